@@ -1,0 +1,8 @@
+package app.ads.callback
+
+/**
+ * Receives the reward amount: 100 for skipped channels, otherwise the truncated eCPM.
+ */
+interface RewardCallback {
+    fun onProgress( progress: Int)
+}

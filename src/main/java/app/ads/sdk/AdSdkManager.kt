@@ -1,0 +1,220 @@
+package app.ads.sdk
+
+import app.ad.render.NativeAdPresenter
+import app.ads.manager.CrashReporter
+import app.ads.policy.AdPolicyHolder
+import app.ads.render.AdRenderer
+import app.ads.render.TemplateAdRenderer
+import app.config.AppInfoData
+import app.config.BusConfData
+import app.config.LocalSpData
+import app.config.UserData
+import app.env.AppConfig
+import app.env.ChannelChecker
+import app.session.SessionManager
+import com.android.base.application.BaseApp
+import com.meltezo.adsdkgroup.hit.UserProperty
+import com.ys.ddhj.middleads.DPHolder
+import f.e.a.m.f_2
+import f.k.a.g.h_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+object AdSdkManager {
+
+    private lateinit var scope: CoroutineScope
+    var initialized = false
+
+    // Test builds use a fixed id; otherwise the remote config value, falling back to the built-in id
+    private val appIdTt: String =
+        if (isTestEnvironment()) {
+            "YOUR_TT_TEST_APP_ID"
+        } else {
+            // Non-test builds use the remote config value if present, otherwise the fixed fallback
+            // id.
+            BusConfData.getAndroidAdIds().ttAppId ?: "YOUR_TT_APP_ID"
+        }
+    /**
+     * Unlike the TT id, these two ignore the test environment and only fall back when the config
+     * value is null.
+     */
+    private val appIdGdt: String = BusConfData.getAndroidAdIds().gdtAppId ?: "YOUR_GDT_APP_ID"
+    private val appIdKs: String = BusConfData.getAndroidAdIds().ksAppId ?: "YOUR_KS_APP_ID"
+
+    init {
+        scope = CoroutineScope(SupervisorJob() + Dispatchers.c())
+    }
+
+    fun describeAppIds(): String {
+        return "ttAppId:$appIdTt" + "\n" +
+            "gdtAppId:$appIdGdt" + "\n" +
+            "ksAppId:$appIdKs"
+    }
+
+    fun isSdkReady(): Boolean {
+        val context = f.k.a.a.w().i()
+        val property = f.k.a.a.w().m()
+        return context != null && property != null
+    }
+
+    fun getLoader(adType: Int): AdRenderer? {
+        val adLoader: AdRenderer? = createLoader(adType)
+
+        // An unmatched adType is reported and logged but still returns null, so callers must
+        // handle null.
+        if (adLoader == null) {
+            CrashReporter.instance.reportException(Throwable("广告配置错误"))
+            r.a.a.b.b("广告配置错误，adType 匹配不上！！！")
+        }
+
+        return adLoader
+    }
+
+    fun initAds() {
+
+        when {
+            // Target and TT channels start only the content SDK and return, skipping ad SDK setup
+            // entirely.
+            ChannelChecker.isTargetChannel() || ChannelChecker.isTtChannel() -> {
+                DPHolder.getInstance().initSdk(BaseApp.a())
+                return
+            }
+        }
+
+        // The session is cleared before setup whenever the policy allows ads.
+        if (AdPolicyHolder.holder.getPolicy().shouldShowAd()) {
+            SessionManager.clearSession()
+        }
+
+        try {
+            r.a.a.b.a("加载广告==" + describeAppIds())
+            val oaid = AppInfoData.getOaid()
+            val channel = AppInfoData.getChannel()
+
+            // The SDK is set up before the test flag, user property and per-network ids are passed
+            // to it.
+            f.k.a.a.w().o(
+                BaseApp.a(),
+                BaseApp.a(),
+                UserData.getAccessKey(),
+                1022,
+                "多多好剧",
+                AppInfoData.isTfCheck(),
+                true
+            )
+
+            f.k.a.a.w().J(isTestEnvironment())
+            val hit = UserProperty.Builder()
+                .setAppid(1022)
+                .setOaid(oaid)
+                .setIsColdBoot(true)
+                .setMac_Address(AppInfoData.getMac())
+                .setUserid(UserData.getUserIdAsLong())
+                .setActiveChannel(channel)
+                .setAnonymous(UserData.hasWxCode())
+                .setFilterRegion(false)
+                .setVestPackge("com.ys.ddhj")
+                .setProduct("ddhj")
+                .setLocation(arrayOf(AppInfoData.getLat(), AppInfoData.getLon()))
+                .build()
+
+            // These identifiers are set on the built property before it is handed to the SDK
+            // below.
+            hit.setImei(AppInfoData.getDeviceId())
+            hit.setAndroidId(AppInfoData.getAndroidId())
+            hit.setMac(AppInfoData.getMac())
+            hit.setOaid(AppInfoData.getOaid())
+
+            f.k.a.a.w().O(hit)
+
+            h_2.a = LocalSpData.isShowAdLog()
+
+            // Only the TT call takes a callback; initialized becomes true only when that
+            // callback's success method runs.
+            f.k.a.a.w().N(appIdTt, AdInitCallback())
+            f.k.a.a.w().K(appIdGdt)
+            f.k.a.a.w().L(appIdKs)
+
+            r.a.a.b.a("广告初始化完成")
+        } catch (e: Exception) {
+            e.printStackTrace()
+            r.a.a.b.a("广告初始化失败==$e")
+            // A failure here clears initialized, but onFailed in the callback leaves it unchanged.
+            initialized = false
+            val crashException = RuntimeException("广告sdk初始化错误$e")
+            CrashReporter.instance.reportException(crashException)
+        }
+    }
+
+    fun reinitIfNeeded() {
+        // Readiness means the SDK has both a context and a user property; otherwise setup runs
+        // again.
+        if (!isSdkReady()) {
+            r.a.a.b.a("中台SDK不可用==重新初始化")
+            initAds()
+        }
+    }
+
+    fun isTestEnvironment(): Boolean {
+        r.a.a.b.a("当前环境=" + AppConfig.getEnvironment())
+        // Any environment other than production counts as test. The current environment is logged
+        // on every call.
+        return !f_2.b(AppConfig.getEnvironment(), "production")
+    }
+
+    fun createLoader(adType: Int): AdRenderer? {
+        return when (adType) {
+            // Only types 1 and 3 have renderers; any other value yields null.
+            1 -> NativeAdPresenter()
+            3 -> TemplateAdRenderer()
+            else -> null
+        }
+    }
+
+    // Once the ad SDK is up, starts the analytics SDKs and the content SDK
+    private class AdInitCallback : f.k.a.e.j_2 {
+        override fun a(success: Boolean) {
+            r.a.a.b.a("穿山甲初始化成功==$success")
+
+            // Analytics start before the content SDK and run whatever the success flag is.
+            AnalyticsHelper.initAppLog(BaseApp.a())
+            AnalyticsHelper.initMetaSec(BaseApp.a())
+
+            DPHolder.getInstance().initSdk(BaseApp.a())
+            initialized = true
+        }
+
+        override fun onFailed(s: String?) {
+            r.a.a.b.a("穿山甲初始化失败==$s")
+        }
+    }
+
+    fun refreshUserProperty() {
+        // Does nothing when no user property exists yet.
+        if (f.k.a.a.w().m() != null) {
+            val oaid = AppInfoData.getOaid()
+            f.k.a.a.w().m().setOaid(oaid)
+            f.k.a.a.w().m().setImei(AppInfoData.getDeviceId())
+            f.k.a.a.w().m().setAndroidId(AppInfoData.getAndroidId())
+            f.k.a.a.w().m().setMac(AppInfoData.getMac())
+        }
+    }
+
+    fun updateUserId() {
+        try {
+            val userProperty = f.k.a.a.w().m()
+            if (userProperty != null) {
+                userProperty.setUserid(UserData.getUserIdAsLong())
+                f.k.a.a.w().O(userProperty)
+                f.k.a.a.w().H(UserData.getAccessKey())
+            } else {
+                // With no user property yet, full setup is run, which sets the current user id
+                // too.
+                initAds()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

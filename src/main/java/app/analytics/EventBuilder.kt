@@ -1,0 +1,128 @@
+package app.analytics
+
+import com.android.base.application.BaseApp
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+
+import app.util.BackgroundExecutor
+
+import app.config.AppInfoData
+import app.config.UserData
+
+import app.env.ChannelChecker
+
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * 事件构建器，通过神策 SDK 上报
+ */
+class EventBuilder private constructor(private val event: String) {
+
+    /**
+     * Filled by the put methods first. fillCommonParams writes into it at send time and replaces
+     * any caller value that uses the same key.
+     */
+    private val properties = JSONObject()
+
+    fun putInt(key: String?, value: Int): EventBuilder {
+        try {
+            // A null key makes JSONObject throw JSONException. It is logged and skipped, so the
+            // chain keeps going.
+            properties.put(key, value)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        return this
+    }
+
+    fun putLong(key: String?, value: Long): EventBuilder {
+        try {
+            properties.put(key, value)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        return this
+    }
+
+    fun putString(key: String?, value: String?): EventBuilder {
+        try {
+            properties.put(key, value)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        return this
+    }
+
+    /**
+     * A non-finite Double, or a type JSONObject cannot hold, throws here and that property is
+     * dropped.
+     */
+    fun putObject(key: String?, value: Any?): EventBuilder {
+        try {
+            properties.put(key, value)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        return this
+    }
+
+    /**
+     * 填充公共参数
+     */
+    private fun fillCommonParams(): EventBuilder {
+        try {
+            properties.put("userId", UserData.getUserId2())
+            properties.put("channel", AppInfoData.getOldChannel2())
+            properties.put("imei", AppInfoData.getDeviceId2())
+            properties.put("is_anonymity", if (UserData.hasEverLoggedIn2()) 1 else 0)
+            // 没有定位时 area 为 2
+            if (AppInfoData.getLat2() == 0.0 && AppInfoData.getLon2() == 0.0) {
+                properties.put("area", 2)
+            } else {
+                properties.put("area", if (UserData.isNotRestricted2()) 1 else 0)
+            }
+            properties.put("lat", AppInfoData.getLat2())
+            properties.put("lon", AppInfoData.getLon2())
+            properties.put("product", "ddhj")
+            properties.put("oaid", AppInfoData.getOaid2())
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        return this
+    }
+
+    /**
+     * 异步发送
+     */
+    fun sendAsync() {
+        // The builder is sent on the background executor without flushing, so events wait in the
+        // SDK queue.
+        BackgroundExecutor.post(Runnable { sendNow(this) })
+    }
+
+    /**
+     * 实际发送，isNow 为 true 时立即 flush
+     */
+    private fun send(isNow: Boolean) {
+        // For the target channel nothing is tracked at all, and the common params are not even
+        // filled.
+        if (ChannelChecker.isTargetChannel()) return
+        fillCommonParams()
+        // If the SDK instance is missing, the event is dropped without any error.
+        val sensorsAPI = SensorsDataAPI.sharedInstance(BaseApp.instance()) ?: return
+        sensorsAPI.track(event, properties)
+        if (isNow) {
+            sensorsAPI.flush()
+        }
+    }
+
+    companion object {
+        fun create(event: String): EventBuilder {
+            return EventBuilder(event)
+        }
+
+        private fun sendNow(builder: EventBuilder) {
+            builder.send(false)
+        }
+    }
+}

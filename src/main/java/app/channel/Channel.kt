@@ -1,0 +1,48 @@
+package app.channel
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.android.base.bus.channel.ChannelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.launch
+
+/**
+ * Shared by every sender and receiver; holds up to 1024 * 100 = 102400 messages before send
+ * suspends.
+ */
+private val eventChannel : BroadcastChannel<EventMessage<Any>> = BroadcastChannel(1024 * 100)
+
+fun getEventChannel() = eventChannel
+
+fun LifecycleOwner.receiveTag(
+    tags: Array<String>,
+    lifeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY,
+    block: suspend CoroutineScope.(tag: String) -> Unit
+): Job = ChannelScope(this, lifeEvent).launch {
+    // 每个接收者单独订阅，只处理带有指定tag的TagEvent
+    for (message in getEventChannel().openSubscription()) {
+        // Events other than TagEvent are skipped.
+        when (message.event) {
+            is TagEvent -> {
+                val tag = message.tag
+                // Null or blank tags never reach block.
+                if (!tag.isNullOrBlank() && tags.contains(tag)) {
+                    block(tag)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The send runs in its own launched job, so the caller does not wait when the buffer is full.
+ */
+fun sendEvent(event: Any, tag: String? = null): Job = ChannelScope().launch {
+    getEventChannel().send(EventMessage(event, tag))
+}
+
+fun sendTag(tag: String): Job = ChannelScope().launch {
+    getEventChannel().send(EventMessage(TagEvent(), tag))
+}

@@ -1,0 +1,21 @@
+package app.dj.repository
+
+import app.api.game.GameApi
+import app.base.mvvm.BaseRepository
+import app.net.params.CommonParams
+import app.net.params.RequestParams
+import com.ys.ddhj.aext.net.model.UserReward
+
+class DjHomeRepository : BaseRepository() {
+    suspend fun newUserReward(): UserReward {
+        // The request sends both shared base parameters and request parameters; failures surface
+        // through apiCall.
+        return apiCall {
+            GameApi.instance.getApi()
+                .newcomerRedEnvelope(
+                    CommonParams.instance.baseParams,
+                    RequestParams.instance.params
+                )
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.login
+
+import com.android.base.callback.BackCall
+import com.android.base.rxnet.exception.ApiException
+import app.util.ToastUtil
+import com.tencent.bugly.crashreport.CrashReport
+import com.ys.ddhj.R
+import app.config.LocalSpData
+import app.config.UserData
+import app.net.api.AppApi
+import app.net.api.FriendApi
+import app.net.api.UserRepository
+import com.ys.ddhj.normalbus.network.model.VmAccessKey
+import com.ys.ddhj.normalbus.network.model.VmBindMaster
+import app.net.params.BaseObserver
+import app.net.params.EmptyObserver2
+import app.ads.sdk.AdSdkManager
+import app.ads.sdk.AnalyticsHelper
+import io.reactivex.disposables.CompositeDisposable
+
+class ApiClient(private val disposables: CompositeDisposable?) {
+
+    fun requestAccessKey(wxCode: String?, dCall: BackCall<Boolean>) {
+        UserRepository.getInstance().bindOrLoginByWechat(wxCode)
+            .subscribe(object : BaseObserver<VmAccessKey>(disposables) {
+                override fun onApiError(apiException: ApiException) {
+                    super.onApiError(apiException)
+                    dCall.back(false)
+                }
+
+                // A null result counts as failure, so nothing is stored.
+                override fun onResult(vmAccessKey: VmAccessKey?) {
+                    if (vmAccessKey == null) {
+                        dCall.back(false)
+                        return
+                    }
+                    // A missing access key or code is stored as an empty string rather than null.
+                    UserData.setAccessKeyAndUserId(vmAccessKey.accessKey ?: "")
+                    UserData.setWxCode(wxCode ?: "")
+                    UserData.setNewUser(vmAccessKey.isNewUser)
+                    AdSdkManager.updateUserId()
+                    // The callback runs before the new-user registration event is reported.
+                    dCall.back(true)
+                    if (vmAccessKey.isNewUser) {
+                        AnalyticsHelper.reportEvent(
+                            AnalyticsHelper.registerEvent,
+                            AnalyticsHelper.typeThree
+                        )
+                    }
+                }
+            })
+    }
+
+    fun requestBindMaster(wxCode: String?, dCall: BackCall<Boolean>) {
+        FriendApi.getInstance().bindMaster(wxCode)
+            .subscribe(object : BaseObserver<VmBindMaster>(disposables) {
+                override fun onApiError(apiException: ApiException) {
+                    // API errors are reported to crash reporting as caught exceptions and give the
+                    // callback false.
+                    dCall.back(false)
+                    CrashReport.postCatchedException(RuntimeException("绑定师傅失败" + apiException.message))
+                }
+
+                override fun onResult(vmBindMaster: VmBindMaster) {
+                    if (vmBindMaster.isSuccess) {
+                        LocalSpData.setInviteAmount(vmBindMaster.amount)
+                        ToastUtil.showRes(R.string.accept_invite_hint)
+                    }
+                    // Reports true even when isSuccess is false; only the amount and the hint
+                    // toast depend on it.
+                    dCall.back(true)
+                }
+            })
+    }
+
+    fun pullLegacyData() {
+        AppApi.getInstance().reportDsp("INNER_OLD_PULL", "com.ys.ddhj")
+            .subscribe(EmptyObserver2())
+    }
+}

@@ -1,0 +1,7 @@
+package app.login
+
+interface LoginView {
+    fun showLoading()
+    fun hideLoading()
+    fun onLoginSuccess()
+}

@@ -1,0 +1,24 @@
+package app.nav.action
+
+import android.app.Activity
+import app.config.BusConfData
+import app.config.UserData
+import app.startup2.ParamUrlBuilder
+import com.ys.ddhj.normalbus.ui.browser.BrowserManorActvity
+
+/**
+ * Builds the support page URL from BusConfData.kfUrl2 with the user id, product and version
+ * appended as query parameters.
+ */
+class OpenBrowserAction : NavAction() {
+    override fun open(activity: Activity) {
+        var urlBuilder = ParamUrlBuilder.withUrl(BusConfData.kfUrl2)
+        urlBuilder.addParam("userId", UserData.getUserId())
+        urlBuilder.addParam("product", "ddhj")
+        urlBuilder.addParam("version", "1.0.3")
+        var url = urlBuilder.url
+        // Hands the built URL to BrowserManorActvity; the flag and the value 3 are passed as
+        // given.
+        BrowserManorActvity.start(activity, url, true, 3)
+    }
+}

@@ -1,0 +1,106 @@
+package app.net.params
+
+import android.os.Build
+import android.util.ArrayMap
+import app.config.AppInfoData
+import app.config.UserData
+import app.ads.manager.UserAgentHelper
+
+/**
+ * 通用参数
+ * */
+class CommonParams {
+
+    /**
+     * 基础参数
+     * */
+    private val baseParams: ArrayMap<String, Any> by lazy {
+        // Each CommonParams instance builds its own map on first access, so every factory call
+        // below returns a fresh map.
+        createBaseParams()
+    }
+    /**
+     * 设备参数，初始为空
+     * */
+    private val deviceParams: ArrayMap<String, Any> by lazy {
+        // This map is always empty and nothing in this class reads it.
+        createDeviceParams()
+    }
+
+    /**
+     * 构建一个基础参数
+     * */
+    private fun createBaseParams(): ArrayMap<String, Any> {
+        // The values are read when the map is built, so later changes to user or device data show
+        // up only in maps created after them.
+        var map = ArrayMap<String, Any>()
+        map.put("deviceId", AppInfoData.deviceId2)
+        map.put("brand", Build.MANUFACTURER)
+        map.put("model", Build.MODEL)
+        map.put("bs", "default")
+        map.put("appVersion", "1.0.3")
+        map.put("os", "android")
+        map.put("channel", AppInfoData.oldChannel2)
+        map.put("romVersion", "default")
+        map.put("osVersion", Build.VERSION.RELEASE)
+        map.put("pkg", "com.ys.ddhj")
+        map.put("pkgId", 740)
+        map.put("appId", 1022)
+        map.put("oaid", AppInfoData.oaid2)
+        // ArrayMap allows null values, so if AppInfoData or UserData has no value yet, the key is
+        // still sent.
+        map.put("gps", AppInfoData.coordinates)
+        map.put("accessKey", UserData.accessKey2)
+        map.put("userAgent", UserAgentHelper.userAgent)
+        map.put("product", "ddhj")
+        map.put("mac", AppInfoData.mac2)
+        return map
+    }
+
+    /**
+     * 创建空的设备参数
+     * */
+    private fun createDeviceParams() : ArrayMap<String, Any> {
+        var params = ArrayMap<String, Any>()
+        return params
+    }
+
+    /**
+     * 参数创建工厂
+     * */
+    companion object CommonParamsFactory {
+        /**
+         * 获得带基础的公共参数
+         * */
+        fun createBaseParams(): ArrayMap<String, Any> {
+            // A new instance per call, so callers may change the returned map without affecting
+            // other requests.
+            return CommonParams().baseParams
+        }
+
+        /**
+         * 获得公共参数，黑盒版本
+         * */
+        fun createBlackBoxParams(): ArrayMap<String, Any> {
+            // The base map with "blackBox" added on top.
+            var params = CommonParams().baseParams
+            params.put("blackBox","default")
+            return params
+        }
+
+        /**
+         * 获得带设备信息的Header
+         * */
+        fun createDeviceParams(): ArrayMap<String, Any> {
+            // This puts "oaid", "mac" and "product" again with the same sources, so only "imei"
+            // and "androidId" are new keys.
+            var params = CommonParams().baseParams
+            params.put("imei", AppInfoData.deviceId2)
+            params.put("oaid", AppInfoData.oaid2)
+            params.put("androidId", AppInfoData.androidId2)
+            params.put("mac", AppInfoData.mac2)
+            params.put("product", "ddhj")
+            return params
+        }
+    }
+}

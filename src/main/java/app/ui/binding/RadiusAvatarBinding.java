@@ -1,0 +1,142 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.legacy.widget.Space;
+import androidx.viewbinding.ViewBinding;
+
+import com.android.base.view.RadiusImageView;
+import com.heytap.msp.mobad.api.R;
+import com.ys.ddhj.normalbus.weights.DefaultTextView;
+
+/**
+ * Binding for login and logout buttons, a rounded logo image, two plain TextViews and a
+ * login-state label.
+ */
+public final class RadiusAvatarBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final DefaultTextView btnLogin;
+
+  @NonNull
+  public final DefaultTextView button2;
+
+  @NonNull
+  public final DefaultTextView buttonLogout;
+
+  @NonNull
+  public final RadiusImageView cardBrandLogo;
+
+  @NonNull
+  public final TextView cardBrandName;
+
+  @NonNull
+  public final TextView cardUserId;
+
+  @NonNull
+  public final DefaultTextView tvLoginState;
+
+  /**
+   * rvAvail and view2 are accepted but not stored. The argument named textView is kept as
+   * tvLoginState.
+   */
+  public RadiusAvatarBinding(@NonNull ConstraintLayout rootView,
+      @NonNull DefaultTextView btnLogin, @NonNull DefaultTextView button2,
+      @NonNull DefaultTextView buttonLogout, @NonNull RadiusImageView cardBrandLogo,
+      @NonNull TextView cardBrandName, @NonNull TextView cardUserId,
+      @NonNull Space rvAvail, @NonNull DefaultTextView textView, @NonNull View view2) {
+    this.rootView = rootView;
+    this.btnLogin = btnLogin;
+    this.button2 = button2;
+    this.buttonLogout = buttonLogout;
+    this.cardBrandLogo = cardBrandLogo;
+    this.cardBrandName = cardBrandName;
+    this.cardUserId = cardUserId;
+    // The view looked up by R.id.textView becomes tvLoginState, so code that uses the field reads
+    // that view.
+    this.tvLoginState = textView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RadiusAvatarBinding bind(@NonNull View rootView) {
+    int id;
+    // Nine lookups in fixed order. The first null one breaks out with its ID in id for the error.
+    missingId: {
+      id = 2131230944;
+      DefaultTextView btnLogin = rootView.findViewById(id);
+      if (btnLogin == null) {
+        break missingId;
+      }
+
+      id = 2131230953;
+      DefaultTextView button2 = rootView.findViewById(id);
+      if (button2 == null) {
+        break missingId;
+      }
+
+      id = 2131231122;
+      DefaultTextView buttonLogout = rootView.findViewById(id);
+      if (buttonLogout == null) {
+        break missingId;
+      }
+
+      id = 2131232124;
+      // The view must be a RadiusImageView, or the assignment throws ClassCastException.
+      RadiusImageView cardBrandLogo = rootView.findViewById(id);
+      if (cardBrandLogo == null) {
+        break missingId;
+      }
+
+      id = 2131232189;
+      TextView cardBrandName = rootView.findViewById(id);
+      if (cardBrandName == null) {
+        break missingId;
+      }
+
+      id = 2131232190;
+      TextView cardUserId = rootView.findViewById(id);
+      if (cardUserId == null) {
+        break missingId;
+      }
+
+      id = 2131232760;
+      // The found view must be a Space even though it is not kept.
+      Space rvAvail = rootView.findViewById(id);
+      if (rvAvail == null) {
+        break missingId;
+      }
+
+      id = R.id.textView;
+      DefaultTextView textView = rootView.findViewById(id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = 2131233745;
+      View view2 = rootView.findViewById(id);
+      if (view2 == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a ConstraintLayout, even after every lookup
+      // succeeded.
+      return new RadiusAvatarBinding((ConstraintLayout) rootView, btnLogin, button2,
+          buttonLogout, cardBrandLogo, cardBrandName, cardUserId, rvAvail, textView, view2);
+    }
+    // The message uses the resource name of the failing ID. An unknown ID throws
+    // Resources.NotFoundException.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,36 @@
+package app.video.quest
+
+import app.api.game.GameApi
+import app.base.BaseRepository
+import app.net.params.CommonParams
+import app.net.params.RequestParams
+import com.ys.ddhj.aext.net.model.GameResource
+
+class VideoRepository : BaseRepository() {
+
+    /**
+     * 分页获取游戏资源，每页10条
+     */
+    fun fetchQuestRes( page: Int) = request<GameResource> {
+        // Page size is fixed at 10, so only the page number changes between calls; the page is
+        // passed through unchanged.
+        GameApi.instance.getApi().gameResList(
+            params = CommonParams.getBaseParams(),
+            requestParams = RequestParams.create()
+                .withParam("page",  page)
+                .withParam("size", 10)
+                .getParams()
+        )
+    }
+
+    /**
+     * This call sends only the base parameters, with no paging, so the whole list comes back in
+     * one response.
+     */
+    fun fetchVideo() = request<List<String>> {
+        GameApi.instance.getApi().customVideos(
+            params = CommonParams.getBaseParams(),
+            requestParams = RequestParams.create().getParams()
+        )
+    }
+}

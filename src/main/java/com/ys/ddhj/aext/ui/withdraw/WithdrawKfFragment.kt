@@ -1,0 +1,64 @@
+package com.ys.ddhj.aext.ui.withdraw
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import lib.android.kit.view.ClickUtils.click
+import lib.android.kit.view.NavControllerFinder
+import lib.app.core.R
+import app.ui.binding.ScrollImageBinding
+import app.base.BasePageFragment
+import app.popup.presenter.PopupShower
+import util.log.Logger
+
+class WithdrawKfFragment : BasePageFragment<ScrollImageBinding> (){
+
+    /**
+     * The view is inflated with attachToParent false because the fragment's host attaches it;
+     * passing true would add it twice.
+     */
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ScrollImageBinding {
+        return ScrollImageBinding.inflate(inflater, container, false)
+    }
+
+    /**
+     * The base handling runs first, then the page pops itself off the navigation stack found by
+     * its own page id.
+     */
+    override fun onBackPressed() {
+        super.onBackPressed()
+        NavControllerFinder.findNavController(this, getPageId())?.navigateUp()
+    }
+
+    override fun initViews(rootView: View, savedInstanceState: Bundle?) {
+        // Tapping the image leaves the page the same way the back key does; if no controller is
+        // found for the page id, the tap does nothing.
+        binding.imageView.click{
+            NavControllerFinder.findNavController(
+                this,
+                getPageId()
+            )?.navigateUp()
+        }
+        // One popup presenter is made per view setup and reused for every tap on the description.
+        val kfContext = PopupShower()
+        binding.descriptionView.click(callback = {
+            kfContext.show(hostActivity)
+        })
+    }
+
+    override fun getPageName(): String = "说明"
+    override fun getPageId(): Int = R.id.withdraw_kf_fragment
+    override fun onPageCreate() {
+    }
+
+    override fun onPageShow() {
+        super.onPageShow()
+        Logger.logi(logTag, "pageShowAfter")
+    }
+
+    override fun onPageHide() {
+        super.onPageHide()
+        Logger.logi(logTag, "pageHideAfter")
+    }
+}

@@ -1,0 +1,49 @@
+package com.ys.ddhj.middleads
+
+import android.app.Application
+import app.ads.init.InitState
+import com.android.base.bus.base.BaseVm
+import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.dp.DPSdkConfig
+import app.base.common.bus.event.AnalyticsTracker
+
+class DPHolder private constructor() : BaseVm() {
+    private var num = 0
+
+    companion object {
+        val instance: DPHolder = SingletonHolder.holder
+    }
+
+    private object SingletonHolder {
+        val holder: DPHolder = DPHolder()
+    }
+
+    /**
+     * 初始化dp Sdk
+     */
+    fun initSdk(context: Application) {
+        r.a.a.a_4.a("DPHolder=init")
+        DPSdk.init(
+            context, "SDK_Setting_5438281.json", DPSdkConfig.Builder()
+                .debug(true)
+                .needInitAppLog(false)
+                .initListener { isSuccess: Boolean, s: String? ->
+                    r.a.a.a_4.a("DPHolder=init result" + s + "=" + isSuccess)
+                    // A failed init re-runs initSdk up to three more times; the count rises after
+                    // the retry call, so num reaches 3 only after the third retry starts. Success,
+                    // or failure once retries run out, posts InitState.
+                    if (!isSuccess && this.num < 3) {
+                        initSdk(context)
+                        this.num += 1
+                    } else try {
+                        // Any exception thrown while posting the state is swallowed, so it never
+                        // reaches the SDK's listener.
+                        AnalyticsTracker.post(InitState(isSuccess))
+                    } catch (e: Exception) {
+                    }
+                }
+                .build()
+        )
+
+    }
+}

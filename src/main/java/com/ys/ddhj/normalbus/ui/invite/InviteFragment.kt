@@ -1,0 +1,301 @@
+package com.ys.ddhj.normalbus.ui.invite
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.graphics.Color
+import android.graphics.Paint
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import app.bus.client.R
+import app.ui.binding.InviteBinding
+import app.base.BasePageFragment
+import app.config.BusConfData
+import app.config.LocalSpData
+import app.config.UserData
+import app.agreement.dialog.AgreementDialogs
+import app.net.api.AppApi
+import app.net.api.FriendApi
+import app.net.params.BaseObserver
+import app.share.poster.SharePoster
+import app.bus.client.module.page.invite.InviteDirections
+import app.startup2.AgreementUrls
+import app.startup2.ImageLoader
+import app.ads.manager.AnimationUtils2
+import app.analytics.EventTracker
+import app.common.lib.collection.CollectionUtils
+import app.common.lib.ext.ClickUtils.setOnSingle
+import app.common.lib.ext.NavControllerFinder
+import app.common.lib.net.error.ApiException
+import app.util.ClipboardUtils
+import app.util.SpanBuilder
+import app.util.ToastUtil
+import app.util.ViewUtils
+import com.ys.ddhj.normalbus.network.model.VmCarousel
+import com.ys.ddhj.normalbus.network.model.VmIncome
+import com.ys.ddhj.normalbus.ui.browser.BrowserManorActvity
+import debug.log.Logger
+
+class InviteFragment : BasePageFragment<InviteBinding>() {
+
+    private val carousels = arrayListOf<VmCarousel>()
+    private var carouselAnimator: Animator? = null
+    private val handler = Handler()
+
+    override val pageName: String get() = "邀请页面"
+    override val pageId: Int get() = R.id.inviteFragment2
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): InviteBinding = InviteBinding.inflate(inflater, container, false)
+
+    /**
+     * Income is requested from handleShown, onResume and initViews, so one appearance can trigger
+     * several requests and renders.
+     */
+    override fun handleShown() {
+        super.handleShown()
+        loadIncome()
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        navigateBack()
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        loadIncome()
+    }
+
+    /**
+     * Clearing the queue, cancelling the animator and dropping posted callbacks stops the carousel
+     * loop from touching a destroyed binding.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        carousels.clear()
+        carouselAnimator?.cancel()
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        helper.showLoading()
+
+        initInviteCodeViews()
+        loadCarousels()
+        bindClickListeners()
+        loadIncome()
+        Logger.log("${UserData.hasWxCode()}")
+    }
+
+    private fun navigateBack() {
+        // Started through InviteActivity the whole screen closes; inside the graph it pops back
+        // one destination.
+        if (hostActivity is InviteActivity) {
+            hostActivity.finish()
+            return
+        }
+        NavControllerFinder.findNavController(this, pageId)?.navigateUp()
+    }
+
+    private fun shareToWechat() {
+        SharePoster.getInstance().setup(hostActivity, "wechat")
+        EventTracker.trackClick("邀请", "邀请好友")
+    }
+
+    private fun openWithdrawPage() {
+        val url = AgreementUrls.buildUrl("")
+        BrowserManorActvity.open(hostActivity,url,false)
+        EventTracker.trackClick("邀请", "立即提现")
+    }
+
+    private fun bindClickListeners() {
+        binding.rewardText2.setOnSingle {
+            shareToWechat()
+        }
+        binding.rewardText6.setOnSingle {
+            ClipboardUtils.copyText(UserData.userId2)
+            ToastUtil.show("已复制邀请码")
+        }
+        binding.titleText.setOnSingle {
+            ClipboardUtils.copyText(UserData.userId2)
+            ToastUtil.show("已复制邀请码")
+        }
+        binding.rewardText7.setOnSingle {
+            AgreementDialogs.showInviteRules(hostActivity)
+        }
+        // The 1000 ms interval keeps rapid taps from queuing several navigations.
+        binding.contentLayout.setOnSingle(interval = 1000) {
+            // launchWhenStarted delays the navigation until the fragment is at least started, so a
+            // click arriving while stopped is not acted on immediately.
+            lifecycleScope.launchWhenStarted {
+                // The destination check stops a second navigate from a stale click once the page
+                // has already left inviteFragment2, which would otherwise throw for an unknown
+                // action.
+                if (NavControllerFinder.findNavController(this@InviteFragment, pageId)?.currentDestination?.id == R.id.inviteFragment2) {
+                    val directions = InviteDirections.actionInviteFragment2ToMyIncomeFragment()
+                    NavControllerFinder.findNavController(this@InviteFragment, pageId)?.navigate(directions)
+                }
+            }
+        }
+        binding.headerLayout.setOnSingle(interval = 1000) {
+            lifecycleScope.launchWhenStarted {
+                if (NavControllerFinder.findNavController(this@InviteFragment, pageId)?.currentDestination?.id == R.id.inviteFragment2) {
+                    val directions = InviteDirections.actionInviteFragment2ToInviteRecordFragment()
+                    NavControllerFinder.findNavController(this@InviteFragment, pageId)?.navigate(directions)
+                }
+            }
+        }
+        binding.labelText.setOnSingle {
+            navigateBack()
+        }
+        binding.valueText.setOnSingle {
+            openWithdrawPage()
+        }
+    }
+
+    private fun initInviteCodeViews() {
+        ViewUtils.setBold(binding.labelText)
+        binding.rewardText6.text = "我的邀请码：${UserData.userId2}"
+        binding.rewardText7.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+    }
+
+    private fun renderIncome(income: VmIncome?) {
+        // A null result leaves the views as they are, but the loading indicator has already been
+        // hidden.
+        income ?: return
+
+        binding.rewardText3.text = "${income.friendGold}元"
+        val friendTitle = "我的好友：${income.countFriend}"
+        binding.rewardText5.text = "${income.countFriend}"
+
+        binding.inviteView.setData(income.friendList, income.fixedAmount) {
+            shareToWechat()
+        }
+
+        binding.rewardText4.text = "${income.countDay?.fakerPrenticeCount}元"
+
+        if (income.master != null) {
+            ViewUtils.showViews(binding.rewardLayout, binding.avatarImage, binding.rewardText1, binding.subtitleText)
+            ViewUtils.hide(binding.actionText)
+            binding.subtitleText.text = income.master!!.nickName
+            ImageLoader.displayFragment(this, income.master!!.photoUrl, binding.avatarImage, false)
+
+            // masterCount is assumed non-null whenever master is present.
+            val countText = income.masterCount!!.fakerPrenticeCount
+            val goldText = income.myContribute
+
+            // The template gets "1", the friend count and the contribution; the same strings are
+            // searched in the result to colour them red.
+            val text = String.format(getString(R.string.str_invite_master_info), "1", countText, goldText)
+
+            binding.rewardText1.text = SpanBuilder.of(text)
+                .setColor(Color.parseColor("#FF0000"), text.indexOf(countText!!), text.indexOf(countText) + countText.length)
+                .setColor(Color.parseColor("#FF0000"), text.lastIndexOf(goldText!!), text.lastIndexOf(goldText) + goldText.length)
+                .build()
+        } else {
+
+            if (BusConfData.isShow2()) {
+                binding.actionText.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                ViewUtils.showViews(binding.rewardLayout, binding.actionText)
+                ViewUtils.hideViews(binding.avatarImage, binding.rewardText1, binding.subtitleText)
+                // Listener is set again on every render, replacing the previous one.
+                binding.actionText.setOnSingle {
+                    EventTracker.trackClick("邀请", "填写邀请码")
+                    AgreementDialogs.showInviterInfo(hostActivity) {
+                        // Reloads income after the inviter is entered so the master section
+                        // switches to the filled-in layout.
+                        loadIncome()
+                    }
+                }
+            } else {
+                ViewUtils.hide(binding.rewardLayout)
+            }
+        }
+        // Runs after every successful render, so the reward popup can show again each time income
+        // reloads.
+        showPendingDialog()
+    }
+
+    private fun showCarousel(carousel: VmCarousel?) {
+        carousel ?: return
+
+        binding.countText.text =
+            "“${carousel.shortNickName}”邀请了${carousel.friendNum}个好友，获得奖励${carousel.money}元"
+
+        AnimationUtils2.slideUp(binding.countText)
+        // Each entry stays for 3000 ms before the next; onDestroyView removes these callbacks so
+        // none fire after the view is gone.
+        handler.postDelayed({ advanceCarousel() }, 3000)
+    }
+
+    // Shows the next queued carousel entry, or reloads the list once it is used up
+    private fun advanceCarousel() {
+        // When the queue is empty the list is fetched again, so the ticker loops for as long as
+        // the view lives.
+        if (CollectionUtils.isNotEmpty(carousels)) {
+            carouselAnimator = AnimationUtils2.startShake(binding.countText)
+            carouselAnimator!!.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    // Checked again because onDestroyView may clear the list while the shake is
+                    // still running.
+                    if (CollectionUtils.isNotEmpty(carousels)) {
+                        val carousel = carousels.removeAt(0)
+                        showCarousel(carousel)
+                    }
+                }
+            })
+        } else {
+            loadCarousels()
+        }
+    }
+
+    private fun loadIncome() {
+        AppApi.getInstance().income
+            .subscribe(object : BaseObserver<VmIncome?>(disposable) {
+                override fun onResult(data: VmIncome?) {
+                    helper.hideLoading()
+                    renderIncome(data)
+                }
+            })
+    }
+
+    private fun loadCarousels() {
+        FriendApi.getInstance().carousel
+            .subscribe(object : BaseObserver<List<VmCarousel>>(disposable) {
+                override fun onResult(data: List<VmCarousel>) {
+                    // Appends rather than replaces; entries are consumed from the front, so the
+                    // list acts as a queue.
+                    carousels.addAll(data as ArrayList<VmCarousel>)
+                    if (CollectionUtils.isNotEmpty(carousels)) {
+                        val carousel = carousels.removeAt(0)
+                        showCarousel(carousel)
+                    }
+                }
+
+                // Carousel errors are ignored, leaving the ticker text unchanged.
+                override fun onApiError(e: ApiException) {
+                }
+            })
+    }
+
+    private fun showPendingDialog() {
+        val state = LocalSpData.getInviteAmount2()
+
+
+        // Only a positive stored amount shows the popup; zero or negative shows nothing.
+        if (state > 0) {
+            AgreementDialogs.showInviteRewardPopup(hostActivity, state) {
+                openWithdrawPage()
+            }
+        }
+    }
+
+}

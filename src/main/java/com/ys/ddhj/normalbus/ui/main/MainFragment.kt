@@ -1,0 +1,533 @@
+package com.ys.ddhj.normalbus.ui.main
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
+import com.ys.ddhj.MainActivity
+import com.ys.ddhj.R
+import com.ys.ddhj.aext.net.model.BoxDetail
+import ad.display.RewardVideoRequest
+import app.env.AdSlotIds
+import app.ads.policy.AdPolicyHolder
+import app.ui.binding.PagerTabBinding
+import app.dj.repository.DramaHomeFragment
+import app.client.core.feature.home.history.DjHistoryModel
+import tellato.recommend.DjRecommendFragment
+import app.ui.task.TaskFragment
+import app.reward.popup.RewardPopup
+import app.localdata.LocalSettings
+import app.base.BasePageFragment
+import app.main.viewmodel.MainPagerAdapter
+import app.client.core.ui.page.main.MainViewModel
+import app.main.viewmodel.NavActions
+import ui.personal.MinePageFragment
+import app.video.ui.VideoHostFragment
+import app.ui.popup.dialog.PopupDialogFragment
+import app.toast.ToastHelper
+import app.common.kit.event.bus.AnalyticsTracker
+import app.common.kit.ext.ClickUtils
+import app.common.kit.ext.NavControllerFinder
+import app.util.SpanBuilder
+import app.util.TimeHelper
+import app.util.ToastUtil
+import app.common.kit.util.hide
+import app.common.kit.util.hideAll
+import app.common.kit.util.show
+import app.common.kit.util.showAll
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import kotlin.random.Random
+
+class MainFragment : BasePageFragment<PagerTabBinding>() {
+    private val viewModel: MainViewModel by activityViewModels()
+    private lateinit var mFragmentAdapter: MainPagerAdapter
+    private var manageFlowJob: Job? = null
+    private var startGameJob: Job? = null
+    private var initFlowJob: Job? = null
+
+    private val tabFragments = ArrayList<BasePageFragment<*>>()
+
+    var countDownTimer: CountDownTimer? = null
+    var boxTimeText: String = ""
+
+    override fun handleHidden() {
+        super.handleHidden()
+
+        r.a.a.a_4.a("pageHide")
+
+        // Hide and show are forwarded to every tab page, because the pages are kept alive in the
+        // pager rather than destroyed.
+        for (item in tabFragments) {
+            if (item is BasePageFragment<*>) {
+                item.handleHidden()
+            }
+        }
+    }
+
+    private fun startGame() {
+        r.a.a.a_4.a("进入主页面")
+
+        startGameJob = lifecycleScope.launchWhenStarted {
+            r.a.a.a_4.a("LoginFragment===加载数据")
+            initTag()
+            initBoxView()
+        }
+
+        initFlowJob = lifecycleScope.launchWhenStarted {
+            initFlow()
+        }
+
+        initTabs()
+    }
+
+    override fun handleShown() {
+        super.handleShown()
+
+        r.a.a.a_4.a("pageShow")
+
+        ImmersionBar.with(this)
+            .hideBar(BarHide.FLAG_SHOW_BAR)
+            .statusBarDarkFont(true)
+            .init()
+
+        for (item in tabFragments) {
+            if (item is BasePageFragment<*>) {
+                item.handleShown()
+            }
+        }
+    }
+
+    private fun showBoxReward() {
+        viewModel.boxDetail.value?.let {
+            // While the cooldown runs, boxTimeText holds the remaining time from the last tick,
+            // and it prefixes the error toast.
+            if (it.userDownTime > 0) {
+                ToastUtil.show(boxTimeText + getString(R.string.recevie_box_err1))
+                return
+            }
+
+            if (it.sub > 0) {
+                val boxValueRange =
+                    viewModel.gameMessage.value?.boxValueRange ?: return
+
+                // Random.nextLong's upper bound is exclusive, so the +1 lets the reward equal
+                // boxValueRange[1]; e.g. a range of [10, 50] yields 10..50 inclusive. The range
+                // needs at least two elements.
+                val boxReward = Random.nextLong(boxValueRange[0], boxValueRange[1] + 1)
+
+                RewardPopup.instance.showBoxRewardDialog(
+                    mActivity, boxReward, showPop = ::boxLookVideo
+                )
+            }
+        }
+    }
+
+    private fun boxLookVideo(popup: PopupDialogFragment) {
+        val request = RewardVideoRequest.create(mActivity, "宝箱奖励", 0, AdSlotIds.idFour) {
+            viewModel.lookVideoPush(it, "box", true, {
+                ToastUtil.show("视频播放频繁，请稍后再试")
+            }) { v ->
+                PopupDialogFragment.dismiss(popup)
+                val bean = v.boxDetail
+                viewModel.boxDetail.value = bean
+                val rewardBean = v.redBagDetail
+
+                // The red-bag dialog appears only when the server marks it canShow; box state is
+                // updated either way.
+                if (rewardBean.canShow) {
+                    RewardPopup.instance.showRedBagDialog(
+                        mActivity, rewardBean.amount, 4, {
+                            viewModel.pausePush()
+                        }, {
+                            AnalyticsTracker.postValue(rewardBean.award, "EVENT_BOX_AWARD")
+                            AnalyticsTracker.post("EVNT_BOX_CALL_BACK")
+                        })
+                }
+            }
+        }
+        request.setPriceCallback {
+            ToastUtil.show(mActivity.resources.getString(R.string.str_skip_video))
+        }
+        request.setCancelCallback {}
+        request.setFailCallback {}
+        request.show("")
+    }
+
+    /**
+     * 是否允许启动游戏，仅当 nav 目的地是 home_fragment 再启动游戏
+     * */
+    private fun isHomeDestination(): Boolean {
+        r.a.a.a_4.a("是否可用===${viewModel.pageMode.value}===${
+            NavControllerFinder.findNavController(this, getPageId())
+                ?.currentDestination?.id == R.id.home_fragment
+        }")
+        // Only page modes 0 and 1 allow the game to start, and then only when the nav destination
+        // is home_fragment.
+        if (viewModel.pageMode.value == 0
+            || viewModel.pageMode.value == 1) {
+            return NavControllerFinder.findNavController(this, getPageId())
+                ?.currentDestination?.id == R.id.home_fragment
+        }
+        return false
+    }
+
+    private suspend fun initFlow() {
+        coroutineScope {
+            launch {
+                viewModel.tabState.collectLatest {
+                    // tabState can be set before the tabs exist or with an index past the last
+                    // tab, so the pager only moves when the index is in range.
+                    if (binding.tabLayout.tabCount > it) {
+                        binding.pager.currentItem = it
+                    }
+
+                    if (it == viewModel.taskTabIndex) {
+                        // The task hint is cleared once: the first visit to the task tab saves the
+                        // flag and hides secondText.
+                        if (!LocalSettings.instance.hasClickTask2) {
+                            LocalSettings.instance.setHasClickTask(true)
+                            binding.secondText.hide()
+                        }
+                    }
+
+                    // The box entry and its label stay hidden on the task, mine and recommend
+                    // tabs, whatever sub is.
+                    if (isLockedTab(it)) {
+                        hideAll(binding.firstText, binding.animationView)
+                    } else {
+                        val sub = ((viewModel.boxDetail.value?.sub) ?: 0)
+
+                        if (sub > 0) {
+                            showAll(binding.firstText, binding.animationView)
+                        } else {
+                            hideAll(binding.firstText, binding.animationView)
+                        }
+                    }
+                }
+            }
+
+
+            launch {
+                // The box stream is only observed in the full layout; video and lite modes hide
+                // the box views in initTabs.
+                if (!AdPolicyHolder.get().getPolicy().isVideoMode()
+                    && !AdPolicyHolder.get().getPolicy().isLiteMode()) {
+                    viewModel.boxDetail.filterNotNull().collectLatest {
+                        updateBoxView(it)
+                    }
+                }
+            }
+
+
+            launch {
+                viewModel.recommendTypeState.collectLatest {
+                    val tab = binding.tabLayout.getTabAt(0)
+                    val imageView = tab?.customView?.findViewById<ImageView>(R.id.iv_tab_image)
+                    // The first tab shows its own icon only when both flags of recommendTypeState
+                    // are true, and the default home icon otherwise.
+                    if (viewModel.recommendTypeState.value.first && viewModel.recommendTypeState.value.second) {
+                        imageView?.setImageResource(tabFragments[0].pageType)
+                    } else {
+                        imageView?.setImageResource(R.drawable.ic_tab_home_default)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun initBoxView() {
+        with(ClickUtils) {
+            // intercept = false is passed to singleClick. Any click stops push before the box
+            // reward flow starts.
+            binding.animationView.singleClick(intercept = false) {
+                viewModel.stopPush()
+                showBoxReward()
+            }
+        }
+    }
+
+    private fun initTag() {
+        AnalyticsTracker.observe(
+            this, arrayOf("event_http_no_net")
+        ) { _, _ ->
+            ToastHelper.showColoredText(SpanBuilder.with("请检查网络")
+                .toSpannable())
+        }
+
+        AnalyticsTracker.observe(this, arrayOf("EVENT_BTN_CLICK")
+        ) { _, _ ->
+            viewModel.stopPush()
+        }
+
+        AnalyticsTracker.observe(this, arrayOf("EVNT_BOX_CALL")
+        ) { _, _ ->
+            showBoxReward()
+        }
+
+        AnalyticsTracker.observe(this, arrayOf("EVENT_LOAD_FINISH")
+        ) { _, _ ->
+            binding.divider.hide()
+            // The EVENT_LOAD_FINISH event hides the divider and clears the first-launch flag.
+            LocalSettings.instance.fistComming = false
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    private fun initTabs() {
+        if (AdPolicyHolder.get().getPolicy().isLiteMode()) {
+            hideAll(binding.divider, binding.secondText, binding.animationView, binding.firstText)
+        } else {
+            if (LocalSettings.instance.fistComming2) {
+                binding.divider.show()
+            }
+
+            if (LocalSettings.instance.hasClickTask2) {
+                binding.secondText.hide()
+            }
+        }
+
+        // Cleared before refilling so that repeated startGame calls do not stack duplicate pages;
+        // the tab list depends on the ad policy mode.
+        tabFragments.clear()
+
+        if (AdPolicyHolder.get().getPolicy().isVideoMode()) {
+            hideAll(binding.animationView, binding.firstText, binding.secondText, binding.divider)
+
+            tabFragments.add(VideoHostFragment.newInstance())
+            tabFragments.add(MinePageFragment.newInstance())
+        } else if (AdPolicyHolder.get().getPolicy().isLiteMode()) {
+            tabFragments.add(DramaHomeFragment.newInstance())
+            tabFragments.add(MinePageFragment.newInstance())
+        } else {
+            tabFragments.add(DramaHomeFragment.newInstance())
+            tabFragments.add(DjRecommendFragment.newInstance())
+            tabFragments.add(DjHistoryModel.newInstance())
+            tabFragments.add(TaskFragment.newInstance())
+            tabFragments.add(MinePageFragment.newInstance())
+        }
+
+        mFragmentAdapter = MainPagerAdapter(this, tabFragments)
+        binding.pager.adapter = mFragmentAdapter
+        // Keeping every tab page alive keeps their state while switching, and
+        // handleShown/handleHidden can reach each of them.
+        binding.pager.offscreenPageLimit = tabFragments.size
+        // Swiping is turned off, so pages change only through tab selection or tabState.
+        binding.pager.isUserInputEnabled = false
+
+        TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+            configureTab(tab, position)
+        }.attach()
+
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                viewModel.stopPush()
+
+                tab?.let { it ->
+                    for (position in 0 until tabFragments.size) {
+                        val tab = binding.tabLayout.getTabAt(position)
+                        val tvTabTitle =
+                            tab?.customView?.findViewById<TextView>(R.id.tv_tab_title)
+                        val imageView =
+                            tab?.customView?.findViewById<ImageView>(R.id.iv_tab_image)
+
+                        tvTabTitle?.isSelected = it.position == position
+                        imageView?.isSelected = it.position == position
+                    }
+
+                    viewModel.tabState.value = it.position
+
+                    // Outside video mode, position 1 holds DjRecommendFragment and gets a black
+                    // bar; every other tab gets a white one.
+                    if (!AdPolicyHolder.get().getPolicy().isVideoMode() && it.position == 1) {
+                        binding.tabLayout.setBackgroundColor(Color.parseColor("#000000"))
+                    } else {
+                        binding.tabLayout.setBackgroundColor(Color.parseColor("#ffffff"))
+                    }
+
+                    val view = it.customView
+                }
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab?) {
+                viewModel.stopPush()
+                // Reselecting the first tab posts EVENT_HOMEPAGE_TOP and resets both recommend
+                // flags to true, but only when either flag is false. This keeps repeated taps from
+                // re-posting the event.
+                if (tab != null && tab.position == 0
+                    && (!viewModel.recommendTypeState.value.first || !viewModel.recommendTypeState.value.second)
+                ) {
+                    AnalyticsTracker.post("EVENT_HOMEPAGE_TOP")
+                    viewModel.recommendTypeState.value = Pair(first = true, second = true)
+                }
+            }
+        })
+    }
+
+    override fun onDestroyView() {
+        manageFlowJob?.cancel()
+        startGameJob?.cancel()
+        super.onDestroyView()
+        r.a.a.a_4.a("onDestroyView")
+    }
+
+    override fun getPageName() = "主页"
+
+    override fun getPageId() = R.id.home_fragment
+
+    private fun updateBoxView(v: BoxDetail) {
+        r.a.a.a_4.a("宝箱剩余次数=${v.sub}}")
+
+        if (v.sub > 0) {
+            if (isLockedTab(viewModel.tabState.value)) {
+                hideAll(binding.firstText, binding.animationView)
+            } else {
+                showAll(binding.firstText, binding.animationView)
+            }
+
+            if (v.userDownTime > 0) {
+                // While the cooldown runs, the animation is stopped and rewound to its first
+                // frame, and firstText shows the countdown instead of the reward label.
+                binding.animationView.g()
+                binding.animationView.setProgress(0f)
+                startBoxCountdown(v)
+            } else {
+                // The animation is only started when it isn't already running, so repeated
+                // emissions do not restart it.
+                if (!binding.animationView.o()) {
+                    binding.animationView.q()
+                }
+
+                binding.firstText.text = mActivity.getString(R.string.treasure_chest_reward)
+            }
+        } else {
+            // With no opens left, the animation is stopped before both box views are hidden.
+            binding.animationView.g()
+
+            hideAll(binding.firstText, binding.animationView)
+        }
+    }
+
+    private suspend fun manageFlow() {
+        coroutineScope {
+            launch {
+                viewModel.pageMode.collectLatest {
+                    val currentDestination = NavControllerFinder
+                        .findNavController(this@MainFragment, getPageId())?.currentDestination
+                    r.a.a.a_4.a("页面监听==${currentDestination?.label}==${it}")
+                    // Page mode changes are acted on only while home_fragment is the current
+                    // destination; otherwise they are ignored.
+                    if (currentDestination?.id == R.id.home_fragment) {
+                        when (it) {
+                            0 -> {
+                                // Mode 0 starts the home content, 2 goes to the splash screen, 3
+                                // goes to login with setNeedUpdate(true), and 5 goes to the
+                                // ZhuXiao screen. Any other value does nothing here.
+                                if (isHomeDestination()) {
+                                    startGame()
+                                }
+                            }
+
+                            2 -> {
+                                NavControllerFinder.findNavController(this@MainFragment, getPageId())
+                                    ?.navigate(NavActions.actionMainFragmentToSplashFragment())
+                            }
+
+                            3 -> {
+                                val action = NavActions.actionMainFragmentToLoginFragment()
+                                action.setNeedUpdate(true)
+                                NavControllerFinder.findNavController(this@MainFragment, getPageId())
+                                    ?.navigate(action)
+                            }
+
+                            5 -> {
+                                NavControllerFinder.findNavController(this@MainFragment, getPageId())
+                                    ?.navigate(NavActions.actionMainFragmentToZhuXiaoFragment())
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun isLockedTab(it: Int) =
+        it == viewModel.taskTabIndex
+                || it == viewModel.mineTabIndex
+                || it == viewModel.recommendTabIndex
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+
+        if (mActivity is MainActivity) {
+            (mActivity as MainActivity).tryFinish()
+        }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): PagerTabBinding {
+        return PagerTabBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewMCreated(view: View, savedInstanceState: Bundle?) {
+        // manageFlow drives everything else: startGame, and with it the tabs and other flows, only
+        // runs once pageMode emits 0.
+        manageFlowJob = lifecycleScope.launchWhenStarted {
+            manageFlow()
+        }
+
+        r.a.a.a_4.a("是否可用==${isHomeDestination()}")
+    }
+
+    private fun startBoxCountdown(it: BoxDetail) {
+        // Any running countdown is cancelled first, so each new boxDetail emission leaves only one
+        // timer writing to firstText.
+        countDownTimer?.cancel()
+
+        countDownTimer =
+            object : CountDownTimer(it.userDownTime.times(1000L), 1000L) {
+                override fun onTick(millisUntilFinished: Long) {
+                    boxTimeText = TimeHelper.timeMS(millisUntilFinished)
+                    binding.firstText.text = boxTimeText
+                }
+
+                override fun onFinish() {
+                    countDownTimer = null
+                    // Clearing userDownTime re-emits boxDetail, which runs updateBoxView again and
+                    // switches the box from countdown to its claimable animation.
+                    viewModel.boxDetail.value = viewModel.boxDetail.value?.copy(userDownTime = 0)
+                }
+            }.apply {
+                start()
+            }
+    }
+
+    private fun configureTab(tab: TabLayout.Tab, position: Int) {
+        tab.setCustomView(R.layout.layout_tab)
+
+        val tabTitle = tab.customView?.findViewById<TextView>(R.id.tv_tab_title)
+        val tabIcon = tab.customView?.findViewById<ImageView>(R.id.iv_tab_image)
+
+        // pageSubtitle supplies the tab title and pageType the icon resource, both taken from the
+        // page at the same position.
+        tabTitle?.text = tabFragments[position].pageSubtitle
+        tabIcon?.setImageResource(tabFragments[position].pageType)
+    }
+}
