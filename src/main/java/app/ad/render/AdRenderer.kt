@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.R
 import app.ads.sdk.Callback
 import app.glide.ImageLoader
-import app.image.BitmapLoader
+import app.startup2.ImageLoader as BitmapLoader
 import app.util.ViewUtils
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -110,7 +110,7 @@ abstract class AdRenderer {
             val realUrl: String?
             if (imageUrls != null && size != null && size > 3) {
                 realUrl = imageUrls[0]
-                val load = ImageLoader.get(activity).load(realUrl)
+                val load = ImageLoader.with(activity).load(realUrl)
 
                         load.into(imageView!!)
 

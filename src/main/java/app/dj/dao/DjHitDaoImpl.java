@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class DjHitDaoImpl implements DjHitDao {
+public final class DjHitDaoImpl implements DjHitDataDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<DjHitData> __insertionAdapterOfDjHitData;
@@ -32,7 +32,7 @@ public final class DjHitDaoImpl implements DjHitDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, DjHitData value) {
         // Positions 1 to 4 match hitKyId, userId, djId and djNumber in the column list.
-        stmt.bindLong(1, value.getHitId());
+        stmt.bindLong(1, value.getHitKyId());
         stmt.bindLong(2, value.getUserId());
         if (value.getDjId() == null) {
           stmt.bindNull(3);
@@ -100,7 +100,7 @@ public final class DjHitDaoImpl implements DjHitDao {
       // Only the first matching row is read; any other matches are ignored.
       if(_cursor.moveToFirst()) {
         _result = new DjHitData();
-        _result.setHitId(_cursor.getLong(_cursorIndexOfHitId));
+        _result.setHitKyId(_cursor.getLong(_cursorIndexOfHitId));
         _result.setUserId(_cursor.getLong(_cursorIndexOfUserId));
         final String _tmpDjId;
         if (_cursor.isNull(_cursorIndexOfDjId)) {

@@ -37,7 +37,7 @@ class IxviLioModel : BaseViewModel() {
 
             // Offset is pageNumber times pageSize, so page 2 with size 20 skips 40 rows.
             val page =
-                DjHisDatabase.instance.hisDao.findPage(
+                DjHisDatabase.getDatabase().getHisDao().findPage(
                     UserData.getUserIdAsLong(),
                     pageSize,
                     pageNumber * pageSize,

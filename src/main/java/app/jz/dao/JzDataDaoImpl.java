@@ -49,10 +49,10 @@ public final class JzDataDaoImpl implements JzDataDao {
         } else {
           stmt.bindString(4, value.getIntroduction());
         }
-        if (value.getCoverUrl() == null) {
+        if (value.getCover_url() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getCoverUrl());
+          stmt.bindString(5, value.getCover_url());
         }
         // Integer fields are bound as longs and are never null, so these columns always hold a
         // number.
@@ -64,7 +64,7 @@ public final class JzDataDaoImpl implements JzDataDao {
         } else {
           stmt.bindString(9, value.getType());
         }
-        stmt.bindLong(10, value.getUpdatedAt());
+        stmt.bindLong(10, value.getUpdated_at());
       }
     };
     new SharedSQLiteStatement(__db) {
@@ -152,12 +152,12 @@ public final class JzDataDaoImpl implements JzDataDao {
         _item.setId(_tmpId);
         _item.setTitle(_tmpTitle);
         _item.setIntroduction(_tmpIntroduction);
-        _item.setCoverUrl(_tmpCoverUrl);
+        _item.setCover_url(_tmpCoverUrl);
         _item.setOver(_tmpOver);
         _item.setTotal(_tmpTotal);
         _item.setStatus(_tmpStatus);
         _item.setType(_tmpType);
-        _item.setUpdatedAt(_tmpUpdatedAt);
+        _item.setUpdated_at(_tmpUpdatedAt);
         _result.add(_item);
       }
       return _result;

@@ -72,7 +72,7 @@ class SharePoster private constructor() {
         // drawn into a bitmap.
         bind = AvatarInfoBinding.inflate(LayoutInflater.from(mActivity), null, false)
         bind.levelView.text = "我的邀请码：${UserData.getUserId2()}"
-        ImageLoader.of(mActivity!!)
+        ImageLoader.with(mActivity!!)
             .load(UserData.getPhotoUrl2())
             .override(ViewUtils.dp2px(50), ViewUtils.dp2px(50))
             .placeholder(R.mipmap.ic_launcher)

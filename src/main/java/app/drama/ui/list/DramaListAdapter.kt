@@ -84,7 +84,7 @@ class DramaListAdapter(private val notchEnabled: Boolean) :
                 binding.descriptionText.maxLines = LocalSettings.instance.recommendIntroM2
                 // Integer division: a total of 25 episodes shows 12, and 1 shows 0.
                 binding.priceText.text = "看完预计可赚" + (item.total / 2) + "元"
-                ImageLoader.requestManager(itemView).load(item.coverImage).into(binding.icon)
+                ImageLoader.with(itemView).load(item.coverImage).into(binding.icon)
             }
         }
 

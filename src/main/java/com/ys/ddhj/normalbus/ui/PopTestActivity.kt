@@ -182,7 +182,7 @@ class PopTestActivity : BaseActivity() {
                     16 -> {
                         // Query in the background, then write and share the file on the main thread
                         lifecycleScope.launch(Dispatchers.IO) {
-                            val datas = JzDatabase.getDatabase().jzDao().getAll()
+                            val datas = JzDatabase.getDatabase().getJzDao().queryAll()
                             withContext(Dispatchers.Main) {
                                 // An empty table still serializes to a JSON array, so an empty
                                 // result is written and shared rather than skipped.

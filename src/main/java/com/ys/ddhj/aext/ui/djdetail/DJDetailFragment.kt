@@ -467,7 +467,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                             val time = System.currentTimeMillis()
                             djViewModel.startIxviLio(
                                 HistoryEntity(
-                                    djId = dp.id.toString(), data = djData, time = time, user = user
+                                    hisId = dp.id.toString(), djData = djData, hisTime = time, userId = user
                                 )
                             )
 

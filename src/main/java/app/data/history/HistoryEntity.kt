@@ -10,7 +10,7 @@ import com.ys.ddhj.aext.ui.videoplayer.data.dj.DjData
  * History record stored in the dj_his_data table.
  */
 @Entity(tableName = "dj_his_data")
-data class DjHisData(
+data class HistoryEntity(
     @PrimaryKey(autoGenerate = true) var keyId: Long = 0L,
     var hisId: String = "",
     @Embedded var djData: DjData = DjData(),
