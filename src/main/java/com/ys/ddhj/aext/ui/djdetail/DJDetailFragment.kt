@@ -455,9 +455,9 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                             restoreWatchRecord(dur)
                             djViewModel.videoPushState.value = VideoData(videoKey, dur)
                             val djData = DjData()
-                            djData.setId(dp.id.toString())
-                            djData.setName(dp.title)
-                            djData.setCover(dp.coverImage)
+                            djData.id = dp.id.toString()
+                            djData.name = dp.title
+                            djData.cover = dp.coverImage
                             djData.current = dramaWidget?.currentDramaIndex ?: 1
                             djData.state = dp.status
                             djData.total = dp.total
