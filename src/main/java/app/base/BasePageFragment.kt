@@ -8,11 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.analytics.EventTracker
 import app.log.Logger
-import app.nav.NavControllerFinder
+import app.util2.NavControllerFinder.getCurrentDestinationId
 import app.util.LoadingLayout
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Job
@@ -34,6 +35,9 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
      * Throws if read before onCreateView or outside the view's lifetime.
      */
     val binding get() = _binding!!
+    val mBinding get() = binding
+
+    val hostActivity: FragmentActivity get() = requireActivity()
     lateinit var disposable: CompositeDisposable
 
     private var _helper: LoadingLayout? = null
@@ -53,7 +57,7 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
      * Lazy, so one callback instance is kept and is re-registered against each new
      * viewLifecycleOwner.
      */
-    private val backCallback: OnBackPressedCallback by lazy {
+    protected val backCallback: OnBackPressedCallback by lazy {
         BackCallbackA(this)
     }
 
@@ -69,8 +73,8 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
 
     open fun onPageHide() {}
 
-    private fun reportPageView() {
-        EventTracker.instance.trackPageView(pageName)
+    protected fun reportPageView() {
+        EventTracker.trackPageView(pageName)
     }
 
     open fun onPageShow() {}
@@ -147,7 +151,7 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
         super.onPause()
         // Show and hide fire on resume and pause only when the navigation destination found for
         // this fragment matches pageId.
-        val current = NavControllerFinder.INSTANCE.find(this)
+        val current = getCurrentDestinationId()
         if (current == pageId) {
             onPageHide()
         }
@@ -155,7 +159,7 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val current = NavControllerFinder.INSTANCE.find(this)
+        val current = getCurrentDestinationId()
         if (current == pageId) {
             onPageShow()
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.android.base.R;
 
-import app.common.Callback;
+import app.ads.sdk.Callback;
 
 public abstract class LoadingLayout {
     public static LoadingLayoutView wrap(View rootView) {
@@ -31,6 +31,16 @@ public abstract class LoadingLayout {
         ViewUtils.hideAll(this.reloadView, this.loadingView, this.rootView);
         return this;
     }
+
+    public LoadingLayout show() { return showLoading(); }
+
+    public LoadingLayout start() { return showLoading(); }
+
+    public LoadingLayout dismiss() { return showContent(); }
+
+    public LoadingLayout hideLoading() { return showContent(); }
+
+    public LoadingLayout finish() { return showContent(); }
 
     public LoadingLayout bindViews(View rootView) {
         this.rootView = rootView;

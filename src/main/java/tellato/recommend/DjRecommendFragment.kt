@@ -63,7 +63,7 @@ class DjRecommendFragment :
 
     }
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return R.id.home_fragment
     }
 
@@ -71,15 +71,15 @@ class DjRecommendFragment :
         return 1
     }
 
-    override fun getPageType(): Int {
+    override val pageType: Int get() {
         return 2131166083
     }
 
-    override fun getPageSubtitle(): String {
+    override val pageSubtitle: String get() {
         return "短剧推荐"
     }
 
-    override fun getPageName(): String? {
+    override val pageName: String get() {
         return ""
     }
 
@@ -132,12 +132,12 @@ class DjRecommendFragment :
         private set
 
     fun initRecycler() {
-        val b = ImmersionBar.hasNotchScreen(getHostActivity()!!)
+        val b = ImmersionBar.hasNotchScreen(hostActivity!!)
         adapter = DjListAdapter(b)
         adapter?.setClickGoNextDetail { item: DPDrama ->
             Logger.d(logTag, "跳转了详情===recommend")
             val direction = TellaToFragmentDirections.actionMainFragmentToDJDetailFragment(item)
-            NavControllerFinder.find(this, getPageId())?.navigate(direction)
+            NavControllerFinder.find(this, pageId)?.navigate(direction)
         }
 
         // History entries are keyed by drama id, so re-adding the same drama starts again at
@@ -161,7 +161,7 @@ class DjRecommendFragment :
             sendTag("EVENT_HISTORY")
         }
 
-        val layoutManager = RecyViewLayoutManager(getHostActivity(), OrientationHelper.VERTICAL)
+        val layoutManager = RecyViewLayoutManager(hostActivity, OrientationHelper.VERTICAL)
         binding.listView.layoutManager = layoutManager
         binding.listView.adapter = adapter
         binding.listView.overScrollMode = View.OVER_SCROLL_NEVER
@@ -306,7 +306,7 @@ class DjRecommendFragment :
 
     override fun onResume() {
         super.onResume()
-        ImmersionBar.with(getHostActivity()!!).hideBar(BarHide.FLAG_SHOW_BAR)
+        ImmersionBar.with(hostActivity!!).hideBar(BarHide.FLAG_SHOW_BAR)
             .statusBarDarkFont(false)
             .init()
         dramaWidget?.fragment?.onResume()
@@ -329,7 +329,7 @@ class DjRecommendFragment :
     private var dramaWidget: IDPWidget? = null
 
 
-    override fun onCreateVB(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
@@ -358,10 +358,10 @@ class DjRecommendFragment :
         }
         // On notched screens the title sits below the status bar plus 13dp; otherwise 13dp from
         // the top.
-        if (ImmersionBar.hasNotchScreen(getHostActivity()!!)) {
+        if (ImmersionBar.hasNotchScreen(hostActivity!!)) {
             ViewUtils.setTopMargin(
                 binding.titleView,
-                (ImmersionBar.getStatusBarHeight(getHostActivity())) + ViewUtils.dp(13)
+                (ImmersionBar.getStatusBarHeight(hostActivity)) + ViewUtils.dp(13)
             )
         } else {
             ViewUtils.setTopMargin(binding.titleView, ViewUtils.dp(13))
@@ -479,7 +479,7 @@ class DjRecommendFragment :
                 item.index = 2
                 val direction =
                     TellaToFragmentDirections.actionMainFragmentToDJDetailFragment(item)
-                NavControllerFinder.find(this@DjRecommendFragment, getPageId())?.navigate(direction)
+                NavControllerFinder.find(this@DjRecommendFragment, pageId)?.navigate(direction)
             }
             binding.listView.smoothScrollToPosition(currentPosition + 1)
             resumePlay = true
@@ -489,7 +489,7 @@ class DjRecommendFragment :
     private var requestFail = false
 
     fun createContainer() {
-        container = FrameLayout(getHostActivity()!!)
+        container = FrameLayout(hostActivity!!)
         container?.id = R.id.tls_dj_detail
     }
 

@@ -272,7 +272,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
 
     private var loadJob2: Job? = null
 
-    override fun getPageType() = 2131166077
+    override val pageType get() = 2131166077
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         backCallback.isEnabled = false
@@ -308,11 +308,11 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
         }
     }
 
-    override fun getPageSubtitle(): String {
+    override val pageSubtitle: String get() {
         return "短剧"
     }
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return R.id.djMainFragment
     }
 
@@ -333,7 +333,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
             .init()
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "短剧"
     }
 

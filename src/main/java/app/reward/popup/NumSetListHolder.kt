@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.common.click.ClickUtils
 import app.glide.ImageLoader
-import app.base.common.util.gone
-import app.base.common.util.invisible
-import app.base.common.util.toPx
-import app.base.common.util.visible
+import app.util.gone
+import app.util.invisible
+import app.util.toPx
+import app.util.visible
 import app.ui.binding.AnimationCardBinding
 import app.ui.binding.RecyclerLayoutBinding
 import app.reward.core.feature.model.NumSetData

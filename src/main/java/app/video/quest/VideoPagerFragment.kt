@@ -80,11 +80,11 @@ class VideoPagerFragment : BasePageFragment<ViewPagerBinding>() {
 
     override fun onPageCreate() { }
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return 0
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "自定义video" }
 
     /**

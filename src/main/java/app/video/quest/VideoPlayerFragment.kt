@@ -99,11 +99,11 @@ class VideoPlayerFragment : BasePageFragment<VideoPlayerBinding>() {
         super.onResume()
     }
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return 0
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "刷视频" }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {

@@ -45,19 +45,19 @@ class VideoHostFragment : BasePageFragment<FrameContainerBinding>() {
         transaction.commitNow()
     }
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return 0
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "自建流"
     }
 
-    override fun getPageType(): Int {
+    override val pageType: Int get() {
         return R.drawable.shape_video_red_bottom
     }
 
-    override fun getPageSubtitle(): String {
+    override val pageSubtitle: String get() {
         return "娱乐"
     }
 

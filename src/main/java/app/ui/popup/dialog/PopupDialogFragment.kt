@@ -542,6 +542,10 @@ class PopupDialogFragment : BaseStateDialogFragment(), PopupView {
             return f
         }
 
+        fun create(@LayoutRes layoutRes: Int) = newInstance(layoutRes)
+
+        fun dismiss(popup: PopupDialogFragment) = dismissPopup(popup)
+
         /**
          * Internal helper to assign the layout resource to a fragment.
          *

@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import appkit.base.common.ext.hide
-import appkit.base.common.ext.show
+import app.util.hide
+import app.util.show
 import app.ui.binding.LoadingOverlayBinding
 import app.ads.manager.AnimationUtils2
 

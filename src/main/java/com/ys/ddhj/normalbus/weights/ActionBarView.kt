@@ -9,9 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.base.core.util.enable
-import app.base.core.util.hide
-import app.base.core.util.show
+import app.util.enable
+import app.util.hide
+import app.util.show
 import app.ui.binding.TextPairBinding
 
 /**

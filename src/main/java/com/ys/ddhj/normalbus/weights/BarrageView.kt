@@ -5,8 +5,8 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.core.util.dp
-import app.base.core.util.initUiConfig
+import app.util.dp
+import app.util.initUiConfig
 import app.ui.binding.DanmakuBinding
 import i.a.a.a.c_2
 import i.a.a.b.a.f_2

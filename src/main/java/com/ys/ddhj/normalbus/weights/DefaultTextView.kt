@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatTextView
-import app.base.core.util.sp
+import app.util.sp
 import com.ys.ddhj.R
 
 /**

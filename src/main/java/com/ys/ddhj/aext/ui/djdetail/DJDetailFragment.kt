@@ -101,11 +101,11 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
     // 上次播放时间
     private var playDuration = 0L
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return R.id.el_fragment_dj_detail
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "播放详情页"
     }
 
@@ -150,13 +150,13 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
             val delayLong = restoreDelay - goneWatchTime
             scheduleRefresh(delayLong)
         }
-        Logger.i(logTag, "pageShowAfter=${NavControllerFinder.describe(this)}=${getPageId()}")
+        Logger.i(logTag, "pageShowAfter=${NavControllerFinder.describe(this)}=${pageId}")
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         drama = getNavArgsValue().keyDrama
         if (drama == null) {
-            NavControllerFinder.find(this, getPageId())?.navigateUp()
+            NavControllerFinder.find(this, pageId)?.navigateUp()
             return
         }
         helper.showLoading()
@@ -223,7 +223,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
             binding.titleView.click(isGlobal = false) {
                 reportBackEvent()
                 val directions = DJDetailDirections.actionSecond()
-                NavControllerFinder.find(this@DJDetailFragment, getPageId())?.navigate(directions)
+                NavControllerFinder.find(this@DJDetailFragment, pageId)?.navigate(directions)
             }
         }
         drama?.let {
@@ -240,13 +240,13 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
             // 左上角点击退出
             binding.iconImage.click {
                 reportExit()
-                NavControllerFinder.find(this@DJDetailFragment, getPageId())?.navigateUp()
+                NavControllerFinder.find(this@DJDetailFragment, pageId)?.navigateUp()
             }
 
             binding.badgeImage.click {
                 reportBackEvent()
                 val directions = DJDetailDirections.actionFirst()
-                NavControllerFinder.find(this@DJDetailFragment, getPageId())?.navigate(directions)
+                NavControllerFinder.find(this@DJDetailFragment, pageId)?.navigate(directions)
             }
             // 底部集数选择按钮点击
             binding.contentLayout.click(isGlobal = false) {
@@ -330,7 +330,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                 DPWidgetDramaDetailParams.obtain().drama(drama).scriptTipsTopMargin(15)
                     .hideClose(true) {
                         reportExit()
-                        NavControllerFinder.find(this, getPageId())?.navigateUp()
+                        NavControllerFinder.find(this, pageId)?.navigateUp()
                     }.listener(object : IDPDramaListener() {
                         override fun isNeedBlock(
                             drama: DPDrama?,
@@ -396,7 +396,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                                     } else {
                                         // 退出详情页
                                         reportExit()
-                                        NavControllerFinder.find(this@DJDetailFragment, getPageId())?.navigateUp()
+                                        NavControllerFinder.find(this@DJDetailFragment, pageId)?.navigateUp()
                                     }
 
                                 }
@@ -511,7 +511,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                 beginTransaction.replace(R.id.videoContainerView, dramaFragment!!).commitAllowingStateLoss()
             } catch (e: Exception) {
                 ToastUtil.show("播放失败")
-                NavControllerFinder.find(this@DJDetailFragment, getPageId())?.popBackStack()
+                NavControllerFinder.find(this@DJDetailFragment, pageId)?.popBackStack()
             }
         }
         // Content is shown even when dp is null or no widget was created.
@@ -764,7 +764,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
     override fun onBackPressed() {
         super.onBackPressed()
         reportExit()
-        NavControllerFinder.find(this, getPageId())?.navigateUp()
+        NavControllerFinder.find(this, pageId)?.navigateUp()
     }
 
     private fun getNavArgsValue(): DJDetailFragmentArgs {
@@ -827,7 +827,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
             reportExit()
             // Switching the tab before navigating up lets the destination show the task tab.
             djViewModel.tabState.value = djViewModel.constantThree
-            NavControllerFinder.find(this@DJDetailFragment, getPageId())?.navigateUp()
+            NavControllerFinder.find(this@DJDetailFragment, pageId)?.navigateUp()
         }
     }
 

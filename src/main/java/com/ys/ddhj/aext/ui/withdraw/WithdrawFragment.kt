@@ -40,8 +40,8 @@ import shared.base.core.bus.event.sendEvent
 import shared.base.core.text.StringUtils
 import shared.base.core.ui.ClickUtils.setClick
 import shared.base.core.ui.NavControllerFinder.findNavController
-import shared.base.core.view.hide
-import shared.base.core.view.show
+import app.util.hide
+import app.util.show
 
 class WithdrawFragment : BasePageFragment<ImageListBinding>() {
 
@@ -83,7 +83,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
         findNavController(pageId)?.navigateUp()
     }
 
-    override fun onViewMCreated(rootView: View, savedInstanceState: Bundle?) {
+    override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         // Both blocks run only once the page reaches STARTED and are suspended while it is
         // stopped.
         lifecycleScope.launchWhenStarted {
@@ -99,9 +99,9 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
         }
 
         binding.titleText.text = if (ModeData.isAltMode()) {
-            getHostActivity().getString(2131821076)
+            hostActivity.getString(2131821076)
         } else {
-            getHostActivity().getString(2131821075)
+            hostActivity.getString(2131821075)
         }
 
         val appStartedTime = App.liftManager?.lastForegroundTime ?: 0L
@@ -116,7 +116,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
             Logger.d("点击事件: ${it.viewIndex}")
             selectWithdraw(it)
         }
-        val layoutManager = GridLayoutManager(getHostActivity(), 3)
+        val layoutManager = GridLayoutManager(hostActivity, 3)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // View type 2 rows share the 3-span grid three per line; every other view type
@@ -163,7 +163,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
     private fun initTag() {
         receiveEvent<String>("event_http_yb") {
             walletViewModel.startPush()
-            RewardPopup.showTipDialog(getHostActivity(), 4, "") {
+            RewardPopup.showTipDialog(hostActivity, 4, "") {
                 walletViewModel.resetTab()
                 findNavController(pageId)?.navigateUp()
             }
@@ -191,7 +191,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
             launch {
                 withdrawViewModel.cashResult.filterNotNull().collectLatest { result ->
                     walletViewModel.onCashResult()
-                    RewardPopup.showCashDialog(getHostActivity(), result.cash, {
+                    RewardPopup.showCashDialog(hostActivity, result.cash, {
                         walletViewModel.onRewardDialogClose()
                     }, {
                         walletViewModel.onCashConfirm()
@@ -216,7 +216,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
                         // formatting.
                         amountText = (withdraw.amount * 100 - withdraw.fee).formatYuan()
                     }
-                    RewardPopup.showTipDialog(getHostActivity(), code, amountText) {
+                    RewardPopup.showTipDialog(hostActivity, code, amountText) {
                         if (code == 1) {
                             findNavController(pageId)?.navigateUp()
                             walletViewModel.onTipConfirmed()
@@ -231,7 +231,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
                 withdrawViewModel.bigRedbag.collectLatest { redbag ->
                     if (redbag.success) {
                         walletViewModel.startPush()
-                        RewardPopup.showRedbagDialog(getHostActivity(), redbag.amount, 1, {
+                        RewardPopup.showRedbagDialog(hostActivity, redbag.amount, 1, {
                             walletViewModel.onRewardDialogClose()
                         }, {
                             walletViewModel.currentAmount.value = redbag.balance

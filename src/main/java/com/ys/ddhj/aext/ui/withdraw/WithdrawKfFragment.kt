@@ -28,7 +28,7 @@ class WithdrawKfFragment : BasePageFragment<ScrollImageBinding> (){
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        NavControllerFinder.findNavController(this, getPageId())?.navigateUp()
+        NavControllerFinder.findNavController(this, pageId)?.navigateUp()
     }
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ class WithdrawKfFragment : BasePageFragment<ScrollImageBinding> (){
         binding.imageView.click{
             NavControllerFinder.findNavController(
                 this,
-                getPageId()
+                pageId
             )?.navigateUp()
         }
         // One popup presenter is made per view setup and reused for every tap on the description.
@@ -47,8 +47,8 @@ class WithdrawKfFragment : BasePageFragment<ScrollImageBinding> (){
         })
     }
 
-    override fun getPageName(): String = "说明"
-    override fun getPageId(): Int = R.id.withdraw_kf_fragment
+    override val pageName: String get() = "说明"
+    override val pageId: Int get() = R.id.withdraw_kf_fragment
     override fun onPageCreate() {
     }
 

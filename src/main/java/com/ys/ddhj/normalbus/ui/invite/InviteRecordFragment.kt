@@ -34,11 +34,11 @@ class InviteRecordFragment : BasePageFragment<ListScreenBinding>() {
 
     private var inviteList: MutableList<VmApprenticeIndex> = ArrayList()
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "好友记录"
     }
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return R.id.inviteRecordFragment
     }
 
@@ -81,7 +81,7 @@ class InviteRecordFragment : BasePageFragment<ListScreenBinding>() {
     }
 
     private fun navigateBack() {
-        NavControllerFinder.find(this, getPageId())?.navigateUp()
+        NavControllerFinder.find(this, pageId)?.navigateUp()
     }
 
     private fun updateEmptyView() {

@@ -27,11 +27,11 @@ class MyIncomeFragment : BasePageFragment<ActionBarListBinding>() {
 
     private var incomeList: MutableList<VmIncomeItem> = ArrayList()
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "我的收入"
     }
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return R.id.myIncomeFragment
     }
 
@@ -74,7 +74,7 @@ class MyIncomeFragment : BasePageFragment<ActionBarListBinding>() {
     }
 
     private fun navigateBack() {
-        NavControllerFinder.find(this, getPageId())?.navigateUp()
+        NavControllerFinder.find(this, pageId)?.navigateUp()
     }
 
     private fun updateEmptyView() {

@@ -219,6 +219,6 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
 
     }
 
-    override fun getPageName(): String = "登录页"
-    override fun getPageId() = R.id.loginFragment
+    override val pageName: String get() = "登录页"
+    override val pageId get() = R.id.loginFragment
 }

@@ -42,10 +42,10 @@ import app.common.kit.ext.NavControllerFinder
 import app.util.SpanBuilder
 import app.util.TimeHelper
 import app.util.ToastUtil
-import app.common.kit.util.hide
-import app.common.kit.util.hideAll
-import app.common.kit.util.show
-import app.common.kit.util.showAll
+import app.util.hide
+import app.util.hideAll
+import app.util.show
+import app.util.showAll
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -173,14 +173,14 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
      * */
     private fun isHomeDestination(): Boolean {
         r.a.a.a_4.a("是否可用===${viewModel.pageMode.value}===${
-            NavControllerFinder.findNavController(this, getPageId())
+            NavControllerFinder.findNavController(this, pageId)
                 ?.currentDestination?.id == R.id.home_fragment
         }")
         // Only page modes 0 and 1 allow the game to start, and then only when the nav destination
         // is home_fragment.
         if (viewModel.pageMode.value == 0
             || viewModel.pageMode.value == 1) {
-            return NavControllerFinder.findNavController(this, getPageId())
+            return NavControllerFinder.findNavController(this, pageId)
                 ?.currentDestination?.id == R.id.home_fragment
         }
         return false
@@ -387,9 +387,9 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         r.a.a.a_4.a("onDestroyView")
     }
 
-    override fun getPageName() = "主页"
+    override val pageName get() = "主页"
 
-    override fun getPageId() = R.id.home_fragment
+    override val pageId get() = R.id.home_fragment
 
     private fun updateBoxView(v: BoxDetail) {
         r.a.a.a_4.a("宝箱剩余次数=${v.sub}}")
@@ -429,7 +429,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
             launch {
                 viewModel.pageMode.collectLatest {
                     val currentDestination = NavControllerFinder
-                        .findNavController(this@MainFragment, getPageId())?.currentDestination
+                        .findNavController(this@MainFragment, pageId)?.currentDestination
                     r.a.a.a_4.a("页面监听==${currentDestination?.label}==${it}")
                     // Page mode changes are acted on only while home_fragment is the current
                     // destination; otherwise they are ignored.
@@ -445,19 +445,19 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                             }
 
                             2 -> {
-                                NavControllerFinder.findNavController(this@MainFragment, getPageId())
+                                NavControllerFinder.findNavController(this@MainFragment, pageId)
                                     ?.navigate(NavActions.actionMainFragmentToSplashFragment())
                             }
 
                             3 -> {
                                 val action = NavActions.actionMainFragmentToLoginFragment()
                                 action.setNeedUpdate(true)
-                                NavControllerFinder.findNavController(this@MainFragment, getPageId())
+                                NavControllerFinder.findNavController(this@MainFragment, pageId)
                                     ?.navigate(action)
                             }
 
                             5 -> {
-                                NavControllerFinder.findNavController(this@MainFragment, getPageId())
+                                NavControllerFinder.findNavController(this@MainFragment, pageId)
                                     ?.navigate(NavActions.actionMainFragmentToZhuXiaoFragment())
                             }
                         }
@@ -486,7 +486,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         return PagerTabBinding.inflate(inflater, container, false)
     }
 
-    override fun onViewMCreated(view: View, savedInstanceState: Bundle?) {
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
         // manageFlow drives everything else: startGame, and with it the tabs and other flows, only
         // runs once pageMode emits 0.
         manageFlowJob = lifecycleScope.launchWhenStarted {

@@ -70,7 +70,7 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
         // again when the user returns from the permission screen.
         userModel = model
         PermissionHelper.checkPermissions(
-            this@SplashFragment.getHostActivity(),
+            this@SplashFragment.hostActivity,
             model, { notifyAllowed: Boolean ->
                 configContext.startConfig(notifyAllowed)
                 Unit
@@ -86,11 +86,11 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
     }
 
     override fun showLoading() {
-        AgreementDialogs.showPrivacyPolicyPopup(this.getHostActivity(),
+        AgreementDialogs.showPrivacyPolicyPopup(this.hostActivity,
             object : AgreementDialogs.AgreementListener {
                 override fun onUserAgreementClick() {
                     BrowserActivity.start(
-                        this@SplashFragment.getHostActivity(),
+                        this@SplashFragment.hostActivity,
                         AgreementUrls.getAgreementUrlByChannel()
                     )
 
@@ -101,7 +101,7 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
 
                 override fun onPrivacyPolicyClick() {
                     BrowserActivity.start(
-                        this@SplashFragment.getHostActivity(),
+                        this@SplashFragment.hostActivity,
                         AgreementUrls.getPrivacyUrlByChannel()
                     )
 
@@ -112,7 +112,7 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
             },
             {
                 // Declining the privacy prompt finishes the host activity, which ends startup.
-                this@SplashFragment.getHostActivity().finish()
+                this@SplashFragment.hostActivity.finish()
             },
             {
                 // Accepting the prompt hands control to configContext.stopConfig to continue the
@@ -145,7 +145,7 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
     private var adController: SplashAd? = null
     override fun showSplash(requiredPermission: Boolean) {
         adController = SplashAd.create(
-            this@SplashFragment.getHostActivity(),
+            this@SplashFragment.hostActivity,
             "Splash", 0, binding!!.frameLayout, AdSlotIds.getSplashAdId(),
             object : AdCallbackBase() {
                 override fun onStart() {
@@ -179,10 +179,10 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
         // The cast assumes the host is always MainActivity; any other host throws
         // ClassCastException here.
         super.onBackPressed()
-        (this@SplashFragment.getHostActivity() as MainActivity).tryFinish()
+        (this@SplashFragment.hostActivity as MainActivity).tryFinish()
     }
 
-    override fun onViewMCreated(view: View, savedInstanceState: Bundle?) {
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
         // The background image is only adjusted for channels that ChannelChecker matches.
         if (ChannelChecker.isMatched()) {
             ViewUtils.adjust(binding!!.ivSplashBg)
@@ -194,7 +194,7 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
             // 权限返回
             Logger.log("权限返回了===")
             PermissionHelper.checkPermissions(
-                this@SplashFragment.getHostActivity(),
+                this@SplashFragment.hostActivity,
                 userModel,
                 { notifyAllowed: Boolean ->
                     configContext.startConfig(
@@ -206,11 +206,11 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
         }
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "欢迎页"
     }
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return R.id.splashFragment
     }
 
