@@ -87,6 +87,17 @@ object EventTracker {
     }
 
     /**
+     * 短剧集数播放埋点
+     */
+    fun reportDjHit(djName: String?, djNumber: String?, djId: String?) {
+        EventBuilder.create("video_play")
+            .putString("element_name", djName)
+            .putString("extend1", djNumber)
+            .putString("extend2", djId)
+            .sendAsync()
+    }
+
+    /**
      * 视频播放事件
      */
     fun trackVideoPlay() {

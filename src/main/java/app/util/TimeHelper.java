@@ -67,6 +67,10 @@ public class TimeHelper {
         return this.isAfter(timeMillis) || this.isSameAs(timeMillis);
     }
 
+    public boolean isOneHourLater(long timeMillis) {
+        return getTimeMillis() - timeMillis >= 60 * 60 * 1000L;
+    }
+
     public long parseDate(String input) {
         return parseDateWithPattern(input, "yyyy-MM-dd HH:mm:ss");
     }

@@ -216,7 +216,7 @@ class DjRecommendFragment :
             }
             //监听金币变化
             launch {
-                viewModel.coinFlow.collectLatest { gold ->
+                viewModel.totalMoneyFlow.collectLatest { gold ->
                     binding.titleView.updateCoin(gold)
                 }
             }
@@ -256,7 +256,7 @@ class DjRecommendFragment :
     private var resumePlay = false
     private fun initTags() {
         receiveTag("EVENT_LOGIN_SUCCESS") {
-            viewModel.loadingState.value = true
+            viewModel.getLoadingState().value = true
         }
         receiveEvent<InitState> { initState ->
             if (initState.success) {
@@ -273,7 +273,7 @@ class DjRecommendFragment :
             // Recommendation ids are built once; non-numeric entries are dropped rather than
             // mapped to zero.
             if (recommendModel.idsFlow.value.isEmpty()) {
-                val ids = viewModel.buildRecommendList().mapNotNull {
+                val ids = viewModel.getRecommendIdsList().mapNotNull {
                     if (DigitsUtil.isDigits(it)) {
                         DigitsUtil.parseLongOrZero(it)
                     } else null

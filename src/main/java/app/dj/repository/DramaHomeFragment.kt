@@ -145,7 +145,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
         // Tab order follows recommendList, but only titles that also appear in recommendMap get a
         // tab. An empty title would throw on last().
         for (title in dramaViewModel.recommendList) {
-            if (dramaViewModel.recommendMap.containsKey(title)) {
+            if (dramaViewModel.getRecommendMap().containsKey(title)) {
                 // a trailing digit is stripped from the displayed title
                 val displayTitle = if (title.last().isDigit()) {
                     // Only a single trailing digit is dropped for display, so "剧场2" shows as "剧场".
@@ -216,7 +216,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
 
             override fun onPageSelected(position: Int) {
                 // The selected page index is mirrored into recommendType on every page change.
-                dramaViewModel.recommendType.value = position
+                dramaViewModel.getRecommendType().value = position
             }
 
             override fun onPageScrollStateChanged(state: Int) = Unit
@@ -301,10 +301,10 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
                 "现言、古言、幻想"
             ) {
                 LocalSettings.sexType = it
-                dramaViewModel.loadingState.value = true
+                dramaViewModel.getLoadingState().value = true
             }
         } else {
-            dramaViewModel.loadingState.value = true
+            dramaViewModel.getLoadingState().value = true
         }
     }
 
@@ -421,7 +421,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
             }
 
             launch {
-                dramaViewModel.messageFlow.collectLatest { message ->
+                dramaViewModel.getMessageFlow().collectLatest { message ->
                     Logger.log("主页gamemessage信息=$message")
                     // This flag is set before onGameMessage so that a later successful InitState
                     // event can still build the tabs.
@@ -441,7 +441,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
     private fun processInitMessage(message: GameMessage) {
         // Every branch leads to EVENT_LOAD_FINISH, either directly or after the new-user reward
         // flow resolves.
-        RewardPopup.lastType = message.adVideoNums
+        RewardPopup.doubleTimes = message.adVideoNums
         if (AdPolicyHolder.policy.currentConfig().isRestricted()) {
             sendTag("EVENT_LOAD_FINISH")
 
@@ -477,7 +477,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
             hostActivity, userReward.redBagNum.amount
         ) {
 
-            val jumpTo = dramaViewModel.pendingDramaId()
+            val jumpTo = dramaViewModel.getMatchedChannel()
             Logger.log(logTag, "检查是否需要跳转==$jumpTo")
             // With no pending drama id, the reward animation plays here. Otherwise the detail page
             // opens and sets the coins itself.

@@ -14,7 +14,9 @@ import app.ads.manager.RequestSigner
 import app.net.api.AdApi
 import app.net.params.CommonParams
 import app.net.params.RequestParams
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import unnamed.LookVideoModel
 
 class SoundManager : BaseRepository() {
@@ -105,6 +107,14 @@ class SoundManager : BaseRepository() {
                     withParam("desc", desc)
                 }.params
             )
+        }
+    }
+
+    // 每100毫秒发送一次步长, 直到收集方取消
+    fun progressTicker(step: Float): Flow<Float> = flow {
+        while (true) {
+            delay(100)
+            emit(step)
         }
     }
 

@@ -60,7 +60,7 @@ object RewardPopup {
     /**
      * Holds the extra value from the most recent successful video result.
      */
-    var rewardExtra: Long = 0L
+    var bonusReward: Long = 0L
 
     // region Reward video for doubling
     private fun showDoubleVideo(
@@ -80,7 +80,7 @@ object RewardPopup {
     // endregion
 
     // region Flip card dialog
-    fun showFlipPop(mActivity: Activity, call: () -> Unit) {
+    fun showPulseButtonDialog(mActivity: Activity, call: () -> Unit) {
         // Declared outside the show callback so the dismiss callback can reach the animator
         // created there. It stays null if the dialog is dismissed before it was shown.
         var btnAnimator: Animator? = null
@@ -110,7 +110,7 @@ object RewardPopup {
     // endregion
 
     // region Light + button dialog (rotating icon)
-    fun showLightPop(mActivity: Activity, num: Long, call: () -> Unit) {
+    fun showLightButtonDialog(mActivity: Activity, num: Long, call: () -> Unit) {
         var btnAnimator: Animator? = null
         var lightAnimator: Animator? = null
 
@@ -138,7 +138,7 @@ object RewardPopup {
     // endregion
 
     // region Choice dialog
-    fun showGenderPop(activity: Activity, nanStr: String, nvStr: String, call: (Int) -> Unit) {
+    fun showChoiceDialog(activity: Activity, nanStr: String, nvStr: String, call: (Int) -> Unit) {
         val popup = PopupDialogFragment.create(2131427816)
         popup.setCancelOnTouchOutside(true)
         popup.withShowCall { dialog, view, _ ->
@@ -223,7 +223,7 @@ object RewardPopup {
     // endregion
 
     // region Play finished dialog
-    fun showPlayFinishPop(activity: Activity, name: String, callback: (Boolean) -> Unit) {
+    fun showTellaToEndDialog(activity: Activity, name: String, callback: (Boolean) -> Unit) {
         val popup = PopupDialogFragment.create(2131427798)
         val builder = PopConfig.Builder()
         builder.setTitle("温馨提示")
@@ -251,7 +251,7 @@ object RewardPopup {
     // endregion
 
     // region Error dialog
-    fun showErrorPop(
+    fun showTipDialog(
         activity: Activity,
         type: Int,
         value: String,
@@ -314,7 +314,7 @@ object RewardPopup {
     // endregion
 
     // region Double-reward dialog
-    fun showDoublePop(
+    fun showDoubleRewardDialog(
         mActivity: Activity,
         num: Long,
         videoCall: () -> Unit,
@@ -329,7 +329,7 @@ object RewardPopup {
             bind.subtitleText.paint.flags = Paint.UNDERLINE_TEXT_FLAG
             val hint = "可连续翻倍${doubleTimes}次"
             // Opening this dialog starts a new session: remainTimes is reset to doubleTimes and
-            // totalReward to num. showContinueDoublePop and LookVideoCall continue from these
+            // totalReward to num. showContinueDoubleDialog and LookVideoCall continue from these
             // values, so this dialog must be shown before them.
             remainTimes = doubleTimes
             totalReward = num
@@ -362,7 +362,7 @@ object RewardPopup {
     // endregion
 
     // region Continue-double dialog
-    fun showContinueDoublePop(mActivity: Activity, videoCall: () -> Unit, finishCall: () -> Unit) {
+    fun showContinueDoubleDialog(mActivity: Activity, videoCall: () -> Unit, finishCall: () -> Unit) {
         val popup = PopupDialogFragment.create(2131427800)
         popup.setCancelOnTouchOutside(true)
         popup.withShowCall { dialog, view, _ ->
@@ -406,7 +406,7 @@ object RewardPopup {
     // endregion
 
     // region Quest-reward dialog
-    fun showRewardPop(
+    fun showQuestRewardDialog(
         mActivity: Activity,
         num: Long,
         type: Int,
@@ -475,7 +475,7 @@ object RewardPopup {
     // endregion
 
     // region User reward card dialog
-    fun showUserRewardPop(
+    fun showCashDialog(
         mActivity: Activity,
         num: Long,
         success: () -> Unit,
@@ -525,7 +525,7 @@ object RewardPopup {
                     // credited, no session state changes, and only the toast is shown.
                     if (lookVideo != null && lookVideo.reward.num != -1L) {
                         UserManager.updateUser(lookVideo.userInfo)
-                        rewardExtra = lookVideo.reward.extra
+                        bonusReward = lookVideo.reward.extra
                         // Each successful video uses up one double and adds its reward to the
                         // session total. The continue dialog reads remainTimes and totalReward, so
                         // both must move together.

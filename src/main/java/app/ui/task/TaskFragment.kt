@@ -124,7 +124,7 @@ class TaskFragment :
                                     // task state matches the server before the toast appears.
                                     refreshTaskData()
                                     ToastUtil.show("视频播放频繁，请稍后再试")
-                                }){ext,it->
+                                }){
                                     handleLookVideo(it)
                                 }
                             }).also {
@@ -314,7 +314,7 @@ class TaskFragment :
             // repeated videos until the final dialog; after use, bonusReward is reset to 0.
             RewardPopup.bonusReward = it.redBagDetail.curTotal
             RewardPopup.totalReward += it.redBagDetail.amount
-            RewardPopup.videoCount--
+            RewardPopup.remainTimes--
             RewardPopup.showContinueDoubleDialog(hostActivity,{
                 RewardPopup.showQuestRewardDialog(
                     hostActivity,
@@ -355,7 +355,7 @@ class TaskFragment :
             listener = {
                 lookViewModel.lookVideoPush(it,tag, true,{
                     ToastUtil.show("领取失败")
-                }){ext,it->
+                }){
                     refreshTaskData()
                     val redBagDetail = it.redBagDetail
                     if (redBagDetail.isSuccess){

@@ -1,6 +1,6 @@
 package app.video.model
 
-class VideoData(val id: String, val duration: Int) {
+class VideoData(val id: String, var duration: Int) {
 
     override fun equals(other:Any?):Boolean{
         if(this===other)return true

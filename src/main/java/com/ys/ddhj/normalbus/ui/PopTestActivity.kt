@@ -29,7 +29,7 @@ import app.agreement.dialog.AgreementDialogs
 import app.agreement.dialog.RealNameDialog
 import app.agreement.dialog.WarmTipDialog
 import app.share.poster.SharePoster
-import lib.app.main.feature.share.viewmodel.MainViewModel
+import app.main.viewmodel.MainViewModel
 import app.ui.popup.dialog.PopupDialogFragment
 import app.ads.manager.PemFileWriter
 import lib.app.main.feature.util.WebLauncher

@@ -22,6 +22,8 @@ data class GameMessage(
     val firstComingShow: FirstComingShow?=null,
     /**用户注册时间*/
     val userCreateTime: Long = 0,
+    /**服务器时间*/
+    val serverTime: Long = 0,
     val videoNameMax: Int = 5,
     val boxValueRange: MutableList<Long> = mutableListOf(1000,2000),
     val unlockuVideoShowAward: MutableList<Long> = mutableListOf(1000,2000),

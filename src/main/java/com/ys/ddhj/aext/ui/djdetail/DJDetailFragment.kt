@@ -39,9 +39,8 @@ import app.data.history.HistoryEntity
 import app.reward.popup.RewardPopup
 import ad.display.RewardVideoRequest
 import app.base.BasePageFragment
-import app.drama.core.ui.main.vm.MainViewModel
+import app.main.viewmodel.MainViewModel
 import app.video.model.VideoData
-import app.video.model.VideoDuration
 import app.config.UserData
 import app.startup2.NumberFormatter
 import app.ui.popup.dialog.PopupDialogFragment
@@ -190,7 +189,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
             binding.tvTotal.text = "${it.title}·共${it.total}集"
         }
         // 观察播放进度，更新红包状态
-        djViewModel.progressLive.observe(viewLifecycleOwner) { _ ->
+        djViewModel.getProgressLive().observe(viewLifecycleOwner) { _ ->
             watchProgress += 100
             val redBagData = djViewModel.gameMessage.value?.circleRedBag
             // When a circle red bag exists but is not open, the red bag state is left untouched.
@@ -559,8 +558,8 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         } else {
             // Under a non-free policy, unlock numbers are added only on the confirm action of the
             // box dialog. Cancelling leaves the episodes locked.
-            RewardPopup.showBoxRewardDialog(hostActivity, model.rewardInfo.rewardAmount, 5, {
-                djViewModel.onBoxRewardCancel()
+            RewardPopup.showQuestRewardDialog(hostActivity, model.rewardInfo.rewardAmount, 5, {
+                djViewModel.pausePush()
             }, {
                 playRedBagAnimation(model.rewardInfo.rewardAmount) {
                     if (model.rewardInfo.isBalanceChanged) {
@@ -660,7 +659,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
             // exclusive upper bound. Fewer than two elements would throw.
             Random.nextLong(it[0], it[1] + 1L)
         } ?: 0L
-        RewardPopup.showUnlockPopup(hostActivity, title, count, modifyData, timeUp = {
+        RewardPopup.showUnlockPop(hostActivity, title, count, modifyData, cancel = {
             restoreDramaIndex()
         }) {
             // Ads are enabled again before the reward video starts, 500 ms later, not after it
@@ -694,7 +693,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         // Whole seconds since this episode started playing, rounded down. Before the first play,
         // uploadWatchTime is 0, giving seconds since the epoch.
         val time = (startTime - uploadWatchTime) / 1000
-        djViewModel.addVideo(VideoDuration(videoKey, time.toInt()))
+        djViewModel.updateVideoList(VideoData(videoKey, time.toInt()))
     }
 
     /**
@@ -736,7 +735,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         // A closed circle red bag is forced off and closed for this episode.
         if (redBagData != null && !redBagData.isOpen()) {
             djViewModel.updateRedBagState(false)
-            djViewModel.closeRedBag()
+            djViewModel.dismissRedBag()
         } else {
             if (watchProgress >= freeSeconds * 1000L && freeSeconds != 0) {
                 djViewModel.updateRedBagState(false)
@@ -798,7 +797,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         // The 600 ms delay lets the burst animation start before the reward flies to the title
         // bar. The balance updates only after that flight ends.
         binding.rewardView.postDelayed({
-            djViewModel.collectRedBag()
+            djViewModel.resumePush()
             binding.rewardView.playReward(binding.titleView.redbagView) {
                 Logger.i("红包动画完成了=")
                 update.invoke()

@@ -27,7 +27,7 @@ import shared.app.core.common.data.ModeData
 import app.config.UserData
 import app.startup2.NumberFormatter.formatCash
 import app.startup2.NumberFormatter.formatYuan
-import shared.app.core.common.home.vm.MainViewModel
+import app.main.viewmodel.MainViewModel
 import app.net.api.AppApi
 import app.base.BasePageFragment
 import app.ui.binding.ImageListBinding
@@ -190,11 +190,11 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
             }
             launch {
                 withdrawViewModel.cashResult.filterNotNull().collectLatest { result ->
-                    walletViewModel.onCashResult()
+                    walletViewModel.startPush()
                     RewardPopup.showCashDialog(getHostActivity(), result.cash, {
                         walletViewModel.onRewardDialogClose()
                     }, {
-                        walletViewModel.onCashConfirm()
+                        walletViewModel.resumePush()
                         walletViewModel.currentAmount.value = result.balance
                         withdrawViewModel.agreed.value = true
                         withdrawViewModel.cashSuccess.value = true
@@ -219,7 +219,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
                     RewardPopup.showTipDialog(getHostActivity(), code, amountText) {
                         if (code == 1) {
                             findNavController(pageId)?.navigateUp()
-                            walletViewModel.onTipConfirmed()
+                            walletViewModel.setTabFour()
                         } else {
                             walletViewModel.resetTab()
                             findNavController(pageId)?.navigateUp()
@@ -231,7 +231,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
                 withdrawViewModel.bigRedbag.collectLatest { redbag ->
                     if (redbag.success) {
                         walletViewModel.startPush()
-                        RewardPopup.showRedbagDialog(getHostActivity(), redbag.amount, 1, {
+                        RewardPopup.showQuestRewardDialog(getHostActivity(), redbag.amount, 1, {
                             walletViewModel.onRewardDialogClose()
                         }, {
                             walletViewModel.currentAmount.value = redbag.balance

@@ -19,7 +19,7 @@ import app.ui.binding.TextCheckBoxBinding
 import app.shell.core.ui.account.login.LoginFragmentArgs
 import app.shell.core.ui.account.login.LoginFragmentDirections
 import app.login.LoginView
-import app.shell.core.ui.account.viewmodel.MainViewModel
+import app.main.viewmodel.MainViewModel
 import app.base.BasePageFragment
 import app.agreement.dialog.AgreementDialogs
 import app.analytics.EventTracker

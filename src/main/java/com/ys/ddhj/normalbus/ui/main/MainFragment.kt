@@ -30,7 +30,7 @@ import app.reward.popup.RewardPopup
 import app.localdata.LocalSettings
 import app.base.BasePageFragment
 import app.main.viewmodel.MainPagerAdapter
-import app.client.core.ui.page.main.MainViewModel
+import app.main.viewmodel.MainViewModel
 import app.main.viewmodel.NavActions
 import ui.personal.MinePageFragment
 import app.video.ui.VideoHostFragment
@@ -130,8 +130,8 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                 // needs at least two elements.
                 val boxReward = Random.nextLong(boxValueRange[0], boxValueRange[1] + 1)
 
-                RewardPopup.instance.showBoxRewardDialog(
-                    mActivity, boxReward, showPop = ::boxLookVideo
+                RewardPopup.showBoxRewardPop(
+                    mActivity, boxReward, call = ::boxLookVideo
                 )
             }
         }
@@ -150,7 +150,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                 // The red-bag dialog appears only when the server marks it canShow; box state is
                 // updated either way.
                 if (rewardBean.canShow) {
-                    RewardPopup.instance.showRedBagDialog(
+                    RewardPopup.showQuestRewardDialog(
                         mActivity, rewardBean.amount, 4, {
                             viewModel.pausePush()
                         }, {
@@ -172,14 +172,14 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
      * 是否允许启动游戏，仅当 nav 目的地是 home_fragment 再启动游戏
      * */
     private fun isHomeDestination(): Boolean {
-        r.a.a.a_4.a("是否可用===${viewModel.pageMode.value}===${
+        r.a.a.a_4.a("是否可用===${viewModel.getPageMode().value}===${
             NavControllerFinder.findNavController(this, getPageId())
                 ?.currentDestination?.id == R.id.home_fragment
         }")
         // Only page modes 0 and 1 allow the game to start, and then only when the nav destination
         // is home_fragment.
-        if (viewModel.pageMode.value == 0
-            || viewModel.pageMode.value == 1) {
+        if (viewModel.getPageMode().value == 0
+            || viewModel.getPageMode().value == 1) {
             return NavControllerFinder.findNavController(this, getPageId())
                 ?.currentDestination?.id == R.id.home_fragment
         }
@@ -427,7 +427,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
     private suspend fun manageFlow() {
         coroutineScope {
             launch {
-                viewModel.pageMode.collectLatest {
+                viewModel.getPageMode().collectLatest {
                     val currentDestination = NavControllerFinder
                         .findNavController(this@MainFragment, getPageId())?.currentDestination
                     r.a.a.a_4.a("页面监听==${currentDestination?.label}==${it}")

@@ -12,7 +12,7 @@ import app.agreement.dialog.AgreementDialogs
 import app.analytics.EventTracker
 import app.base.BasePageFragment
 import app.env.AdSlotIds
-import lib.app.core.ui.page.viewmodel.MainViewModel
+import app.main.viewmodel.MainViewModel
 import app.splash.flow.SplashView
 import app.startup2.AgreementUrls
 import app.startup2.PermissionHelper
@@ -139,7 +139,7 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
     }
 
     override fun hideSplash() {
-        getSplashViewModel().getJzTokenState().setValue(true)
+        getSplashViewModel().getJzTokenState().value = true
     }
 
     private var adController: SplashAd? = null

@@ -29,7 +29,7 @@ import app.net.api.UserRepository
 import app.agreement.dialog.AgreementDialogs
 import app.config.LocalSpData
 import app.config.UserData
-import lib.app.main.module.page.home.MainViewModel
+import app.main.viewmodel.MainViewModel
 import lib.app.main.module.page.zhuxiao.ZhuXiaoDirections
 import app.ads.manager.ActivityStack
 import app.analytics.EventTracker
