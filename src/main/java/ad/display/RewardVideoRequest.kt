@@ -13,8 +13,8 @@ import app.ads.callback.RewardCallback
 import app.config.BusConfData
 import app.ads.manager.AdChecker
 import app.env.ChannelChecker
-import base.callback.BackCall
-import base.callback.Callback
+import app.callback.BackCall
+import app.ads.sdk.Callback
 import app.util.ToastUtil
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig
 import com.meltezo.adsdkgroup.loader.SdkAdLoader

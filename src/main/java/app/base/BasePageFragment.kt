@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.analytics.EventTracker
 import app.log.Logger
-import app.nav.NavControllerFinder
+import app.util2.NavControllerFinder
 import app.util.LoadingLayout
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Job
@@ -147,7 +147,7 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
         super.onPause()
         // Show and hide fire on resume and pause only when the navigation destination found for
         // this fragment matches pageId.
-        val current = NavControllerFinder.INSTANCE.find(this)
+        val current = NavControllerFinder.find(this)
         if (current == pageId) {
             onPageHide()
         }
@@ -155,7 +155,7 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val current = NavControllerFinder.INSTANCE.find(this)
+        val current = NavControllerFinder.find(this)
         if (current == pageId) {
             onPageShow()
         }

@@ -1,6 +1,6 @@
 package app.login
 
-import com.android.base.callback.BackCall
+import app.callback.BackCall
 import com.android.base.rxnet.exception.ApiException
 import app.util.ToastUtil
 import com.tencent.bugly.crashreport.CrashReport

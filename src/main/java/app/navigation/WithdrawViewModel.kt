@@ -4,7 +4,7 @@ import app.config.UserData
 import com.ys.ddhj.aext.net.model.CashResult
 import com.ys.ddhj.aext.ui.withdraw.data.GetBigRedbag
 import com.ys.ddhj.aext.ui.withdraw.data.WithdrawData.WeChatWithdraw
-import common.base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,8 +1,8 @@
 package app.net
 
 import app.util.ToastUtil
-import app.common.analytics.AnalyticsTracker
-import app.network.exception.ApiException
+import app.channel.AnalyticsTracker
+import com.android.base.rxnet.exception.ApiException
 import java.io.PrintWriter
 import java.io.StringWriter
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.android.base.R;
 
-import app.common.Callback;
+import app.ads.sdk.Callback;
 
 public abstract class LoadingLayout {
     public static LoadingLayoutView wrap(View rootView) {

@@ -58,6 +58,31 @@ object ClickUtils {
             }
         }
     }
+
+    fun <T : View> T.click(bounce: Boolean = true, block: (T) -> Unit) = clickWithTrigger(bounce = bounce, block = block)
+
+    fun <T : View> T.clicks(click: (T) -> Unit) = clickWithTrigger(block = click)
+
+    fun <T : View> T.singleClick(bounce: Boolean = true, block: (T) -> Unit) = clickWithTrigger(bounce = bounce, block = block)
+
+    fun <T : View> T.clickNoRepeat(bounce: Boolean = true, block: (T) -> Unit) = clickWithTrigger(bounce = bounce, block = block)
+
+    @JvmName("onClickView")
+    fun <T : View> T.onClick(bounce: Boolean = true, block: (T) -> Unit) = clickWithTrigger(bounce = bounce, block = block)
+
+    fun <T : View> T.setOnSingle(interval: Long = 500L, block: (T) -> Unit) = clickWithTrigger(interval, block = block)
+
+    fun <T : View> T.setClick(block: (T) -> Unit) = clickWithTrigger(block = block)
+
+    fun <T : View> T.clickView(block: (T) -> Unit) = clickWithTrigger(block = block)
+
+    /**
+     * single 为 true 时 500ms 内只响应一次点击，为 false 时每次点击都响应
+     */
+    @JvmStatic
+    fun onClick(view: View, single: Boolean = true, block: (View) -> Unit) =
+        view.clickWithTrigger(if (single) 500L else 0L, block = block)
+
     /**
      * With no stored delay, -1 makes every click valid. Stored tags must be Long, or the cast
      * throws.

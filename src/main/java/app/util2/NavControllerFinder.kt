@@ -23,6 +23,18 @@ object NavControllerFinder {
 
     }
 
+    fun find(fragment: Fragment, checkId: Int): NavController? = fragment.findNavControllerSafely(checkId)
+
+    fun findNavController(fragment: Fragment, checkId: Int): NavController? = fragment.findNavControllerSafely(checkId)
+
+    @JvmName("findNavControllerOf")
+    fun Fragment.findNavController(checkId: Int): NavController? = findNavControllerSafely(checkId)
+
+    fun find(fragment: Fragment): Int = fragment.getCurrentDestinationId()
+
+    fun describe(fragment: Fragment): String =
+        NoReplaceNavHostFragment.findNavController(fragment).currentDestination?.displayName.toString()
+
     fun Fragment.getCurrentDestinationId(): Int {
         // Returns 0 when the graph has no current destination.
         val currentDestinationId = NoReplaceNavHostFragment.findNavController(this).currentDestination?.id ?: 0

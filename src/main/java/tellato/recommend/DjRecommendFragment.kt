@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.OrientationHelper
 import com.android.base.bus.channel.receiveEvent
 import com.android.base.bus.channel.receiveTag
 import com.android.base.bus.channel.sendTag
-import com.android.base.navigation.NavControllerFinder
+import app.util2.NavControllerFinder
 import app.util.ToastUtil
 import app.util.ViewUtils
 import com.bytedance.sdk.dp.DPDrama

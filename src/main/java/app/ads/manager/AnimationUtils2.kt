@@ -7,7 +7,7 @@ import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
-import app.common.Callback
+import app.ads.sdk.Callback
 import app.util.ViewUtils
 
 object AnimationUtils2 {

@@ -18,14 +18,14 @@ import app.ads.manager.RegexUtils
 import app.ads.policy.AdPolicyHolder
 import app.ads.sdk.AnalyticsHelper
 import app.analytics.EventTracker
-import app.click.ClickUtils
-import app.common.Callback
+import app.util2.ClickUtils
+import app.ads.sdk.Callback
 import app.common.StringUtils
 import app.config.BusConfData
 import app.config.LocalSpData
 import app.config.UserData
 import app.env.ChannelChecker
-import app.http.exception.ApiException
+import com.android.base.rxnet.exception.ApiException
 import app.net.api.FriendApi
 import app.net.params.BaseObserver
 import app.startup2.AgreementUrls

@@ -1,7 +1,7 @@
 package app.dj.repository
 
 import app.base.state.LoadState
-import app.base.viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 import app.dj.model.DjListItem
 import app.localdata.DramaConverter
 import app.log.Logger
@@ -29,6 +29,7 @@ class DjHomeModel : BaseViewModel() {
     var pageNum = 1
     val pageSize = 18
     val rowSpan: MutableStateFlow<Int> = MutableStateFlow(2)
+    val loadState: MutableStateFlow<LoadState> = MutableStateFlow(LoadState.Loading)
     val primaryState: MutableStateFlow<Holders> = MutableStateFlow(Holders.FirstHolder.instance)
 
     var pageIndex = 0

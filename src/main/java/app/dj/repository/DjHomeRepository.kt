@@ -1,7 +1,7 @@
 package app.dj.repository
 
 import app.api.game.GameApi
-import app.base.mvvm.BaseRepository
+import app.viewmodel.BaseRepository
 import app.net.params.CommonParams
 import app.net.params.RequestParams
 import com.ys.ddhj.aext.net.model.UserReward
@@ -16,6 +16,6 @@ class DjHomeRepository : BaseRepository() {
                     CommonParams.instance.baseParams,
                     RequestParams.instance.params
                 )
-        }
+        }!!
     }
 }

@@ -1,8 +1,8 @@
 package app.dj.repository
 
 import app.ads.manager.DigitsUtil
-import app.base.mvvm.BaseViewModel
-import app.base.net.ApiException
+import app.viewmodel.BaseViewModel
+import com.android.base.rxnet.exception.ApiException
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPSdk
 import com.ys.ddhj.aext.net.model.UserReward

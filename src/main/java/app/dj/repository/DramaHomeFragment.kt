@@ -24,8 +24,8 @@ import com.gyf.immersionbar.ImmersionBar
 import com.ys.ddhj.aext.R
 import com.ys.ddhj.aext.net.model.GameMessage
 import com.ys.ddhj.aext.net.model.UserReward
-import app.ext.ClickUtils
-import app.ext.NavControllerFinder
+import app.util2.ClickUtils
+import app.util2.NavControllerFinder
 import app.localdata.LocalSettings
 import app.dj.repository.tab.DjTabFragment
 import app.ads.policy.AdPolicyHolder
@@ -192,7 +192,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
 
             initPageListener()
 
-            mBinding.textOne.click(global = false) {
+            mBinding.textOne.click(bounce = false) {
                 NavControllerFinder.find(this@DramaHomeFragment, pageId)?.navigate(
                     NavActions.actionMainFragmentToWithdrawFragment()
                 )

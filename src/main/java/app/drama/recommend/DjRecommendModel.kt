@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
-import ui.base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import ui.pager.FragmentKind
 
 class DjRecommendModel : BaseViewModel() {
@@ -43,6 +43,9 @@ class DjRecommendModel : BaseViewModel() {
 
     /** 加载状态 **/
     val loadState get() = loadStateFlow
+
+    /** 页面状态 **/
+    val pageState get() = stateFlow
 
     /** 按加载状态分页请求全部短剧 */
     val djLoadFlow = loadStateFlow

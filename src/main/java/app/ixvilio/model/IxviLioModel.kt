@@ -3,7 +3,7 @@ package app.ixvilio.model
 import app.config.UserData
 import app.provider.Holders
 import com.ys.ddhj.aext.room.his.DjHisDatabase
-import com.android.base.arch.mvvm.BaseViewModel
+import app.viewmodel.BaseViewModel
 import ui.pager.FragmentKind
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -3,7 +3,7 @@ package app.main.viewmodel
 import android.media.AudioAttributes
 import android.media.SoundPool
 import com.android.base.rxnet.exception.ApiException
-import com.android.base.ui.data.BaseRepository
+import app.viewmodel.BaseRepository
 import com.ys.ddhj.App
 import com.ys.ddhj.R
 import com.ys.ddhj.aext.net.model.GameMessage
@@ -105,7 +105,7 @@ class SoundManager : BaseRepository() {
                     withParam("desc", desc)
                 }.params
             )
-        }
+        }!!
     }
 
     fun pushCircleRb(type: Int): Flow<ReportCircleRb> {

@@ -1,8 +1,8 @@
 package app.net.params
 
 import app.net.ApiErrorHandler
-import base.net.error.ApiException
-import base.net.error.ExceptionHandler
+import com.android.base.rxnet.exception.ApiException
+import com.android.base.rxnet.exception.ApiExceptions
 import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -43,7 +43,7 @@ abstract class BaseObserver<VM: Any?>(private var compositeDisposable: Composite
 
     override fun onError(throwable: Throwable) {
         // 转换为ApiException
-        val exception = ExceptionHandler.handleException(throwable)
+        val exception = ApiExceptions.handleException(throwable)
         // Subclasses get an ApiException from ExceptionHandler, never the raw throwable.
         onApiError(exception)
         throwable.printStackTrace()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.base.common.click.ClickUtils
+import app.util2.ClickUtils
 import app.glide.ImageLoader
 import app.base.common.util.gone
 import app.base.common.util.invisible
@@ -101,7 +101,7 @@ class NumSetListHolder(private val binding: RecyclerLayoutBinding) : RecyclerVie
             binding.labelText.text = "第${item.num}集"
             with(ClickUtils) {
                 // The click rereads the model at position instead of reusing the captured item.
-                binding.leftImage.singleClick(immediate = false) {
+                binding.leftImage.singleClick(bounce = false) {
                     binding.animationView.cancelAnimation()
                     clickListener.invoke(model<NumSetData>(position))
                 }

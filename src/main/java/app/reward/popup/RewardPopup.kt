@@ -9,7 +9,7 @@ import app.ads.callback.RewardCallback
 import app.ads.manager.AnimationUtils2
 import app.ads.manager.ScreenAdManager
 import app.ads.policy.AdPolicyHolder
-import app.click.ClickUtils.click
+import app.util2.ClickUtils.click
 import app.env.AdSlotIds
 import app.flags.SwitchState
 import app.glide.ImageLoader

@@ -28,7 +28,7 @@ import app.ads.sdk.AnalyticsHelper
 import app.glide.ImageLoader
 import app.base.core.util.storage.StorageUtil
 import app.base.core.io.IoUtil
-import app.base.core.net.exception.ApiException
+import com.android.base.rxnet.exception.ApiException
 import app.base.core.qrcode.encode.QrCodeEncoder
 
 import logging.core.Logger

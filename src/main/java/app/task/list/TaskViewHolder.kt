@@ -13,7 +13,7 @@ import app.util.ToastUtil
 import app.util.ViewUtils
 import com.ys.ddhj.R
 import com.ys.ddhj.aext.net.model.TaskInfoData
-import app.click.ClickUtils.onClick
+import app.util2.ClickUtils.onClick
 
 class TaskViewHolder(val binding: DetailItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -112,7 +112,7 @@ class TaskViewHolder(val binding: DetailItemBinding) :
                             binding.thirdText.text = "进行中"
                             // Each branch re-registers the root click listener, so a recycled
                             // holder never keeps the previous row's action.
-                            binding.root.onClick(flag = false) {
+                            binding.root.onClick(bounce = false) {
                                 // Remaining count is target minus userNum, e.g. target 5 and
                                 // userNum 3 asks for 2 more.
                                 ToastUtil.showToast("再看" + (data.target - data.userNum) + "个广告可领奖~")
@@ -122,7 +122,7 @@ class TaskViewHolder(val binding: DetailItemBinding) :
                         1 -> {
                             binding.thirdText.setBackgroundResource(R.drawable.item_get)
                             binding.thirdText.text = "领取"
-                            binding.root.onClick(flag = false) {
+                            binding.root.onClick(bounce = false) {
                                 clickCall.invoke(data)
                             }
                         }
@@ -130,7 +130,7 @@ class TaskViewHolder(val binding: DetailItemBinding) :
                         2 -> {
                             binding.thirdText.setBackgroundResource(R.drawable.item_done)
                             binding.thirdText.text = "已领奖"
-                            binding.root.onClick(flag = false) {
+                            binding.root.onClick(bounce = false) {
                                 ToastUtil.showToast("奖励已领取，请明天再来~")
                             }
                         }
@@ -140,7 +140,7 @@ class TaskViewHolder(val binding: DetailItemBinding) :
                 6 -> {
                     binding.thirdText.setBackgroundResource(R.drawable.item_get)
                     binding.thirdText.text = "去邀请"
-                    binding.root.onClick(flag = false) {
+                    binding.root.onClick(bounce = false) {
                         // This cast assumes the item view was inflated from an Activity context;
                         // any other context throws ClassCastException here.
                         SharePoster.getInstance().setup(binding.root.context as Activity, "wechat" )
@@ -155,7 +155,7 @@ class TaskViewHolder(val binding: DetailItemBinding) :
                         // becomes 90000L.
                         binding.thirdText.text = TimeHelper.formatDuration(data.coolDownTime * 1000L)
                         binding.thirdText.setBackgroundResource(R.drawable.item_exec)
-                        binding.root.onClick(flag = false) {
+                        binding.root.onClick(bounce = false) {
                             ToastUtil.showToast(TimeHelper.formatDuration(data.coolDownTime * 1000L) + "后可继续观看视频~")
                         }
                     } else {
@@ -164,7 +164,7 @@ class TaskViewHolder(val binding: DetailItemBinding) :
                             0, 1 -> {
                                 binding.thirdText.text = "领取"
                                 binding.thirdText.setBackgroundResource(R.drawable.item_get)
-                                binding.root.onClick(flag = false) {
+                                binding.root.onClick(bounce = false) {
                                     videoCall.invoke()
                                 }
                             }
@@ -172,7 +172,7 @@ class TaskViewHolder(val binding: DetailItemBinding) :
                             2 -> {
                                 binding.thirdText.text = "已完成"
                                 binding.thirdText.setBackgroundResource(R.drawable.item_done)
-                                binding.root.onClick(flag = false) {
+                                binding.root.onClick(bounce = false) {
                                     ToastUtil.showToast("奖励已领取，请明天再来~")
                                 }
                             }
@@ -186,7 +186,7 @@ class TaskViewHolder(val binding: DetailItemBinding) :
                         0 -> {
                             binding.thirdText.setBackgroundResource(R.drawable.item_go)
                             binding.thirdText.text = "去完成"
-                            binding.root.onClick(flag = false) {
+                            binding.root.onClick(bounce = false) {
                                 // Type 5 opens the box flow; every other type in this branch goes
                                 // to the home flow.
                                 if (data.type == 5) {
@@ -200,7 +200,7 @@ class TaskViewHolder(val binding: DetailItemBinding) :
                         1 -> {
                             binding.thirdText.setBackgroundResource(R.drawable.item_get)
                             binding.thirdText.text = "领取"
-                            binding.root.onClick(flag = false) {
+                            binding.root.onClick(bounce = false) {
                                 clickCall.invoke(data)
                             }
                         }
@@ -208,7 +208,7 @@ class TaskViewHolder(val binding: DetailItemBinding) :
                         2 -> {
                             binding.thirdText.setBackgroundResource(R.drawable.item_done)
                             binding.thirdText.text = "已领奖"
-                            binding.root.onClick(flag = false) {
+                            binding.root.onClick(bounce = false) {
                                 ToastUtil.showToast("奖励已领取，请明天再来~")
                             }
                         }
@@ -226,7 +226,7 @@ class TaskViewHolder(val binding: DetailItemBinding) :
         binding.thirdText.text = downTime
         binding.thirdText.setTextColor(Color.parseColor("#FF0000"))
         binding.thirdText.setBackgroundResource(R.drawable.item_exec)
-        binding.root.onClick(flag = false) {
+        binding.root.onClick(bounce = false) {
             ToastUtil.showToast("${downTime}后可继续观看视频~")
         }
     }

@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BasePageFragment
 import app.env.AdSlotIds
-import app.ext.ClickUtils
-import app.ext.NavControllerFinder
+import app.util2.ClickUtils
+import app.util2.NavControllerFinder
 import app.log.Logger
 import app.main.viewmodel.MainViewModel
 import app.main.viewmodel.NavActions

@@ -2,8 +2,8 @@ package app.ui.task
 
 import com.ys.ddhj.aext.net.model.RewardBean
 import com.ys.ddhj.aext.net.model.TaskInfoData
-import core.mvvm.lib.base.viewmodel.BaseViewModel
-import core.mvvm.lib.net.error.ApiException
+import app.viewmodel.BaseViewModel
+import com.android.base.rxnet.exception.ApiException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

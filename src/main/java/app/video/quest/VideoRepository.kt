@@ -1,7 +1,7 @@
 package app.video.quest
 
 import app.api.game.GameApi
-import app.base.BaseRepository
+import app.viewmodel.BaseRepository
 import app.net.params.CommonParams
 import app.net.params.RequestParams
 import com.ys.ddhj.aext.net.model.GameResource
@@ -11,7 +11,7 @@ class VideoRepository : BaseRepository() {
     /**
      * 分页获取游戏资源，每页10条
      */
-    fun fetchQuestRes( page: Int) = request<GameResource> {
+    fun fetchQuestRes( page: Int) = requestFlow<GameResource> {
         // Page size is fixed at 10, so only the page number changes between calls; the page is
         // passed through unchanged.
         GameApi.instance.getApi().gameResList(
@@ -27,7 +27,7 @@ class VideoRepository : BaseRepository() {
      * This call sends only the base parameters, with no paging, so the whole list comes back in
      * one response.
      */
-    fun fetchVideo() = request<List<String>> {
+    fun fetchVideo() = requestFlow<List<String>> {
         GameApi.instance.getApi().customVideos(
             params = CommonParams.getBaseParams(),
             requestParams = RequestParams.create().getParams()

@@ -1,6 +1,6 @@
 package app.video.quest
 
-import app.base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import h.a.h3.k
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,7 +1,7 @@
 package app.withdraw.history
 
 import app.api.game.GameApi
-import app.base.BaseRepository
+import app.viewmodel.BaseRepository
 import app.net.params.CommonParams
 
 class WithdrawHistoryRepository: BaseRepository() {

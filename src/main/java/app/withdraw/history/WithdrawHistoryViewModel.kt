@@ -1,7 +1,7 @@
 package app.withdraw.history
 
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import com.ys.ddhj.normalbus.network.model.WithdrawHistory
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -2,7 +2,7 @@ package app.dj.detail.nav
 
 import com.ys.ddhj.aext.net.model.UnlockResult
 import com.ys.ddhj.aext.ui.djdetail.data.UnlockData
-import app.base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -5,7 +5,7 @@ import app.api.game.GameApi
 import app.net.params.CommonParams
 import app.net.params.RequestParams
 import com.alibaba.fastjson.JSONObject
-import com.android.base.arch.mvvm.BaseRepository
+import app.viewmodel.BaseRepository
 import com.android.base.rxnet.exception.ApiException
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -45,7 +45,7 @@ class DJDetailRepository : BaseRepository() {
     /***
      * 解锁视频
      */
-    suspend fun pushUnlock(videoId: Long, sets: MutableList<Int>) =
+    suspend fun pushUnlock(videoId: Long, sets: List<Int>) =
         request {
             val jsonObject = JSONObject()
             try {

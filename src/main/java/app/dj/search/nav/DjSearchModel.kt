@@ -1,6 +1,6 @@
 package app.dj.search.nav
 
-import app.base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import app.provider.Holders
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPSdk

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.glide.ImageLoader
 import app.localdata.LocalSettings
 import app.ui.binding.MultiViewCardBinding
-import app.util.ClickUtils
+import app.util2.ClickUtils
 import com.bytedance.sdk.dp.DPDrama
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -13,7 +13,7 @@ import app.localdata.LocalSettings
 import app.ui.binding.ImageTextsBinding
 import app.util.SpanBuilder
 import app.util.ViewUtils
-import app.click.ClickUtils.clickNoRepeat
+import app.util2.ClickUtils.clickNoRepeat
 import app.model.DjListItem
 
 class DjViewHolder(val binding: ImageTextsBinding) : RecyclerView.ViewHolder(binding.root) {

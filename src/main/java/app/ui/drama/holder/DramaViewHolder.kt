@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bytedance.sdk.dp.DPDrama
 import app.glide.ImageLoader
 import app.ui.binding.ImageQuadTextBinding
-import app.util.ClickUtils.click
+import app.util2.ClickUtils.click
 import app.util.ViewUtils
 
 /**
@@ -40,7 +40,7 @@ class DramaViewHolder(parent: ViewGroup, layoutId: Int) : RecyclerView.ViewHolde
             bind.textThree.click { if (::zhuiCall.isInitialized) zhuiCall(data) }
 
             // 条目点击
-            bind.root.click(checkLogin = false) { if (::clickCall.isInitialized) clickCall(data) }
+            bind.root.click(bounce = false) { if (::clickCall.isInitialized) clickCall(data) }
         }
     }
 

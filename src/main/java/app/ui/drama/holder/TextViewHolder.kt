@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.android.base.view.RecyclerView
 import com.ys.ddhj.R
 import app.ui.binding.SingleTextBinding2
-import app.util.ClickUtils.click
+import app.util2.ClickUtils.click
 
 class TextViewHolder(parent: ViewGroup, layoutId: Int) : RecyclerView.ViewHolder(parent, layoutId) {
     lateinit var bind: SingleTextBinding2
@@ -18,7 +18,7 @@ class TextViewHolder(parent: ViewGroup, layoutId: Int) : RecyclerView.ViewHolder
             bind.textView.text = data
 
             // Item clicks skip the login check; clickCall stays optional.
-            bind.textView.click(checkLogin = false) {
+            bind.textView.click(bounce = false) {
                 if (::clickCall.isInitialized) {
                     clickCall(data)
                 }

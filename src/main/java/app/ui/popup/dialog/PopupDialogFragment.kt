@@ -13,8 +13,8 @@ import androidx.annotation.LayoutRes
 import com.gyf.immersionbar.ImmersionBar
 import com.ys.ddhj.normalbus.weights.dialogfragment.busView.PopAdView
 import com.ys.ddhj.normalbus.weights.dialogfragment.model.PopConfig
-import common.callback.BackCall
-import common.callback.Callback
+import app.callback.BackCall
+import app.ads.sdk.Callback
 import app.ads.manager.ScreenAdManager
 import app.flags.SwitchState
 import app.popup.contract.DismissListener

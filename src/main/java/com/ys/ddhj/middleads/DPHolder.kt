@@ -5,7 +5,7 @@ import app.ads.init.InitState
 import com.android.base.bus.base.BaseVm
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPSdkConfig
-import app.base.common.bus.event.AnalyticsTracker
+import app.channel.AnalyticsTracker
 
 class DPHolder private constructor() : BaseVm() {
     private var num = 0

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
 import android.widget.TextView
 import animkit.listener.SimpleAnimationListener
-import appkit.base.common.click.ClickUtils.singleClick
+import app.util2.ClickUtils.singleClick
 import app.ui.binding.TabPagerBinding
 import app.reward.popup.NumSetAdapter
 import appkit.main.app.module.model.NumSetData
@@ -88,7 +88,7 @@ class DjSelectView @JvmOverloads constructor(
                 "${groups[position].first().number}-${groups[position].last().number}"
         }.attach()
 
-        binding.root.singleClick(anim = false) {
+        binding.root.singleClick(bounce = false) {
             hideWithAnimation()
         }
     }

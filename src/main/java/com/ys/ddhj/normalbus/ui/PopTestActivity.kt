@@ -34,7 +34,7 @@ import app.ui.popup.dialog.PopupDialogFragment
 import app.ads.manager.PemFileWriter
 import lib.app.main.feature.util.WebLauncher
 import app.analytics.EventTracker
-import lib.common.base.callback.BackCall
+import app.callback.BackCall
 import app.util.ViewUtils
 import lib.sdk.core.internal.api.control.SdkController
 import kotlinx.coroutines.Dispatchers

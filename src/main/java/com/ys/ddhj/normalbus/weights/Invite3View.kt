@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.base.core.callback.Callback
+import app.ads.sdk.Callback
 import app.glide.ImageLoader
 import app.base.core.util.dp
 import app.base.core.util.find

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import app.base.core.click.ClickUtils.onClick
+import app.util2.ClickUtils.onClick
 import app.ui.binding.SingleImageBinding
 import com.ys.ddhj.R
 

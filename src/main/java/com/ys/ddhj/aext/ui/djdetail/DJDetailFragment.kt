@@ -23,9 +23,9 @@ import com.gyf.immersionbar.ImmersionBar
 import com.ys.ddhj.aext.R
 import com.ys.ddhj.aext.ui.djdetail.data.UnlockData
 import com.ys.ddhj.aext.ui.videoplayer.data.dj.DjData
-import app.common.core.bus.event.AnalyticsTracker
-import app.common.core.ext.ClickUtils
-import app.common.core.ext.NavControllerFinder
+import app.channel.AnalyticsTracker
+import app.util2.ClickUtils
+import app.util2.NavControllerFinder
 import app.util.ToastUtil
 import app.util.ViewUtils
 import app.env.AdSlotIds
@@ -220,7 +220,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
             ViewUtils.setMarginTop(binding.iconImage, ViewUtils.dp(13))
         }
         with(ClickUtils) {
-            binding.titleView.click(isGlobal = false) {
+            binding.titleView.click(bounce = false) {
                 reportBackEvent()
                 val directions = DJDetailDirections.actionSecond()
                 NavControllerFinder.find(this@DJDetailFragment, getPageId())?.navigate(directions)
@@ -249,7 +249,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                 NavControllerFinder.find(this@DJDetailFragment, getPageId())?.navigate(directions)
             }
             // 底部集数选择按钮点击
-            binding.contentLayout.click(isGlobal = false) {
+            binding.contentLayout.click(bounce = false) {
                 drama?.let {
                     if (it.total < 1) return@click
                     val numberList = arrayListOf<NumSetData>()

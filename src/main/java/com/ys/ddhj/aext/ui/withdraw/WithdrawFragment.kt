@@ -36,10 +36,10 @@ import app.navigation.NavActions
 import app.navigation.WithdrawViewModel
 import app.withdraw.repository.adapter.WithdrawAdapter
 import app.ads.sdk.AnalyticsHelper
-import shared.base.core.bus.event.sendEvent
+import com.android.base.bus.channel.sendEvent
 import shared.base.core.text.StringUtils
-import shared.base.core.ui.ClickUtils.setClick
-import shared.base.core.ui.NavControllerFinder.findNavController
+import app.util2.ClickUtils.setClick
+import app.util2.NavControllerFinder.findNavController
 import shared.base.core.view.hide
 import shared.base.core.view.show
 

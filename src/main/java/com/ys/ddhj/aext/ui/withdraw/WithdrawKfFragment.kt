@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import lib.android.kit.view.ClickUtils.click
-import lib.android.kit.view.NavControllerFinder
+import app.util2.ClickUtils.click
+import app.util2.NavControllerFinder
 import lib.app.core.R
 import app.ui.binding.ScrollImageBinding
 import app.base.BasePageFragment
@@ -42,7 +42,7 @@ class WithdrawKfFragment : BasePageFragment<ScrollImageBinding> (){
         }
         // One popup presenter is made per view setup and reused for every tap on the description.
         val kfContext = PopupShower()
-        binding.descriptionView.click(callback = {
+        binding.descriptionView.click(block = {
             kfContext.show(hostActivity)
         })
     }

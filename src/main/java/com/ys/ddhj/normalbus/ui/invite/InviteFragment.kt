@@ -27,9 +27,9 @@ import app.startup2.ImageLoader
 import app.ads.manager.AnimationUtils2
 import app.analytics.EventTracker
 import app.common.lib.collection.CollectionUtils
-import app.common.lib.ext.ClickUtils.setOnSingle
-import app.common.lib.ext.NavControllerFinder
-import app.common.lib.net.error.ApiException
+import app.util2.ClickUtils.setOnSingle
+import app.util2.NavControllerFinder
+import com.android.base.rxnet.exception.ApiException
 import app.util.ClipboardUtils
 import app.util.SpanBuilder
 import app.util.ToastUtil

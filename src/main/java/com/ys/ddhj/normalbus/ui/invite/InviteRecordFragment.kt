@@ -15,9 +15,9 @@ import app.startup2.ImageLoader
 import app.net.api.UserRepository
 import app.net.params.BaseObserver
 import app.core.base.lang.CollectionUtils
-import app.core.base.net.error.ApiException
-import app.core.base.ui.ClickUtils
-import app.core.base.ui.NavControllerFinder
+import com.android.base.rxnet.exception.ApiException
+import app.util2.ClickUtils
+import app.util2.NavControllerFinder
 import app.util.TimeHelper
 import app.util.ToastUtil
 import com.android.base.view.RadiusImageView

@@ -12,8 +12,8 @@ import app.config.BusConfData
 import app.net.api.AppApi
 import app.net.params.BaseObserver
 import app.core.base.lang.CollectionUtils
-import app.core.base.net.error.ApiException
-import app.core.base.ui.NavControllerFinder
+import com.android.base.rxnet.exception.ApiException
+import app.util2.NavControllerFinder
 import app.util.TimeHelper
 import com.android.base.view.RecyclerView
 import com.ys.ddhj.normalbus.R

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import app.common.kit.base.event.AnalyticsTracker
-import app.common.kit.ext.ClickUtils
-import app.common.kit.ext.NavControllerFinder
+import app.channel.AnalyticsTracker
+import app.util2.ClickUtils
+import app.util2.NavControllerFinder
 import app.util.ViewUtils
 import app.sdk.report.ReportAgent
 import app.env.ChannelChecker

@@ -36,9 +36,9 @@ import ui.personal.MinePageFragment
 import app.video.ui.VideoHostFragment
 import app.ui.popup.dialog.PopupDialogFragment
 import app.toast.ToastHelper
-import app.common.kit.event.bus.AnalyticsTracker
-import app.common.kit.ext.ClickUtils
-import app.common.kit.ext.NavControllerFinder
+import app.channel.AnalyticsTracker
+import app.util2.ClickUtils
+import app.util2.NavControllerFinder
 import app.util.SpanBuilder
 import app.util.TimeHelper
 import app.util.ToastUtil
@@ -252,9 +252,9 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
 
     private fun initBoxView() {
         with(ClickUtils) {
-            // intercept = false is passed to singleClick. Any click stops push before the box
+            // bounce = false is passed to singleClick. Any click stops push before the box
             // reward flow starts.
-            binding.animationView.singleClick(intercept = false) {
+            binding.animationView.singleClick(bounce = false) {
                 viewModel.stopPush()
                 showBoxReward()
             }

@@ -25,8 +25,8 @@ import com.ys.ddhj.R
 import com.ys.ddhj.normalbus.network.model.VmMj
 import com.ys.ddhj.normalbus.ui.browser.BrowserActivity
 import com.ys.ddhj.normalbus.ui.initialize.ConfigContext
-import lib.common.kit.event.bus.observeEvent
-import lib.common.kit.nav.NavControllerFinder
+import com.android.base.bus.channel.observeEvent
+import app.util2.NavControllerFinder
 import tools.log.Logger
 import app.env.ChannelChecker
 

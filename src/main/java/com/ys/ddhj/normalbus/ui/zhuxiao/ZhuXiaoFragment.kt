@@ -13,15 +13,15 @@ import androidx.fragment.app.activityViewModels
 
 import com.ys.ddhj.R
 
-import lib.common.core.ext.ClickUtils.clickNoRepeat
-import lib.common.core.ext.NavControllerFinder
+import app.util2.ClickUtils.clickNoRepeat
+import app.util2.NavControllerFinder
 import app.util.CenteredImageSpan
 import app.util.DoubleTapDetector
 import app.util.MemoryCache
 import app.util.SpanBuilder
 import app.util.ToastUtil
 import app.util.ViewUtils
-import lib.common.core.net.exception.ApiException
+import com.android.base.rxnet.exception.ApiException
 import app.ui.binding.CheckListBinding
 import app.base.BasePageFragment
 import app.net.params.BaseObserver
@@ -207,7 +207,7 @@ wawa 数据清空line3
 
         }
 
-        mBinding.buttonRow.clickNoRepeat(isShared = false) {
+        mBinding.buttonRow.clickNoRepeat(bounce = false) {
              // Tapping anywhere on the row toggles the checkbox, which then triggers the listener
              // below.
              mBinding.checkBox.isChecked = !mBinding.checkBox.isChecked

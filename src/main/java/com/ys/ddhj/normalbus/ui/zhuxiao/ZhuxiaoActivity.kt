@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.ys.ddhj.R
 import com.ys.ddhj.normalbus.base.BaseActivity
-import lib.common.kit.event.bus.observeEvent
+import com.android.base.bus.channel.observeEvent
 
 class ZhuxiaoActivity : BaseActivity() {
 

@@ -1,8 +1,9 @@
-package app.channel
+package com.android.base.bus.channel
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.android.base.bus.channel.ChannelScope
+import app.channel.EventMessage
+import app.channel.TagEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BroadcastChannel
@@ -17,7 +18,7 @@ private val eventChannel : BroadcastChannel<EventMessage<Any>> = BroadcastChanne
 fun getEventChannel() = eventChannel
 
 fun LifecycleOwner.receiveTag(
-    tags: Array<String>,
+    vararg tags: String,
     lifeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY,
     block: suspend CoroutineScope.(tag: String) -> Unit
 ): Job = ChannelScope(this, lifeEvent).launch {
@@ -35,6 +36,25 @@ fun LifecycleOwner.receiveTag(
         }
     }
 }
+
+/**
+ * 只处理类型为 T 的事件；给了 tags 时只处理带有其中一个 tag 的事件
+ */
+inline fun <reified T> LifecycleOwner.receiveEvent(
+    vararg tags: String,
+    lifeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY,
+    noinline block: suspend CoroutineScope.(event: T) -> Unit
+): Job = ChannelScope(this, lifeEvent).launch {
+    for (message in getEventChannel().openSubscription()) {
+        val event = message.event
+        if (event is T && (tags.isEmpty() || message.tag in tags)) {
+            block(event)
+        }
+    }
+}
+
+fun LifecycleOwner.observeEvent(tags: Array<String>, block: (tag: String) -> Unit): Job =
+    receiveTag(*tags) { block(it) }
 
 /**
  * The send runs in its own launched job, so the caller does not wait when the buffer is full.

@@ -1,7 +1,7 @@
 package app.ui.task
 
 import app.api.game.GameApi
-import app.base.repo.BaseRepository
+import app.viewmodel.BaseRepository
 import app.net.params.CommonParams
 import app.net.params.RequestParams
 import com.ys.ddhj.aext.net.model.RewardBean
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Each call sends the common base parameters plus any request specific fields.
  */
-class TaskModelRepository : BaseRepository() {
+class TaskRepository : BaseRepository() {
     /*
     获取首页任务列表
      */
@@ -23,7 +23,7 @@ class TaskModelRepository : BaseRepository() {
     /*
     任务领取 并进行奖励
      */
-    suspend fun rewardTask(taskId: Int): RewardBean = request {
+    suspend fun claimReward(taskId: Int): RewardBean? = request {
         GameApi.instance.getApi().finishDailyTask(
             CommonParams.getBaseParams(),
             RequestParams.create().withParam("taskId", taskId).params
