@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.analytics.EventTracker
 import app.log.Logger
-import app.util2.NavControllerFinder.getCurrentDestinationId
+import app.util2.NavControllerFinder
 import app.util.LoadingLayout
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Job
@@ -151,7 +151,7 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
         super.onPause()
         // Show and hide fire on resume and pause only when the navigation destination found for
         // this fragment matches pageId.
-        val current = getCurrentDestinationId()
+        val current = NavControllerFinder.find(this)
         if (current == pageId) {
             onPageHide()
         }
@@ -159,7 +159,7 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val current = getCurrentDestinationId()
+        val current = NavControllerFinder.find(this)
         if (current == pageId) {
             onPageShow()
         }

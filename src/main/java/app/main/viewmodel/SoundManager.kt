@@ -3,7 +3,7 @@ package app.main.viewmodel
 import android.media.AudioAttributes
 import android.media.SoundPool
 import com.android.base.rxnet.exception.ApiException
-import com.android.base.ui.data.BaseRepository
+import app.viewmodel.BaseRepository
 import com.ys.ddhj.App
 import com.ys.ddhj.R
 import com.ys.ddhj.aext.net.model.GameMessage
@@ -107,7 +107,7 @@ class SoundManager : BaseRepository() {
                     withParam("desc", desc)
                 }.params
             )
-        }
+        }!!
     }
 
     // 每100毫秒发送一次步长, 直到收集方取消
