@@ -2,7 +2,7 @@ package app.agreement.dialog
 
 import android.app.Activity
 import android.widget.TextView
-import app.common.Callback
+import app.ads.sdk.Callback
 import app.ui.popup.dialog.PopupDialogFragment
 import com.ys.ddhj.normalbus.R
 import com.ys.ddhj.normalbus.weights.dialogfragment.model.PopConfig

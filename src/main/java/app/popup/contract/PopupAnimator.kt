@@ -20,8 +20,8 @@ interface PopupAnimator {
      */
     fun createView(
         inflater: LayoutInflater,
-        container: ViewGroup,
-        popupView: PopupView
+        container: ViewGroup?,
+        popupView: PopupView?
     ): View
     
     /**
@@ -29,7 +29,7 @@ interface PopupAnimator {
      * @param context 上下文
      * @param animRes 动画资源
      */
-    fun animateIn(context: Context, @AnimRes animRes: Int, clip: Boolean)
+    fun animateIn(context: Context?, @AnimRes animRes: Int, clip: Boolean)
     
     /**
      * 退场动画
@@ -38,7 +38,7 @@ interface PopupAnimator {
      * @param listener 消失监听器
      */
     fun animateOut(
-        context: Context,
+        context: Context?,
         @AnimRes animRes: Int,
         clip: Boolean,
         listener: DismissListener

@@ -45,7 +45,7 @@ interface PopupView {
     val triggerConfig: SwitchState?
     
     /**
-     * 是否可取消
+     * 是否点击外部可取消
      */
-    val isCancelable: Boolean
+    val isCancelOnTouchOutside: Boolean
 }

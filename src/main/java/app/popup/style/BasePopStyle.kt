@@ -94,7 +94,7 @@ abstract class BasePopStyle(val component: PopupAnimator) : PopupAnimator {
             // pass.
             root.post { adjustAspectRatio(root, cfg) }
         }
-        closeIcon?.visibility = if (cfg.isVisible()) View.VISIBLE else View.GONE
+        closeIcon?.visibility = if (cfg.visible) View.VISIBLE else View.GONE
     }
     
     protected fun bindRoot(popupView: PopupView?, rootView: ViewGroup) {

@@ -33,7 +33,7 @@ class ConfigPopStyle(component: PopupAnimator) : BasePopStyle(component) {
         contentView?.isClickable = true
         // The whole inflated content goes to bindView, not a child of pop_layout as in
         // bindContent.
-        popupView.bindView(contentView)
+        popupView.bindView(contentView!!)
         return root
     }
 }

@@ -51,7 +51,7 @@ class ContainerPopStyle : PopupAnimator {
         val contentStub = ViewUtils.findView<ViewStub>(root, R.id.pop_content)
         // Cancelable popups stretch the content stub to full height, so the content area covers
         // the whole container.
-        if (popupView != null && popupView.isCancelable) {
+        if (popupView != null && popupView.isCancelOnTouchOutside) {
             contentStub.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             contentStub.requestLayout()
         }

@@ -9,7 +9,7 @@ import app.log.Logger
 import app.popup.contract.PopupAnimator
 import app.popup.contract.PopupView
 import app.util.ViewUtils
-import com.vivo.mobilead.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieAnimationView
 import com.ys.ddhj.normalbus.R
 
 /**
@@ -57,7 +57,7 @@ class LottiePopStyle(component: PopupAnimator) : BasePopStyle(component) {
     private fun bindBadge(popupView: PopupView?, view: View?) {
         val triggerCfg = popupView!!.triggerConfig
         // Without trigger config, or with it disabled, the badge is left static.
-        if (triggerCfg != null && triggerCfg.isEnabled) {
+        if (triggerCfg != null && triggerCfg.enabled) {
             ViewUtils.animateBadge(ViewUtils.findView<ImageView>(view, R.id.pop_badge))
         }
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import common.log.Logger
+import app.log.Logger
 import java.lang.reflect.AccessibleObject
 
 /**
@@ -18,7 +18,7 @@ open class BaseStateDialogFragment : DialogFragment(), LifecycleOwner {
      * Created on first request because getLifecycle can be called before onCreate runs.
      */
     private var mRegistry: LifecycleRegistry? = null
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         if (mRegistry == null) {
             mRegistry = LifecycleRegistry(this)
         }
@@ -93,7 +93,7 @@ open class BaseStateDialogFragment : DialogFragment(), LifecycleOwner {
         // Replaces any registry made earlier by getLifecycle, then moves it to CREATED before
         // fields are restored.
         mRegistry = LifecycleRegistry(this)
-        mRegistry!!.setCurrentState(Lifecycle.State.CREATED)
+        mRegistry!!.currentState = Lifecycle.State.CREATED
         // The bundle is null on a first creation, and then fields keep their initial values.
         if (savedInstanceState != null) {
             restoreState(savedInstanceState)
@@ -172,7 +172,7 @@ open class BaseStateDialogFragment : DialogFragment(), LifecycleOwner {
         super.onStart()
         // Skipped when onCreate has not yet set up a registry.
         if (mRegistry != null) {
-            mRegistry!!.setCurrentState(Lifecycle.State.STARTED)
+            mRegistry!!.currentState = Lifecycle.State.STARTED
         }
     }
 

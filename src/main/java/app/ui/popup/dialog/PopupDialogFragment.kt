@@ -13,8 +13,8 @@ import androidx.annotation.LayoutRes
 import com.gyf.immersionbar.ImmersionBar
 import com.ys.ddhj.normalbus.weights.dialogfragment.busView.PopAdView
 import com.ys.ddhj.normalbus.weights.dialogfragment.model.PopConfig
-import common.callback.BackCall
-import common.callback.Callback
+import app.callback.BackCall
+import app.ads.sdk.Callback
 import app.ads.manager.ScreenAdManager
 import app.flags.SwitchState
 import app.popup.contract.DismissListener
@@ -48,8 +48,9 @@ class PopupDialogFragment : BaseStateDialogFragment(), PopupView {
     /**
      * Selects the popup style created in [onCreateView].
      */
+    @JvmField
     @SavedState
-    private var popType = 0
+    var popType = 0
 
     /**
      * Not annotated with SavedState, so it is not restored from the bundle after recreation.
@@ -94,8 +95,9 @@ class PopupDialogFragment : BaseStateDialogFragment(), PopupView {
     @SavedState
     private var tag: String? = null
 
+    @JvmField
     @SavedState
-    private var popConfig = PopConfig.Builder().build()
+    var popConfig = PopConfig.Builder().build()
 
     private var clickCloseCall: BackCall<PopupDialogFragment>? = null
 
@@ -147,15 +149,13 @@ class PopupDialogFragment : BaseStateDialogFragment(), PopupView {
      */
     private var viewDelegate: PopupAnimator? = null
 
-    @LayoutRes
-    override fun getLayoutId(): Int {
-        return layoutRes
-    }
+    @get:LayoutRes
+    override val layoutId: Int
+        get() = layoutRes
 
-    @ColorRes
-    override fun getColorId(): Int {
-        return backgroundColor
-    }
+    @get:ColorRes
+    override val colorId: Int
+        get() = backgroundColor
 
     override fun reset() {
         if (clickCloseCall != null) {
@@ -167,9 +167,8 @@ class PopupDialogFragment : BaseStateDialogFragment(), PopupView {
         }
     }
 
-    override fun getConfig(): PopConfig {
-        return popConfig
-    }
+    override val config: PopConfig
+        get() = popConfig
 
     override fun dismiss() {
         dismissWithAnimation(hasPosition())
@@ -187,13 +186,11 @@ class PopupDialogFragment : BaseStateDialogFragment(), PopupView {
         getShowCall()(this, view, disposables!!)
     }
 
-    override fun getTriggerConfig(): SwitchState {
-        return popGame
-    }
+    override val triggerConfig: SwitchState
+        get() = popGame
 
-    override fun isCancelOnTouchOutside(): Boolean {
-        return cancelOnTouchOutside
-    }
+    override val isCancelOnTouchOutside: Boolean
+        get() = cancelOnTouchOutside
 
     val isCancelable2: Boolean
         get() = cancelable
@@ -314,7 +311,7 @@ class PopupDialogFragment : BaseStateDialogFragment(), PopupView {
         }
         return if (adEnabled) {
             // The ad view wraps the chosen style and is tied to this fragment's lifecycle.
-            val adView = PopAdView(viewDelegate!!, getLifecycle())
+            val adView = PopAdView(viewDelegate!!, lifecycle)
             val view = adView.createView(inflater, container, this)
             // Needs activity, which onAttach has already set by the time the view is created.
             adView.loadAd(activity!!, adPosition)
@@ -400,6 +397,8 @@ class PopupDialogFragment : BaseStateDialogFragment(), PopupView {
         this.clickCloseCall = clickCloseCall
         return this
     }
+
+    fun setCloseCall(closeCall: BackCall<PopupDialogFragment>) = setClickCloseCall(closeCall)
 
     /**
      * Registers a callback invoked when the dialog's view is destroyed.

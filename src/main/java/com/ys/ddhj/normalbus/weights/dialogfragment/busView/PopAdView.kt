@@ -65,9 +65,8 @@ class PopAdView(component: PopupAnimator, val lifecycle: Lifecycle?) : BasePopSt
         }
     }
 
-    override fun getContentView(): View? {
-        return null
-    }
+    override val contentView: View?
+        get() = null
 
     /**
      * Does nothing until createView has found adContainer. Each call clears the container and
