@@ -44,10 +44,10 @@ class InsertAd {
      * fires then.
      */
     fun loadInsertAd(): InsertAd {
-        if (ChannelChecker.isTargetChannel()) {
+        if (ChannelChecker.isTargetChannel) {
             return this
         }
-        if (!AdSdkManager.getInitialized()) {
+        if (!AdSdkManager.initialized) {
             return this
         }
         // width: screen width minus 60, height at a 2:3 ratio

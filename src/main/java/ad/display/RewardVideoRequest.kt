@@ -13,8 +13,8 @@ import app.ads.callback.RewardCallback
 import app.config.BusConfData
 import app.ads.manager.AdChecker
 import app.env.ChannelChecker
-import base.callback.BackCall
-import base.callback.Callback
+import app.callback.BackCall
+import app.ads.sdk.Callback
 import app.util.ToastUtil
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig
 import com.meltezo.adsdkgroup.loader.SdkAdLoader
@@ -62,14 +62,14 @@ class RewardVideoRequest {
     fun checkAndShow(): Boolean {
         // For this channel the reward is granted straight away with progress 100 and no ad is
         // loaded.
-        if (ChannelChecker.isTargetChannel()) {
+        if (ChannelChecker.isTargetChannel) {
             rewardCallback?.onProgress(100);
             return true
         }
 
         // Records the reward time only when a reward callback exists, so the cooldown in show
         // applies only to skips that actually granted something.
-        if (ChannelChecker.isTtChannel()) {
+        if (ChannelChecker.isTtChannel) {
             Logger.log("跳过视频===", "${rewardCallback != null}")
             if (rewardCallback != null) {
                 lastRewardTime = System.currentTimeMillis();
@@ -84,7 +84,7 @@ class RewardVideoRequest {
             return true
         }
 
-        if (!AdChecker.hasRemainingCount()) {
+        if (!AdChecker.hasRemainingAdCount()) {
             ToastUtil.show(BusConfData.getLimitTip());
             failCallback?.back("广告剩余次数限制")
             return true
@@ -92,7 +92,7 @@ class RewardVideoRequest {
 
         // Returns true without calling any callback, so the caller hears nothing back when the SDK
         // is not initialized.
-        if (!AdSdkManager.getInitialized()) {
+        if (!AdSdkManager.initialized) {
             return true
         }
 
@@ -189,9 +189,9 @@ class RewardVideoRequest {
             }
 
             override fun onAdShow() {
-                AnalyticsHelper.reportEventWithCount(AnalyticsHelper.getActivityEvent(),
-                        AnalyticsHelper.getTypeFour(),
-                        AnalyticsHelper.getValueFive())
+                AnalyticsHelper.reportEventWithCount(AnalyticsHelper.activityEvent,
+                        AnalyticsHelper.typeFour,
+                        AnalyticsHelper.valueFive)
             }
 
             override fun onVideoComplete() {
@@ -212,9 +212,9 @@ class RewardVideoRequest {
              */
             override fun onAdClose() {
                 if (rewardCallback != null && rewarded) {
-                    AnalyticsHelper.reportEventWithCount(AnalyticsHelper.getActivityEvent(),
-                            AnalyticsHelper.getTypeFour(),
-                            AnalyticsHelper.getValueSix())
+                    AnalyticsHelper.reportEventWithCount(AnalyticsHelper.activityEvent,
+                            AnalyticsHelper.typeFour,
+                            AnalyticsHelper.valueSix)
                     rewardCallback?.onProgress(data.getECPM().toInt())
                     Factory.saveRewardTime(System.currentTimeMillis())
                 } else if (priceCallback != null) {

@@ -43,7 +43,7 @@ class SplashAd {
     fun loadSplashAd(): SplashAd {
         // On the target channel the splash finishes at once so the caller can move on without an
         // ad.
-        if (ChannelChecker.isTargetChannel()) {
+        if (ChannelChecker.isTargetChannel) {
             eventListener?.onFinish()
             return this
         }

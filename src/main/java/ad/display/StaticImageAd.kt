@@ -47,11 +47,11 @@ class StaticImageAd {
      * initialized, so neither callback fires then.
      */
     fun loadImageAd(allowDislike: Boolean): StaticImageAd {
-        if (ChannelChecker.isTargetChannel()) {
+        if (ChannelChecker.isTargetChannel) {
             return this
         }
 
-        if (!AdSdkManager.getInitialized()) {
+        if (!AdSdkManager.initialized) {
             return this
         }
 

@@ -9,19 +9,19 @@ import app.ads.sdk.AdSdkManager
 object AdSlotIds {
     
     // 测试：1001742，生产：1003311
-    private val ID_ONE: Int = if (AdSdkManager.isTestEnvironment) 1001742 else 1003311
+    private val ID_ONE: Int = if (AdSdkManager.isTestEnvironment()) 1001742 else 1003311
     
     // 测试：1001336，生产：1003312
-    private val ID_TWO: Int = if (AdSdkManager.isTestEnvironment) 1001336 else 1003312
+    private val ID_TWO: Int = if (AdSdkManager.isTestEnvironment()) 1001336 else 1003312
     
     // 测试：1001744，生产：1003313
-    private val ID_THREE: Int = if (AdSdkManager.isTestEnvironment) 1001744 else 1003313
+    private val ID_THREE: Int = if (AdSdkManager.isTestEnvironment()) 1001744 else 1003313
     
     // 测试：1001745，生产：1003314
-    private val ID_FOUR: Int = if (AdSdkManager.isTestEnvironment) 1001745 else 1003314
+    private val ID_FOUR: Int = if (AdSdkManager.isTestEnvironment()) 1001745 else 1003314
     
     // 测试：1001746，生产：1003315
-    private val ID_FIVE: Int = if (AdSdkManager.isTestEnvironment) 1001746 else 1003315
+    private val ID_FIVE: Int = if (AdSdkManager.isTestEnvironment()) 1001746 else 1003315
 
     /**
      * 第一个广告位ID

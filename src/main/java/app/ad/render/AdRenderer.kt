@@ -15,7 +15,7 @@ import app.util.ViewUtils
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.meltezo.adsdkgroup.model.CAdData
-import com.meltezo.adsdkgroup.view.radius.RadiusTextView
+import com.android.base.view.radius.RadiusTextView
 
 /**
  * 所有渲染器的基类：负责绑定基础广告信息

@@ -50,7 +50,7 @@ class NativeAdPresenter : NativeAdBase() {
         }
 
         renderer?.apply {
-            setListener(renderCallback)
+            setListener(getRenderCallback())
             // The trailing lambda is the Callback that reports the show once content is ready.
             render(data, activity, vRoot) {
                 notifyShow()

@@ -6,7 +6,7 @@ import com.tencent.bugly.crashreport.CrashReport
 object CrashReporter {
     fun reportException(t: Throwable?) {
         // Exceptions are reported everywhere except the target channel.
-        if (!ChannelChecker.isTargetChannel()) {
+        if (!ChannelChecker.isTargetChannel) {
             CrashReport.postCatchedException(t)
         }
     }

@@ -17,7 +17,7 @@ class ScreenAdManager {
             return instance
         }
 
-        private fun onAdLoaded(data: CAdData) {
+        private fun onAdLoaded(data: CAdData<*>) {
 
         }
 
@@ -39,8 +39,8 @@ class ScreenAdManager {
         val eligible: MutableList<Int> = ArrayList()
         for (i in items.indices.reversed()) {
             val item = items[i] ?: continue
-            if (registered >= item.getAge()) {
-                if (item.getNum() != null) eligible.addAll(item.getNum())
+            if (registered >= item.age) {
+                if (item.num != null) eligible.addAll(item.num)
                 break
             }
         }
@@ -101,16 +101,16 @@ class ScreenAdManager {
         if (shouldShow) {
             r.a.a.a_4.a("开始播放")
             val builder =
-                InsertAd.factory.create(
+                InsertAd.create(
                     activity,
                     type,
                     0,
-                    AdSlotIds.getIdFive(),
+                    AdSlotIds.idFive,
                     ViewUtils.px2dp(ViewUtils.getScreenWidth()) - 60,
                     400
                 )
 
-            builder.setLoadCallback { data: CAdData ->
+            builder.setLoadCallback { data: CAdData<*> ->
                 onAdLoaded(data)
             }
             builder.setFailCallback { data: String ->

@@ -9,11 +9,11 @@ class DefaultAdPolicy : AdPolicy {
     override fun shouldShowAd(): Boolean {
         // True on an Oppo channel only while the app is locked; on Yingyongbao it is true whatever
         // the lock state.
-        return (ChannelChecker.isOppo() && AppInfoData.isLocked) || ChannelChecker.isYingyongbao()
+        return (ChannelChecker.isOppo && AppInfoData.isLocked) || ChannelChecker.isYingyongbao
     }
 
     override fun isNotRestricted(): Boolean {
-        return !ChannelChecker.isExcluded()
+        return !ChannelChecker.isExcluded
     }
 
     override fun isTestMode(): Boolean {
@@ -24,16 +24,16 @@ class DefaultAdPolicy : AdPolicy {
 
     override fun getStatusCode(): Int {
         // Vivo, Oppo and Xiaomi channels give 1; every other channel gives 0.
-        return if (ChannelChecker.isVivoOrOppo() || ChannelChecker.isXiaomi()) 1 else 0
+        return if (ChannelChecker.isVivoOrOppo || ChannelChecker.isXiaomi) 1 else 0
     }
 
     override fun shouldLoadCache(): Boolean {
-        return if (!ChannelChecker.isAnyAdChannel()) {
-            !ChannelChecker.isTargetChannel() && !AppInfoData.isLocked
+        return if (!ChannelChecker.isAnyAdChannel) {
+            !ChannelChecker.isTargetChannel && !AppInfoData.isLocked
         } else {
             // Ad channels additionally need BusConfData.isTick; both branches require a non-target
             // channel and an unlocked app.
-            !ChannelChecker.isTargetChannel() && BusConfData.isTick && !AppInfoData.isLocked
+            !ChannelChecker.isTargetChannel && BusConfData.isTick && !AppInfoData.isLocked
         }
     }
 }

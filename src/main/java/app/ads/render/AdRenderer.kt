@@ -2,7 +2,7 @@ package app.ads.render
 
 import android.app.Activity
 import android.view.ViewGroup
-import base.callback.Callback
+import app.ads.sdk.Callback
 import com.meltezo.adsdkgroup.model.CAdData
 
 /**

@@ -13,10 +13,9 @@ import app.env.AppConfig
 import app.env.ChannelChecker
 import app.session.SessionManager
 import com.android.base.application.BaseApp
+import com.meltezo.adsdkgroup.AdSdkCore
 import com.meltezo.adsdkgroup.hit.UserProperty
 import com.ys.ddhj.middleads.DPHolder
-import f.e.a.m.f_2
-import f.k.a.g.h_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -43,7 +42,7 @@ object AdSdkManager {
     private val appIdKs: String = BusConfData.getAndroidAdIds().ksAppId ?: "YOUR_KS_APP_ID"
 
     init {
-        scope = CoroutineScope(SupervisorJob() + Dispatchers.c())
+        scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }
 
     fun describeAppIds(): String {
@@ -53,8 +52,8 @@ object AdSdkManager {
     }
 
     fun isSdkReady(): Boolean {
-        val context = f.k.a.a.w().i()
-        val property = f.k.a.a.w().m()
+        val context = AdSdkCore.getInstance().getContext()
+        val property = AdSdkCore.getInstance().getUserProperty()
         return context != null && property != null
     }
 
@@ -76,8 +75,8 @@ object AdSdkManager {
         when {
             // Target and TT channels start only the content SDK and return, skipping ad SDK setup
             // entirely.
-            ChannelChecker.isTargetChannel() || ChannelChecker.isTtChannel() -> {
-                DPHolder.getInstance().initSdk(BaseApp.a())
+            ChannelChecker.isTargetChannel || ChannelChecker.isTtChannel -> {
+                DPHolder.instance.initSdk(BaseApp.instance())
                 return
             }
         }
@@ -94,7 +93,7 @@ object AdSdkManager {
 
             // The SDK is set up before the test flag, user property and per-network ids are passed
             // to it.
-            f.k.a.a.w().o(
+            AdSdkCore.getInstance().init(
                 BaseApp.a(),
                 BaseApp.a(),
                 UserData.getAccessKey(),
@@ -104,7 +103,7 @@ object AdSdkManager {
                 true
             )
 
-            f.k.a.a.w().J(isTestEnvironment())
+            AdSdkCore.getInstance().setTestEnv(isTestEnvironment())
             val hit = UserProperty.Builder()
                 .setAppid(1022)
                 .setOaid(oaid)
@@ -126,15 +125,15 @@ object AdSdkManager {
             hit.setMac(AppInfoData.getMac())
             hit.setOaid(AppInfoData.getOaid())
 
-            f.k.a.a.w().O(hit)
+            AdSdkCore.getInstance().setUserProperty(hit)
 
-            h_2.a = LocalSpData.isShowAdLog()
+            AdSdkCore.showLog = LocalSpData.isShowAdLog
 
             // Only the TT call takes a callback; initialized becomes true only when that
             // callback's success method runs.
-            f.k.a.a.w().N(appIdTt, AdInitCallback())
-            f.k.a.a.w().K(appIdGdt)
-            f.k.a.a.w().L(appIdKs)
+            AdSdkCore.getInstance().initTt(appIdTt, AdInitCallback())
+            AdSdkCore.getInstance().initGdt(appIdGdt)
+            AdSdkCore.getInstance().initKs(appIdKs)
 
             r.a.a.b.a("广告初始化完成")
         } catch (e: Exception) {
@@ -157,10 +156,10 @@ object AdSdkManager {
     }
 
     fun isTestEnvironment(): Boolean {
-        r.a.a.b.a("当前环境=" + AppConfig.getEnvironment())
+        r.a.a.b.a("当前环境=" + AppConfig.envName)
         // Any environment other than production counts as test. The current environment is logged
         // on every call.
-        return !f_2.b(AppConfig.getEnvironment(), "production")
+        return AppConfig.envName != "production"
     }
 
     fun createLoader(adType: Int): AdRenderer? {
@@ -173,15 +172,15 @@ object AdSdkManager {
     }
 
     // Once the ad SDK is up, starts the analytics SDKs and the content SDK
-    private class AdInitCallback : f.k.a.e.j_2 {
-        override fun a(success: Boolean) {
+    private class AdInitCallback : AdSdkCore.InitCallback {
+        override fun onSuccess(success: Boolean) {
             r.a.a.b.a("穿山甲初始化成功==$success")
 
             // Analytics start before the content SDK and run whatever the success flag is.
             AnalyticsHelper.initAppLog(BaseApp.a())
             AnalyticsHelper.initMetaSec(BaseApp.a())
 
-            DPHolder.getInstance().initSdk(BaseApp.a())
+            DPHolder.instance.initSdk(BaseApp.instance())
             initialized = true
         }
 
@@ -192,22 +191,22 @@ object AdSdkManager {
 
     fun refreshUserProperty() {
         // Does nothing when no user property exists yet.
-        if (f.k.a.a.w().m() != null) {
+        if (AdSdkCore.getInstance().getUserProperty() != null) {
             val oaid = AppInfoData.getOaid()
-            f.k.a.a.w().m().setOaid(oaid)
-            f.k.a.a.w().m().setImei(AppInfoData.getDeviceId())
-            f.k.a.a.w().m().setAndroidId(AppInfoData.getAndroidId())
-            f.k.a.a.w().m().setMac(AppInfoData.getMac())
+            AdSdkCore.getInstance().getUserProperty().setOaid(oaid)
+            AdSdkCore.getInstance().getUserProperty().setImei(AppInfoData.getDeviceId())
+            AdSdkCore.getInstance().getUserProperty().setAndroidId(AppInfoData.getAndroidId())
+            AdSdkCore.getInstance().getUserProperty().setMac(AppInfoData.getMac())
         }
     }
 
     fun updateUserId() {
         try {
-            val userProperty = f.k.a.a.w().m()
+            val userProperty = AdSdkCore.getInstance().getUserProperty()
             if (userProperty != null) {
                 userProperty.setUserid(UserData.getUserIdAsLong())
-                f.k.a.a.w().O(userProperty)
-                f.k.a.a.w().H(UserData.getAccessKey())
+                AdSdkCore.getInstance().setUserProperty(userProperty)
+                AdSdkCore.getInstance().setAccessKey(UserData.getAccessKey())
             } else {
                 // With no user property yet, full setup is run, which sets the current user id
                 // too.

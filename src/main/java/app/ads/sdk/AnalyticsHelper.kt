@@ -5,6 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.config.AppInfoData
 import app.net.api.AppApi
+import app.net.params.EmptyObserver2
 import com.bytedance.applog.AppLog
 import com.bytedance.applog.IDataObserver
 import com.bytedance.applog.InitConfig
@@ -20,7 +21,7 @@ import org.json.JSONObject
 
 object AnalyticsHelper {
 
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.c())
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private const val appId: String = "YOUR_APPLOG_APP_ID"
     private const val metasecKey: String = "YOUR_METASEC_LICENSE_KEY"
@@ -103,8 +104,8 @@ object AnalyticsHelper {
             }
 
             // The third argument is fixed at 0 here; reportEventWithCount passes its own count.
-            AppApi.instance().reportCustomerService(deviceId, count, 0)
-                .subscribe(com.meltezo.adsdkgroup.loader.convert.EmptyObserver())
+            AppApi.getInstance().reportCustomerService(deviceId, count, 0)
+                .subscribe(EmptyObserver2())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -119,8 +120,8 @@ object AnalyticsHelper {
                 return
             }
 
-            AppApi.instance().reportCustomerService(deviceId, code, count)
-                .subscribe(com.meltezo.adsdkgroup.loader.convert.EmptyObserver())
+            AppApi.getInstance().reportCustomerService(deviceId, code, count)
+                .subscribe(EmptyObserver2())
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -9,7 +9,7 @@ import app.log.Logger
 import app.popup.contract.PopupAnimator
 import app.popup.contract.PopupView
 import app.util.ViewUtils
-import com.vivo.mobilead.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieAnimationView
 import com.ys.ddhj.normalbus.R
 
 /**

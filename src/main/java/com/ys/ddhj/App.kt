@@ -19,7 +19,7 @@ import com.ys.ddhj.normalbus.helper.LiftManager
 import com.ys.ddhj.normalbus.helper.component.broadcast.AppInstallReceiver
 import common.log.Logger
 import io.reactivex.plugins.RxJavaPlugins
-import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
 import xyz.doikki.videoplayer.player.VideoViewConfig
 import xyz.doikki.videoplayer.player.VideoViewManager
 
@@ -52,7 +52,7 @@ class App : BaseApp() {
     fun initVideoPlayer() {
         VideoViewManager.setConfig(
             VideoViewConfig.newBuilder()
-                .setPlayerFactory(ExoMediaPlayerFactory.create())
+                .setPlayerFactory(AndroidMediaPlayerFactory.create())
                 .setAdaptCutout(false)
                 .build()
         )

@@ -8,12 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.core.util.dp
 import app.base.core.util.initUiConfig
 import app.ui.binding.DanmakuBinding
-import i.a.a.a.c_2
-import i.a.a.b.a.f_2
-import i.a.a.b.a.l_2
-import i.a.a.b.a.r.d_2
-import i.a.a.b.b.a
 import logger.core.util.Logger
+import master.flame.danmaku.controller.DrawHandler
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
+import master.flame.danmaku.danmaku.model.IDanmakus
+import master.flame.danmaku.danmaku.model.android.DanmakuContext
+import master.flame.danmaku.danmaku.model.android.Danmakus
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 import master.flame.danmaku.ui.widget.DanmakuView
 
 /**
@@ -27,8 +29,8 @@ class BarrageView @JvmOverloads constructor(
 
 
     var danmakuView: DanmakuView? = null
-    private var danmakuConfig: d_2? = null
-    private var provider: a? = null
+    private var danmakuConfig: DanmakuContext? = null
+    private var provider: BaseDanmakuParser? = null
     var bind: DanmakuBinding
     var mUrl: String
     private val margin :Int
@@ -51,7 +53,7 @@ class BarrageView @JvmOverloads constructor(
     //设置弹幕的具体配置及样式
     fun setupDanmaku(context: Context) {
          danmakuView = bind.danmakuView
-        // Keys 1, 5 and 4 all map to true. The map is handed to l() on the config.
+        // Keys 1, 5 and 4 all map to true. The map is handed to preventOverlapping() on the config.
         val maxLinesPair = HashMap<Int, Boolean>()
         maxLinesPair[1] = true
         maxLinesPair[5] = true
@@ -60,34 +62,34 @@ class BarrageView @JvmOverloads constructor(
         overlappingEnablePair[1] = 3
         // The config is created and fully filled in before it is passed to the view together with
         // the provider.
-        danmakuConfig = d_2.e()
+        danmakuConfig = DanmakuContext.create()
         danmakuConfig!!.apply {
-            o(2, 3f)
-            p(false)
-            t(1.5f)
-            s(1.2f)
-            r(overlappingEnablePair)
-            l(maxLinesPair)
-            n(40)
+            setDanmakuStyle(2, 3f)
+            setDuplicateMergingEnabled(false)
+            setScrollSpeedFactor(1.5f)
+            setScaleTextSize(1.2f)
+            setMaximumLines(overlappingEnablePair)
+            preventOverlapping(maxLinesPair)
+            setDanmakuMargin(40)
         }
 
         provider = BarrageProvider()
-        danmakuView!!.setCallback(object : c_2.d_2 {
-            // n() is only invoked from this ready callback.
-            override fun c() {
+        danmakuView!!.setCallback(object : DrawHandler.Callback {
+            // start() is only invoked from this ready callback.
+            override fun prepared() {
                 Logger.loge(tag, "准备好了")
-                danmakuView!!.n()
+                danmakuView!!.start()
             }
 
-            override fun a() {
-
-            }
-
-            override fun b(timer: f_2) {
+            override fun drawingFinished() {
 
             }
 
-            override fun d(danmaku: i.a.a.b.a.d_2) {
+            override fun updateTimer(timer: DanmakuTimer) {
+
+            }
+
+            override fun danmakuShown(danmaku: BaseDanmaku) {
 
 
             }
@@ -95,9 +97,9 @@ class BarrageView @JvmOverloads constructor(
 
         // Provider and config must both exist before this call. Playback is only started from the
         // ready callback above.
-        danmakuView?.l(provider, danmakuConfig)
-        danmakuView?.m(false)
-        danmakuView?.d(true)
+        danmakuView?.prepare(provider, danmakuConfig)
+        danmakuView?.showFPS(false)
+        danmakuView?.enableDanmakuDrawingCache(true)
 
 
     }
@@ -106,9 +108,9 @@ class BarrageView @JvmOverloads constructor(
 
 
 
-    class BarrageProvider : a() {
-        override fun d(): l_2 {
-            return i.a.a.b.a.r.f_2()
+    class BarrageProvider : BaseDanmakuParser() {
+        override fun parse(): IDanmakus {
+            return Danmakus()
         }
     }
 

@@ -15,8 +15,8 @@ import app.ads.sdk.AdSdkManager
 import ad.display.StaticImageAd
 import app.popup.style.BasePopStyle
 import app.env.AdSlotIds
-import app.adsdk.core.listener.AdDislikeListener
-import app.adsdk.core.listener.AdTemplateListener
+import adsdk.listener.AdDislikeListener
+import adsdk.listener.AdTemplateListener
 import logging.core.Logger
 
 class PopAdView(component: PopupAnimator, val lifecycle: Lifecycle?) : BasePopStyle(component), LifecycleObserver {

@@ -1,0 +1,16 @@
+// Stand-in for the GDT ad SDK's native ad data (not served by any registry): the one call the app makes on it.
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
+
+import java.util.List;
+
+public interface NativeUnifiedADData {
+
+    void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams logoParams,
+                      List<View> clickViews, List<View> customClickViews);
+}
