@@ -19,7 +19,7 @@ import app.util.ToastUtil
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig
 import com.meltezo.adsdkgroup.loader.SdkAdLoader
 import com.meltezo.adsdkgroup.model.video.CAdVideoData
-import logging.Logger
+import app.log.Logger
 import java.lang.ref.WeakReference
 
 /**

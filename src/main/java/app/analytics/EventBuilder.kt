@@ -71,9 +71,9 @@ class EventBuilder private constructor(private val event: String) {
      */
     private fun fillCommonParams(): EventBuilder {
         try {
-            properties.put("userId", UserData.getUserId2())
-            properties.put("channel", AppInfoData.getOldChannel2())
-            properties.put("imei", AppInfoData.getDeviceId2())
+            properties.put("userId", UserData.userId2)
+            properties.put("channel", AppInfoData.oldChannel2)
+            properties.put("imei", AppInfoData.deviceId2)
             properties.put("is_anonymity", if (UserData.hasEverLoggedIn2()) 1 else 0)
             // 没有定位时 area 为 2
             if (AppInfoData.getLat2() == 0.0 && AppInfoData.getLon2() == 0.0) {
@@ -84,7 +84,7 @@ class EventBuilder private constructor(private val event: String) {
             properties.put("lat", AppInfoData.getLat2())
             properties.put("lon", AppInfoData.getLon2())
             properties.put("product", "ddhj")
-            properties.put("oaid", AppInfoData.getOaid2())
+            properties.put("oaid", AppInfoData.oaid2)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -105,6 +105,15 @@ object BusConfData : KvStore(name = "BusConfData") {
      */
     var showImgAd by boolPref("showImgAd", default = true)
 
+    val earnPageRule2 get() = earnPageRule
+    val kfUrl2 get() = kfUrl
+    val realNameAuthentication2 get() = realNameAuthentication
+    val splashAdTimeOut2 get() = splashAdTimeOut
+    fun getScanVideoLimit2() = scanVideoLimit
+    fun getHotTime2() = hotTime
+    fun isShow2() = isShow
+    fun getLimitTip() = limitAdExposureMsg
+
     /**
      * 用后端下发的配置更新各配置项（abTest 除外）。
      */
@@ -118,12 +127,12 @@ object BusConfData : KvStore(name = "BusConfData") {
             realNameAuthentication = conf.realNameAuthentication
             scanVideoLimit = conf.scanVideoLimit
             qq = conf.qq
-            isShowAd = conf.showAd
+            isShowAd = conf.isShowAd
             qqAndroidKey = conf.qqAndroidKey
             earnPageRule = conf.earnPageRule
             company = conf.company
             isTick = conf.isTick
-            realNameHint = conf.isRealNameHint
+            realNameHint = conf.realNameHint
             limitAdExposureMsg = conf.limitAdExposureMsg
             // The stored ad IDs are replaced only by a non-null set with no empty app ID;
             // otherwise the previous set, or the empty default, stays.
@@ -144,7 +153,7 @@ object BusConfData : KvStore(name = "BusConfData") {
             // abTest is never written here, so it keeps whatever value was stored elsewhere.
             registerDay = conf.registerDay
 
-            qqShow = conf.isQqShow
+            qqShow = conf.qqShow
 
             // 版本 1.0.3 下按当前渠道决定是否展示图片广告，无匹配时为 true
             var newShowImgAd = true

@@ -1,7 +1,7 @@
 package app.config
 
 import app.storage.KvStore
-import base.util.StringUtils
+import app.common.StringUtils
 
 object UserData : KvStore("userData") {
 
@@ -15,6 +15,14 @@ object UserData : KvStore("userData") {
     var createTime by longPref("createTime")
     var isRestricted by boolPref("Restricted", true)
     var isNewUser by boolPref("NewUser", false)
+
+    val userId2 get() = userId
+    val accessKey2 get() = accessKey
+    val isNewUser2 get() = isNewUser
+    fun getPhotoUrl2() = photoUrl
+    fun getNickName2() = nickName
+    fun isNotRestricted2() = !isRestricted
+    fun hasEverLoggedIn2() = accessKey.isNotEmpty()
 
     // the user id is the second "_"-separated part of the access key
     fun setAccessKeyAndUserId(key: String) {

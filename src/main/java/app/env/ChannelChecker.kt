@@ -2,7 +2,7 @@ package app.env
 
 import app.config.AppInfoData
 import app.config.LocalSpData
-import app.util.StringUtils
+import app.common.StringUtils
 import java.util.Locale
 
 /**

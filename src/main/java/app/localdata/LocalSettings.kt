@@ -11,39 +11,33 @@ object LocalSettings : KvStore("BusLocalData") {
      * default.
      */
     private var wantVideosNum  by longPref("wantVideosNum")
-    private var withdrawGuideFirst: Boolean by boolPref("withdrawGuideFirst", true)  //提现页面的指引首次
+    var withdrawGuideFirst: Boolean by boolPref("withdrawGuideFirst", true)  //提现页面的指引首次
     private var rbVideoCloseNum: Int by intPref("rbVideoCloseNum")
     private var videoDurationList by stringPref("videoDurationList")
-    private var hasClickTask: Boolean by boolPref("hasClickTask", false)  //是否点击去完成任务
+    var hasClickTask: Boolean by boolPref("hasClickTask", false)  //是否点击去完成任务
     /**
-     * The default is 6 until setVideoNameMax stores a value.
+     * The default is 6 until a value is stored.
      */
-    private var videoNameMax: Int by intPref("videoNameMax", 6)  //播放界面，显示剧名的最大长度
-    private var fistComming: Boolean by boolPref("fistComming", true)
-    private var sexType: Int by intPref("sexType")
+    var videoNameMax: Int by intPref("videoNameMax", 6)  //播放界面，显示剧名的最大长度
+    var fistComming: Boolean by boolPref("fistComming", true)
+    var sexType: Int by intPref("sexType")
     private var hasDJData: Boolean by boolPref("hasDJData", false)
     /**
-     * The default is 4 until setRecommendIntroM stores a value.
+     * The default is 4 until a value is stored.
      */
-    private var recommendIntroM: Int by intPref("recommendIntroM", 4)
-    private var firstRecommend: Boolean by boolPref("firstRecommend", true)
+    var recommendIntroM: Int by intPref("recommendIntroM", 4)
+    var firstRecommend: Boolean by boolPref("firstRecommend", true)
     private var firstComeDramaData: String by stringPref("firstComeDramaData")
 
-    fun getVideoDurationList2() = videoDurationList
+    val instance get() = this
 
-    fun setVideoDurationList(value: String) {
+    fun videoList() = videoDurationList
+
+    fun cacheListJson(value: String) {
         videoDurationList = value
     }
 
-    fun getVideoNameMax2() = videoNameMax
-
-    fun setVideoNameMax(value: Int) {
-        videoNameMax = value
-    }
-
-    fun setWithdrawGuideFirst(bool: Boolean) {
-        withdrawGuideFirst = bool
-    }
+    val videoNameMax2 get() = videoNameMax
 
     /**
      * Only the duration list and the first-coming flag are restored. Every other preference keeps
@@ -54,31 +48,14 @@ object LocalSettings : KvStore("BusLocalData") {
         fistComming = true
     }
 
-    fun getHasClickTask2() = hasClickTask
+    val hasClickTask2 get() = hasClickTask
 
-    fun setHasClickTask(value: Boolean) {
-        hasClickTask = value
-    }
+    val fistComming2 get() = fistComming
 
-    fun getFistComming2() = fistComming
+    val sexType2 get() = sexType
+    fun sexType() = sexType
 
-    fun setFistComming(value: Boolean) {
-        fistComming = value
-    }
-    fun getSexType2() = sexType
-    fun setSexType(value: Int) {
-        sexType = value
-    }
+    val recommendIntroM2 get() = recommendIntroM
 
-    fun getRecommendIntroM2() = recommendIntroM
-
-    fun setRecommendIntroM(value: Int) {
-        recommendIntroM = value
-    }
-
-    fun getFirstRecommend2() = firstRecommend
-
-    fun setFirstRecommend(value: Boolean) {
-        firstRecommend = value
-    }
+    val firstRecommend2 get() = firstRecommend
 }

@@ -1,14 +1,14 @@
 package app.log
 
 import android.util.Log
-import r.a.a.c_2
+import timber.log.Timber
 
-class LogTree : c_2() {
+class LogTree : Timber.Tree() {
 
     /**
      * Every message goes to LogPrinter; a throwable is passed on only at WARN or ERROR priority.
      */
-    override fun j(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         val printer = LogPrinter
         printer.printLog(priority, tag, message)
 

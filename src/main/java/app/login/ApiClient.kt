@@ -36,8 +36,8 @@ class ApiClient(private val disposables: CompositeDisposable?) {
                     }
                     // A missing access key or code is stored as an empty string rather than null.
                     UserData.setAccessKeyAndUserId(vmAccessKey.accessKey ?: "")
-                    UserData.setWxCode(wxCode ?: "")
-                    UserData.setNewUser(vmAccessKey.isNewUser)
+                    UserData.wxCode = wxCode ?: ""
+                    UserData.isNewUser = vmAccessKey.isNewUser
                     AdSdkManager.updateUserId()
                     // The callback runs before the new-user registration event is reported.
                     dCall.back(true)
@@ -63,7 +63,7 @@ class ApiClient(private val disposables: CompositeDisposable?) {
 
                 override fun onResult(vmBindMaster: VmBindMaster) {
                     if (vmBindMaster.isSuccess) {
-                        LocalSpData.setInviteAmount(vmBindMaster.amount)
+                        LocalSpData.inviteAmount = vmBindMaster.amount
                         ToastUtil.showRes(R.string.accept_invite_hint)
                     }
                     // Reports true even when isSuccess is false; only the amount and the hint

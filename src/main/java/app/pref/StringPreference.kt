@@ -2,7 +2,7 @@ package app.pref
 
 import app.storage.KvStore
 import kotlin.reflect.KProperty
-import r.a.a.a_4
+import timber.log.Timber
 
 class StringPreference(val key: String,   // 存储的键名
                        val defaultValue: String) { // 默认值
@@ -26,7 +26,7 @@ class StringPreference(val key: String,   // 存储的键名
     operator fun setValue(thisRef: KvStore, property: KProperty<*>, value: String) {
         // The cache is updated before the write so later reads skip storage.
         cachedValue = value
-        a_4.a("存储="+key+"="+value)
+        Timber.d("存储="+key+"="+value)
         thisRef.mmkv.encode(key, value)
     }
 

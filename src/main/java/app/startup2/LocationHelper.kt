@@ -7,7 +7,7 @@ import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.baidu.location.LocationClientOption
-import util.log.Logger
+import app.log.Logger
 
 /**
  *

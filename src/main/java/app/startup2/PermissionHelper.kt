@@ -13,7 +13,7 @@ import app.config.LocalSpData
 import app.util.TimeHelper
 import app.util.ToastUtil
 import com.ys.ddhj.normalbus.network.model.VmMj
-import util.log.Logger
+import app.log.Logger
 
 /**
  * 用来请求相关权限的处理类
@@ -25,7 +25,7 @@ object PermissionHelper {
     var isAgreed: Boolean
         get() = LocalSpData.getDelayApplyPermission2()
         set(isAgreed) {
-            LocalSpData.setDelayApplyPermission(isAgreed)
+            LocalSpData.delayApplyPermission = isAgreed
         }
 
 
@@ -171,7 +171,7 @@ object PermissionHelper {
                 phone = mRxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE)
                 callbackContext.back(phone)
                 val dayOfYear = TimeHelper.create().dayOfYear
-                LocalSpData.setCheckPermission(dayOfYear)
+                LocalSpData.checkPermission = dayOfYear
             }
         }
     }

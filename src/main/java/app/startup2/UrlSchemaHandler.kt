@@ -2,7 +2,7 @@ package app.startup2
 
 import android.app.Activity
 import app.share.poster.SharePoster
-import app.text.StringUtils
+import app.common.StringUtils
 import java.net.URLDecoder
 
 object UrlSchemaHandler {

@@ -19,23 +19,23 @@ open class KvStore(name: String) {
     /**
      * Each call builds a new delegate bound only to this key and default.
      */
-    fun stringPref(key: String, defValue: String = "") =
-        StringPreference(key, defValue)
+    fun stringPref(key: String, default: String = "") =
+        StringPreference(key, default)
 
-    fun boolPref(key: String, defaultValue: Boolean = false) =
-        BooleanPreference(key, defaultValue)
+    fun boolPref(key: String, default: Boolean = false) =
+        BooleanPreference(key, default)
 
-    fun intPref(key: String, defaultValue: Int = 0) =
-        IntPreference(key, defaultValue)
+    fun intPref(key: String, default: Int = 0) =
+        IntPreference(key, default)
 
-    fun longPref(key: String, defaultValue: Long = 0L) =
-        LongPreference(key, defaultValue)
+    fun longPref(key: String, default: Long = 0L) =
+        LongPreference(key, default)
 
     fun doublePref(key: String, defaultValue: Double = 0.0) =
         DoublePreference(key, defaultValue)
 
-    fun <T : Parcelable> parcelablePref(key: String, def: T) =
-        ParcelablePreference(key, def)
+    fun <T : Parcelable> parcelablePref(key: String, default: T) =
+        ParcelablePreference(key, default)
 
     /**
      * Removal affects this store's instance only.
@@ -44,7 +44,7 @@ open class KvStore(name: String) {
         mmkv.removeValueForKey(key)
     }
 
-    fun removeKeys(key: Array<String>) {
+    fun removeKeys(vararg key: String) {
         // Deletes all listed keys in one call; an empty array leaves the store unchanged.
         mmkv.removeValuesForKeys(key)
     }

@@ -11,7 +11,7 @@ import com.ys.ddhj.App
 object ToastHelper {
     fun showToast(msg: String) {
         // Inflated with no parent and not attached, so the toast owns the root view outright.
-        val binding = SingleTextBinding3.inflate(LayoutInflater.from(App.instance()), null, false)
+        val binding = SingleTextBinding3.inflate(LayoutInflater.from(App.getAppContext()), null, false)
         binding.textView.text = msg
         ToastUtil.show(binding.root)
     }
@@ -19,7 +19,7 @@ object ToastHelper {
     fun showColoredText(content: SpannableString, color:Int = Color.WHITE) {
         // A default of white applies when no color is passed; spans inside the content can still
         // override it.
-        val binding = TextLinearBinding.inflate(LayoutInflater.from(App.instance()), null, false)
+        val binding = TextLinearBinding.inflate(LayoutInflater.from(App.getAppContext()), null, false)
         binding.textView.setTextColor(color)
         binding.textView.text = content
         ToastUtil.show(binding.root)

@@ -3,7 +3,7 @@ package app.util2
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import com.android.base.bus.noreplace.NoReplaceNavHostFragment
-import logging.core.Logger
+import app.log.Logger
 
 object NavControllerFinder {
 

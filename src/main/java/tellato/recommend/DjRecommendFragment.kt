@@ -313,7 +313,7 @@ class DjRecommendFragment :
         // The guide animation runs once, and the flag is cleared before it starts so a later
         // resume cannot show it again.
         if (LocalSettings.firstRecommend2) {
-            LocalSettings.setFirstRecommend(false)
+            LocalSettings.firstRecommend = false
             ViewUtils.showView(binding.animationView)
             binding.animationView.q()
             binding.animationView.e(object : AnimatorListenerAdapter() {

@@ -8,8 +8,8 @@ class AdChecker {
          * Returns true only when the configured remaining ad count is above zero.
          */
         fun hasRemainingAdCount(): Boolean {
-            val leftAds = BusConfData.getLeftAds()
-            r.a.a.a_4.a("广告剩余次数==" + leftAds)
+            val leftAds = BusConfData.leftAds
+            timber.log.Timber.d("广告剩余次数==" + leftAds)
             return leftAds > 0
         }
 

@@ -51,12 +51,12 @@ object ApkChannelHelper {
         // The first stored channel is kept as the "old" channel; the current one is always
         // updated.
         if (StringUtils.isEmpty(string)) {
-            AppInfoData.setChannel(channel)
-            AppInfoData.setOldChannel(channel)
-            LocalSpData.setBeforeUpdateMarket(channel)
+            AppInfoData.channel = channel
+            AppInfoData.oldChannel = channel
+            LocalSpData.beforeUpdateMarket = channel
         }else{
-            AppInfoData.setChannel(channel)
-            AppInfoData.setOldChannel(string)
+            AppInfoData.channel = channel
+            AppInfoData.oldChannel = string
         }
         return channel
     }

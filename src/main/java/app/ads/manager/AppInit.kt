@@ -34,7 +34,7 @@ object AppInit {
         object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
             CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
-                r.a.a.a_4.a("广告初始化失败=" + exception)
+                timber.log.Timber.d("广告初始化失败=" + exception)
             }
         }
     }
@@ -51,7 +51,7 @@ object AppInit {
             // The analytics and crash SDKs start only when allowed; the WebView suffix and the
             // main SDK start in every case.
             if (allow) {
-                r.a.a.a_4.a("初始化神策和bugly")
+                timber.log.Timber.d("初始化神策和bugly")
                 val saConfigOptions =
                     SAConfigOptions(AppConfig.getDataReportUrl()).enableLog(false)
                 SensorsDataAPI.sharedInstance(BaseApp.app(), saConfigOptions)

@@ -37,7 +37,7 @@ object PemFileWriter {
             val fw = FileWriter(f)
             fw.write(cert)
             fw.close()
-            r.a.a.a_4.a("日志写入结束")
+            timber.log.Timber.d("日志写入结束")
             val saveFile = f.absolutePath
             // The action runs only after a successful write; an IOException skips it.
             action(saveFile)

@@ -13,7 +13,7 @@ object QqGroupHelper {
         // With no key the group number is copied to the clipboard instead, and the method returns
         // false.
         if (StringUtils.isEmpty(key)) {
-            ClipboardUtils.copyText(BusConfData.getQq())
+            ClipboardUtils.copyText(BusConfData.qq)
             ToastUtil.show("已复制QQ群号")
             return false
         }

@@ -29,7 +29,7 @@ class ScreenAdManager {
     private var targetCount: Int = 0
     private var showCount: Long = 0
     private var shouldShow: Boolean = false
-    private val screenAd: ScreenAd? = BusConfData.getScreenAd()
+    private val screenAd: ScreenAd? = BusConfData.screenAd
 
     // 从后往前找到注册天数满足的第一档，返回该档的次数区间
     private fun matchLadderCounts(
@@ -73,7 +73,7 @@ class ScreenAdManager {
         }
         // The callback runs before any checks, so it fires even when no ad is shown.
         callback?.onComplete()
-        r.a.a.a_4.a("开始处理" + (screenAd == null))
+        timber.log.Timber.d("开始处理" + (screenAd == null))
         if (screenAd == null) {
             return
         }
@@ -82,24 +82,24 @@ class ScreenAdManager {
         if (targetCount == 0) {
             val ladderList: List<ScreenAd.LadderAgeNumDTO>? =
                 screenAd.ladderAgeNum
-            r.a.a.a_4.a("【插屏】==随机播放几次1==$ladderList")
+            timber.log.Timber.d("【插屏】==随机播放几次1==$ladderList")
             if (ladderList.isNullOrEmpty()) return
-            val matchedList = matchLadderCounts(BusConfData.getRegisterDay(), ladderList)
-            r.a.a.a_4.a("【插屏】==随机播放几次2==$matchedList==")
+            val matchedList = matchLadderCounts(BusConfData.registerDay, ladderList)
+            timber.log.Timber.d("【插屏】==随机播放几次2==$matchedList==")
             if (matchedList.isEmpty()) return
-            r.a.a.a_4.a("【插屏】==随机播放几次3==$matchedList==")
+            timber.log.Timber.d("【插屏】==随机播放几次3==$matchedList==")
             val randomCount = randomTargetCount(matchedList)
-            r.a.a.a_4.a("【插屏】==随机播放几次4==$ladderList==$randomCount")
+            timber.log.Timber.d("【插屏】==随机播放几次4==$ladderList==$randomCount")
             if (randomCount <= 0) return
-            r.a.a.a_4.a("【插屏】==随机播放几次5==$ladderList==$randomCount")
+            timber.log.Timber.d("【插屏】==随机播放几次5==$ladderList==$randomCount")
             targetCount = randomCount
         }
-        r.a.a.a_4.a("当前弹窗了几次==$showCount")
+        timber.log.Timber.d("当前弹窗了几次==$showCount")
         // Every call counts, and the ad loads on exactly the target-th call.
         showCount++
         shouldShow = showCount == targetCount.toLong()
         if (shouldShow) {
-            r.a.a.a_4.a("开始播放")
+            timber.log.Timber.d("开始播放")
             val builder =
                 InsertAd.factory.create(
                     activity,

@@ -33,14 +33,14 @@ object AdSdkManager {
         } else {
             // Non-test builds use the remote config value if present, otherwise the fixed fallback
             // id.
-            BusConfData.getAndroidAdIds().ttAppId ?: "YOUR_TT_APP_ID"
+            BusConfData.androidAdIds.ttAppId ?: "YOUR_TT_APP_ID"
         }
     /**
      * Unlike the TT id, these two ignore the test environment and only fall back when the config
      * value is null.
      */
-    private val appIdGdt: String = BusConfData.getAndroidAdIds().gdtAppId ?: "YOUR_GDT_APP_ID"
-    private val appIdKs: String = BusConfData.getAndroidAdIds().ksAppId ?: "YOUR_KS_APP_ID"
+    private val appIdGdt: String = BusConfData.androidAdIds.gdtAppId ?: "YOUR_GDT_APP_ID"
+    private val appIdKs: String = BusConfData.androidAdIds.ksAppId ?: "YOUR_KS_APP_ID"
 
     init {
         scope = CoroutineScope(SupervisorJob() + Dispatchers.c())
@@ -65,7 +65,7 @@ object AdSdkManager {
         // handle null.
         if (adLoader == null) {
             CrashReporter.instance.reportException(Throwable("广告配置错误"))
-            r.a.a.b.b("广告配置错误，adType 匹配不上！！！")
+            timber.log.Timber.e("广告配置错误，adType 匹配不上！！！")
         }
 
         return adLoader
@@ -88,16 +88,16 @@ object AdSdkManager {
         }
 
         try {
-            r.a.a.b.a("加载广告==" + describeAppIds())
-            val oaid = AppInfoData.getOaid()
-            val channel = AppInfoData.getChannel()
+            timber.log.Timber.d("加载广告==" + describeAppIds())
+            val oaid = AppInfoData.oaid
+            val channel = AppInfoData.channel
 
             // The SDK is set up before the test flag, user property and per-network ids are passed
             // to it.
             f.k.a.a.w().o(
                 BaseApp.a(),
                 BaseApp.a(),
-                UserData.getAccessKey(),
+                UserData.accessKey,
                 1022,
                 "多多好剧",
                 AppInfoData.isTfCheck(),
@@ -109,26 +109,26 @@ object AdSdkManager {
                 .setAppid(1022)
                 .setOaid(oaid)
                 .setIsColdBoot(true)
-                .setMac_Address(AppInfoData.getMac())
+                .setMac_Address(AppInfoData.mac)
                 .setUserid(UserData.getUserIdAsLong())
                 .setActiveChannel(channel)
                 .setAnonymous(UserData.hasWxCode())
                 .setFilterRegion(false)
                 .setVestPackge("com.ys.ddhj")
                 .setProduct("ddhj")
-                .setLocation(arrayOf(AppInfoData.getLat(), AppInfoData.getLon()))
+                .setLocation(arrayOf(AppInfoData.lat, AppInfoData.lon))
                 .build()
 
             // These identifiers are set on the built property before it is handed to the SDK
             // below.
-            hit.setImei(AppInfoData.getDeviceId())
-            hit.setAndroidId(AppInfoData.getAndroidId())
-            hit.setMac(AppInfoData.getMac())
-            hit.setOaid(AppInfoData.getOaid())
+            hit.setImei(AppInfoData.deviceId)
+            hit.setAndroidId(AppInfoData.androidId)
+            hit.setMac(AppInfoData.mac)
+            hit.setOaid(AppInfoData.oaid)
 
             f.k.a.a.w().O(hit)
 
-            h_2.a = LocalSpData.isShowAdLog()
+            h_2.a = LocalSpData.isShowAdLog
 
             // Only the TT call takes a callback; initialized becomes true only when that
             // callback's success method runs.
@@ -136,10 +136,10 @@ object AdSdkManager {
             f.k.a.a.w().K(appIdGdt)
             f.k.a.a.w().L(appIdKs)
 
-            r.a.a.b.a("广告初始化完成")
+            timber.log.Timber.d("广告初始化完成")
         } catch (e: Exception) {
             e.printStackTrace()
-            r.a.a.b.a("广告初始化失败==$e")
+            timber.log.Timber.d("广告初始化失败==$e")
             // A failure here clears initialized, but onFailed in the callback leaves it unchanged.
             initialized = false
             val crashException = RuntimeException("广告sdk初始化错误$e")
@@ -151,13 +151,13 @@ object AdSdkManager {
         // Readiness means the SDK has both a context and a user property; otherwise setup runs
         // again.
         if (!isSdkReady()) {
-            r.a.a.b.a("中台SDK不可用==重新初始化")
+            timber.log.Timber.d("中台SDK不可用==重新初始化")
             initAds()
         }
     }
 
     fun isTestEnvironment(): Boolean {
-        r.a.a.b.a("当前环境=" + AppConfig.getEnvironment())
+        timber.log.Timber.d("当前环境=" + AppConfig.getEnvironment())
         // Any environment other than production counts as test. The current environment is logged
         // on every call.
         return !f_2.b(AppConfig.getEnvironment(), "production")
@@ -175,7 +175,7 @@ object AdSdkManager {
     // Once the ad SDK is up, starts the analytics SDKs and the content SDK
     private class AdInitCallback : f.k.a.e.j_2 {
         override fun a(success: Boolean) {
-            r.a.a.b.a("穿山甲初始化成功==$success")
+            timber.log.Timber.d("穿山甲初始化成功==$success")
 
             // Analytics start before the content SDK and run whatever the success flag is.
             AnalyticsHelper.initAppLog(BaseApp.a())
@@ -186,18 +186,18 @@ object AdSdkManager {
         }
 
         override fun onFailed(s: String?) {
-            r.a.a.b.a("穿山甲初始化失败==$s")
+            timber.log.Timber.d("穿山甲初始化失败==$s")
         }
     }
 
     fun refreshUserProperty() {
         // Does nothing when no user property exists yet.
         if (f.k.a.a.w().m() != null) {
-            val oaid = AppInfoData.getOaid()
+            val oaid = AppInfoData.oaid
             f.k.a.a.w().m().setOaid(oaid)
-            f.k.a.a.w().m().setImei(AppInfoData.getDeviceId())
-            f.k.a.a.w().m().setAndroidId(AppInfoData.getAndroidId())
-            f.k.a.a.w().m().setMac(AppInfoData.getMac())
+            f.k.a.a.w().m().setImei(AppInfoData.deviceId)
+            f.k.a.a.w().m().setAndroidId(AppInfoData.androidId)
+            f.k.a.a.w().m().setMac(AppInfoData.mac)
         }
     }
 
@@ -207,7 +207,7 @@ object AdSdkManager {
             if (userProperty != null) {
                 userProperty.setUserid(UserData.getUserIdAsLong())
                 f.k.a.a.w().O(userProperty)
-                f.k.a.a.w().H(UserData.getAccessKey())
+                f.k.a.a.w().H(UserData.accessKey)
             } else {
                 // With no user property yet, full setup is run, which sets the current user id
                 // too.

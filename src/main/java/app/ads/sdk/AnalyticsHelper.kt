@@ -54,7 +54,7 @@ object AnalyticsHelper {
             // registration.
             if (!TextUtils.isEmpty(deviceId)) {
                 this.deviceId = deviceId
-                r.a.a.b.a("onRegisterSuccess==$deviceId===$installId")
+                timber.log.Timber.d("onRegisterSuccess==$deviceId===$installId")
                 val msManager = MSManagerUtils.get(appId)
                 msManager.setBDDeviceID(deviceId)
                 msManager.setInstallID(installId)
@@ -67,7 +67,7 @@ object AnalyticsHelper {
     }
 
     fun initAppLog(context: Context) {
-        val initConfig = InitConfig(appId, AppInfoData.getChannel()).apply {
+        val initConfig = InitConfig(appId, AppInfoData.channel).apply {
             // initAppLog and initMetaSec are both started from the ad SDK callback.
             setUriConfig(0)
             setLogger { msg, throwable ->
@@ -84,7 +84,7 @@ object AnalyticsHelper {
         val config = MSConfig.Builder(appId, metasecKey)
             .setBDDeviceID(deviceId)
             .setClientType(1)
-            .setChannel(AppInfoData.getChannel())
+            .setChannel(AppInfoData.channel)
             .setSecssionID(sessionId)
             .setInstallID(installId)
             .build()
@@ -164,7 +164,7 @@ object AnalyticsHelper {
         key: CoroutineContext.Key<*>
     ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, e: Throwable) {
-            r.a.a.b.a("广告初始化失败=$e")
+            timber.log.Timber.d("广告初始化失败=$e")
         }
     }
 

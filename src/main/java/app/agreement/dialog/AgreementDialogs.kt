@@ -194,7 +194,7 @@ object AgreementDialogs {
                 // callback.
                 override fun onResult(vmBindMaster: VmBindMaster) {
                     if (vmBindMaster.success) {
-                        LocalSpData.setInviteAmount(vmBindMaster.amount)
+                        LocalSpData.inviteAmount = vmBindMaster.amount
                         masterCodeDialog.dismiss()
                         bindMasterDialog.dismiss()
                         ToastUtil.show("绑定邀请人成功~")

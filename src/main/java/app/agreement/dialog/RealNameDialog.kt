@@ -23,7 +23,7 @@ import app.util.ViewUtils
 import com.ys.ddhj.normalbus.R
 import com.ys.ddhj.normalbus.network.model.VmPushCardResult
 import com.ys.ddhj.normalbus.weights.dialogfragment.model.PopConfig
-import common.log.Logger
+import app.log.Logger
 import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit

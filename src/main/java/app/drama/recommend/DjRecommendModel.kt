@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
-import logging.Logger
+import app.log.Logger
 import ui.base.BaseViewModel
 import ui.pager.FragmentKind
 

@@ -13,7 +13,7 @@ import com.ys.ddhj.normalbus.ui.browser.BrowserManorActvity
 class OpenBrowserAction : NavAction() {
     override fun open(activity: Activity) {
         var urlBuilder = ParamUrlBuilder.withUrl(BusConfData.kfUrl2)
-        urlBuilder.addParam("userId", UserData.getUserId())
+        urlBuilder.addParam("userId", UserData.userId)
         urlBuilder.addParam("product", "ddhj")
         urlBuilder.addParam("version", "1.0.3")
         var url = urlBuilder.url

@@ -227,7 +227,7 @@ class AppApi : ApiClient() {
         var ps = RequestParams.createDefault()
                 .withParam("product", "ddhj")
                 .withParam("os", "android")
-                .withParam("userId", UserData.getUserId())
+                .withParam("userId", UserData.userId)
                 .withParam("did", did)
                 .withParam("dtype", dtype)
 

@@ -94,7 +94,7 @@ class FriendApi : ApiClient() {
         // left out.
         ps.withParam("code", masterId)
         // When the user id is null, "userId" is left out by withParam.
-        ps.withParam("userId", UserData.getUserId())
+        ps.withParam("userId", UserData.userId)
 
         var service = ServiceProvider.instance().getApiService(FriendService::class.java)
         return service.boundFriend(params, ps.getParams())

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.popup.contract.DismissListener
 import app.popup.contract.PopupAnimator
 import app.popup.contract.PopupView
-import app.util.StringUtils
+import app.common.StringUtils
 import app.util.ViewUtils
 import com.ys.ddhj.normalbus.R
 import com.ys.ddhj.normalbus.weights.DefaultTextView

@@ -13,7 +13,7 @@ import app.click.ClickUtils.click
 import app.env.AdSlotIds
 import app.flags.SwitchState
 import app.glide.ImageLoader
-import app.log.ErrorLogger
+import app.log.Logger
 import app.main.viewmodel.SoundManager
 import app.startup2.NumberFormatter.formatLargeNumber
 import app.theme.ThemeColors
@@ -52,7 +52,7 @@ object RewardPopup {
      * the failures instead of crashing.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    val exceptionHandler = CoroutineExceptionHandler { _, throwable -> ErrorLogger.log(throwable) }
+    val exceptionHandler = CoroutineExceptionHandler { _, throwable -> Logger.e(throwable) }
 
     var doubleTimes = 0             // Doubles offered when the double popup opens
     var remainTimes = 0             // Doubles still left in the current session
@@ -495,7 +495,7 @@ object RewardPopup {
                 .build()
             bind.textFirst.text = UserData.getNickNameOrUserId()
             ImageLoader.with(view)
-                .load(UserData.getPhotoUrl())
+                .load(UserData.photoUrl)
                 .error(2131558543)
                 .into(bind.imageView)
             // btnCall runs before the dialog is dismissed.

@@ -26,12 +26,12 @@ import app.net.params.BaseObserver
 import app.config.UserData
 import app.ads.sdk.AnalyticsHelper
 import app.glide.ImageLoader
-import app.base.core.util.storage.StorageUtil
+import app.util.storage.StorageUtil
 import app.base.core.io.IoUtil
 import app.base.core.net.exception.ApiException
 import app.base.core.qrcode.encode.QrCodeEncoder
 
-import logging.core.Logger
+import app.log.Logger
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -71,7 +71,7 @@ class SharePoster private constructor() {
         // The view is inflated with no parent and never attached to a window. It exists only to be
         // drawn into a bitmap.
         bind = AvatarInfoBinding.inflate(LayoutInflater.from(mActivity), null, false)
-        bind.levelView.text = "我的邀请码：${UserData.getUserId2()}"
+        bind.levelView.text = "我的邀请码：${UserData.userId2}"
         ImageLoader.of(mActivity!!)
             .load(UserData.getPhotoUrl2())
             .override(ViewUtils.dp2px(50), ViewUtils.dp2px(50))

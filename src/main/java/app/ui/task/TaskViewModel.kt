@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import util.log.Logger
+import app.log.Logger
 
 class TaskViewModel : BaseViewModel() {
 

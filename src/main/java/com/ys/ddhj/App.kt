@@ -7,7 +7,7 @@ import app.ads.manager.ApkChannelHelper
 import app.config.LocalSpData
 import app.config.UserData
 import app.ids.AppIds
-import app.framework.core.text.StringUtils
+import app.common.StringUtils
 import app.util.MemoryCache
 import com.android.base.application.BaseApp
 import com.bumptech.glide.Glide
@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.ys.ddhj.normalbus.helper.LiftManager
 import com.ys.ddhj.normalbus.helper.component.broadcast.AppInstallReceiver
-import common.log.Logger
+import app.log.Logger
 import io.reactivex.plugins.RxJavaPlugins
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory
 import xyz.doikki.videoplayer.player.VideoViewConfig
@@ -29,7 +29,7 @@ class App : BaseApp() {
     override val isDebug: Boolean
         get() = false
 
-    override fun initHostUrl(): String = AppConfig.getApiUrl()
+    override fun initHostUrl(): String = AppConfig.bubuduoApiUrl
 
     override fun initAppInfo(): AppIds = AppIds("ddhj", 740)
 
@@ -45,7 +45,7 @@ class App : BaseApp() {
         // Routes undeliverable RxJava errors to a log line instead of the default handler.
         RxJavaPlugins.setErrorHandler(::onRxError)
         Glide.get(this).setMemoryCategory(MemoryCategory.LOW)
-        ApkChannelHelper.instance.getChannel(this)
+        ApkChannelHelper.getChannel(this)
         initVideoPlayer()
     }
 
@@ -70,7 +70,7 @@ class App : BaseApp() {
             }
             SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ ->
                 ClassicsFooter(context).apply {
-                    t(20f)
+                    setTextSizeTitle(20f)
                 }
             }
         }
@@ -78,7 +78,7 @@ class App : BaseApp() {
         fun getAppContext() = BaseApp.getContext()
         fun setDebugMode(debug: Boolean) {
             BaseApp.setDebug(debug)
-            GameApi.instance.setLogEnabled(debug)
+            GameApi.setLogEnabled(debug)
             AdApi.setLogEnabled(debug)
         }
 
@@ -97,11 +97,11 @@ class App : BaseApp() {
          */
         fun reset() {
             if (UserData.isNewUser2) {
-                UserData.newUser = false
+                UserData.isNewUser = false
             }
             System.currentTimeMillis()
             MemoryCache.getInstance().clearEntries()
-            AppInstallReceiver.getPendingInstalls()
+            AppInstallReceiver.clearPending()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ys.ddhj
 
 import kotlinx.coroutines.flow.collectLatest
-import r.a.a
+import timber.log.Timber
 
 /**
  * Each round value logs and hands off to handleDrawResult; collectLatest cancels an unfinished
@@ -10,7 +10,7 @@ import r.a.a
 class LotteryRoundCollector(private val activity: MainActivity) {
     suspend fun collect() {
         activity.viewModel.lotteryRound().collectLatest { value ->
-            a.a.a("转盘轮数: $value")
+            Timber.d("转盘轮数: $value")
             activity.handleDrawResult(value)
         }
     }

@@ -1,7 +1,7 @@
 package com.ys.ddhj
 
 import kotlinx.coroutines.flow.collectLatest
-import r.a.a
+import timber.log.Timber
 
 /**
  * Runs initAll each time pageState emits 0, logged as the first page load.
@@ -10,7 +10,7 @@ class ManageDataCollector(private val activity: MainActivity) {
     suspend fun collect() {
         activity.viewModel.pageState().collectLatest {
             if (it == 0) {
-                a.a.a("首次进入页面加载数据==")
+                Timber.d("首次进入页面加载数据==")
                 activity.initAll()
             }
         }

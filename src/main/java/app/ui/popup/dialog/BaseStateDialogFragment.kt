@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import common.log.Logger
+import app.log.Logger
 import java.lang.reflect.AccessibleObject
 
 /**

@@ -22,13 +22,13 @@ class DPHolder private constructor() : BaseVm() {
      * 初始化dp Sdk
      */
     fun initSdk(context: Application) {
-        r.a.a.a_4.a("DPHolder=init")
+        timber.log.Timber.d("DPHolder=init")
         DPSdk.init(
             context, "SDK_Setting_5438281.json", DPSdkConfig.Builder()
                 .debug(true)
                 .needInitAppLog(false)
                 .initListener { isSuccess: Boolean, s: String? ->
-                    r.a.a.a_4.a("DPHolder=init result" + s + "=" + isSuccess)
+                    timber.log.Timber.d("DPHolder=init result" + s + "=" + isSuccess)
                     // A failed init re-runs initSdk up to three more times; the count rises after
                     // the retry call, so num reaches 3 only after the third retry starts. Success,
                     // or failure once retries run out, posts InitState.

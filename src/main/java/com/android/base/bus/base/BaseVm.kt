@@ -1,6 +1,6 @@
 package com.android.base.bus.base
 
-import app.framework.core.util.gson
+import app.util.GsonHolder
 import com.android.base.proguard.Keep
 
 /**
@@ -16,6 +16,6 @@ abstract class BaseVm : Keep {
      * Serializes the whole object with Gson, so every subclass prints its fields as JSON in logs.
      */
     override fun toString(): String {
-        return gson().toJson(this)
+        return GsonHolder.getGson().toJson(this)
     }
 }

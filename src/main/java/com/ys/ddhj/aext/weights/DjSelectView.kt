@@ -14,7 +14,7 @@ import app.ui.binding.TabPagerBinding
 import app.reward.popup.NumSetAdapter
 import appkit.main.app.module.model.NumSetData
 import com.google.android.material.tabs.TabLayoutMediator
-import logkit.core.Logger
+import app.log.Logger
 
 /**
  * Drop-in panel that splits a numbered list into pages of fixed size, one tab per page, and

@@ -45,7 +45,7 @@ class LiftManager(private val myApplication : App ) : LifecycleObserver, Applica
     }
    fun tryShowSplashHot() {
         val canShow = this.canShowSplash()
-        r.a.a.a_4.a("是否可以splashHotActivity=$canShow")
+        timber.log.Timber.d("是否可以splashHotActivity=$canShow")
         if (canShow) {
             SplashHotActivity.start(currentActivity)
         }
@@ -64,24 +64,24 @@ class LiftManager(private val myApplication : App ) : LifecycleObserver, Applica
 
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        r.a.a.a_4.a("onActivityCreated=${activity.localClassName}")
+        timber.log.Timber.d("onActivityCreated=${activity.localClassName}")
 
     }
 
     override fun onActivityDestroyed(activity: Activity) {
         // Any destroyed activity clears the reference, even if it is not the current one.
         currentActivity = null
-        r.a.a.a_4.a("onActivityDestroyed=${activity.localClassName}")
+        timber.log.Timber.d("onActivityDestroyed=${activity.localClassName}")
     }
 
     override fun onActivityPaused(activity: Activity) {
-        r.a.a.a_4.a("onActivityPaused=${activity.localClassName}")
+        timber.log.Timber.d("onActivityPaused=${activity.localClassName}")
     }
 
     override fun onActivityResumed(activity: Activity) {
         // The WeakReference is dereferenced immediately, so the field holds a strong reference.
         currentActivity = WeakReference<Activity>(activity).get()
-        r.a.a.a_4.a("onActivityResumed=${activity.localClassName}")
+        timber.log.Timber.d("onActivityResumed=${activity.localClassName}")
 
     }
 
@@ -98,13 +98,13 @@ class LiftManager(private val myApplication : App ) : LifecycleObserver, Applica
     }
      @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        r.a.a.a_4.a("ON_CREATE")
+        timber.log.Timber.d("ON_CREATE")
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
         isForeground = false
         isPaused = true
-        r.a.a.a_4.a("onPause")
+        timber.log.Timber.d("onPause")
         // Background duration is presentTime minus the last ON_START; e.g. 5,000 ms in front sends
         // 5 seconds to updateLastTime.
         val presentTime=System.currentTimeMillis()
@@ -115,7 +115,7 @@ class LiftManager(private val myApplication : App ) : LifecycleObserver, Applica
         EventTracker.trackUsage(lastForegroundTime,presentTime,(presentTime-lastForegroundTime))
         if (!ChannelChecker.isRestricted()) {
             val slt = BusConfData.getHotTime2()
-            r.a.a.a_4.a("多少秒之后可以开屏=$slt")
+            timber.log.Timber.d("多少秒之后可以开屏=$slt")
             if (slt > 0) {
                 handler = Handler()
                 // slt is in seconds; e.g. 30 posts the runnable after 30,000 ms. Zero or below
@@ -128,13 +128,13 @@ class LiftManager(private val myApplication : App ) : LifecycleObserver, Applica
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        r.a.a.a_4.a("应用展示onResume")
+        timber.log.Timber.d("应用展示onResume")
         isPaused = false
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        r.a.a.a_4.a("应用展示onStart")
+        timber.log.Timber.d("应用展示onStart")
         this.lastForegroundTime=System.currentTimeMillis()
 
         // Checked before the pending runnable is removed, so a delay that already fired counts

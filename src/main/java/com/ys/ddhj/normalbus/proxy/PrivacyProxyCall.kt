@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager
 import androidx.annotation.Keep
 import app.config.AppInfoData
 import app.privacy.AccountManager
-import app.privacy.log.Logger
+import app.log.Logger
 import com.android.base.application.BaseApp
 
 @Keep
@@ -30,7 +30,7 @@ open class PrivacyProxyCall {
             val isLoggedIn = accountSession?.isLoggedIn ?: false
             if (isLoggedIn) {
                 // Logged-in users get the stored value and never reach the system API.
-                return AppInfoData.getDeviceId2()
+                return AppInfoData.deviceId2
             }
 
             Logger.instance.log("getDeviceId", "获取了deviceId=" + isLoggedIn, "", false, false)
@@ -56,7 +56,7 @@ open class PrivacyProxyCall {
             val accountSession = AccountManager.instance.currentSession()
             val isLoggedIn = accountSession?.isLoggedIn ?: false
             if (isLoggedIn) {
-                return AppInfoData.getAndroidId2()
+                return AppInfoData.androidId2
             }
             synchronized(objectAndroidIdLock) {
                 Logger.instance.log("ANDROID_ID", "获取了ANDROID_ID", "", false, false)

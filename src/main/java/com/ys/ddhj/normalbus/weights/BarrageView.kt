@@ -13,7 +13,7 @@ import i.a.a.b.a.f_2
 import i.a.a.b.a.l_2
 import i.a.a.b.a.r.d_2
 import i.a.a.b.b.a
-import logger.core.util.Logger
+import app.log.Logger
 import master.flame.danmaku.ui.widget.DanmakuView
 
 /**

@@ -23,7 +23,7 @@ import android.view.SurfaceView
 import android.view.View
 import app.startup2.NumberFormatter
 import com.ys.ddhj.normalbus.R
-import tools.log.Logger
+import app.log.Logger
 import java.util.Random
 
 /**

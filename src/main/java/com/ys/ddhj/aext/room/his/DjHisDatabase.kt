@@ -41,9 +41,9 @@ abstract class DjHisDatabase : RoomDatabase() {
         }
 
         private fun buildDatabase(): DjHisDatabase {
-            // Uses the application context from App.c(), so the singleton holds no shorter-lived
-            // context.
-            return Room.databaseBuilder(App.c(), DjHisDatabase::class.java, "dj_his_database")
+            // Uses the application context from App.getAppContext(), so the singleton holds no
+            // shorter-lived context.
+            return Room.databaseBuilder(App.getAppContext(), DjHisDatabase::class.java, "dj_his_database")
                 .fallbackToDestructiveMigration()
                 .addCallback(CreateCallback())
                 .build()

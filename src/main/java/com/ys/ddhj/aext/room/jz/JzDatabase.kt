@@ -42,7 +42,7 @@ abstract class JzDatabase : RoomDatabase() {
         private fun buildDatabase(): JzDatabase {
             // The file name must differ from the history database's name, or the two would share
             // one file.
-            return Room.databaseBuilder(App.c(), JzDatabase::class.java, "jz_dj_database")
+            return Room.databaseBuilder(App.getAppContext(), JzDatabase::class.java, "jz_dj_database")
                     .fallbackToDestructiveMigration()
                     .addCallback(CreateCallback())
                     .build()

@@ -35,7 +35,7 @@ abstract class DjHitDatabase : RoomDatabase() {
 
         fun buildDatabase(): DjHitDatabase {
             val database = Room.databaseBuilder(
-                App.c(),
+                App.getAppContext(),
                 DjHitDatabase::class.java,
                 "dj_hit_database"
             ).fallbackToDestructiveMigration()

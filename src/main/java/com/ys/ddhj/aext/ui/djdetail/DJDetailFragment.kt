@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
-import logging.tree.Logger
+import app.log.Logger
 import unnamed.LookVideoModel
 import kotlin.random.Random
 

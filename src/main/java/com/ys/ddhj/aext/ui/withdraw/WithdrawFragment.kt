@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import androidx.recyclerview.widget.GridLayoutManager
-import applog.core.print.Logger
+import app.log.Logger
 import com.android.base.bus.channel.receiveEvent
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -37,7 +37,7 @@ import app.navigation.WithdrawViewModel
 import app.withdraw.repository.adapter.WithdrawAdapter
 import app.ads.sdk.AnalyticsHelper
 import shared.base.core.bus.event.sendEvent
-import shared.base.core.text.StringUtils
+import app.common.StringUtils
 import shared.base.core.ui.ClickUtils.setClick
 import shared.base.core.ui.NavControllerFinder.findNavController
 import shared.base.core.view.hide
@@ -135,7 +135,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
         hide(binding.closeButton)
         // The avatar is shown only when no service URL is configured; its click handler is bound
         // regardless.
-        if (StringUtils.isEmpty(BusConfData.getKfUrl())) {
+        if (StringUtils.isEmpty(BusConfData.kfUrl)) {
             binding.avatar.show()
         }
         binding.avatar.setClick {

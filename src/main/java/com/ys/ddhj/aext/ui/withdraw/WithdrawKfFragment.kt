@@ -10,7 +10,7 @@ import lib.app.core.R
 import app.ui.binding.ScrollImageBinding
 import app.base.BasePageFragment
 import app.popup.presenter.PopupShower
-import util.log.Logger
+import app.log.Logger
 
 class WithdrawKfFragment : BasePageFragment<ScrollImageBinding> (){
 

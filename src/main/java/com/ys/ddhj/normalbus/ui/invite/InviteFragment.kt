@@ -26,7 +26,7 @@ import app.startup2.AgreementUrls
 import app.startup2.ImageLoader
 import app.ads.manager.AnimationUtils2
 import app.analytics.EventTracker
-import app.common.lib.collection.CollectionUtils
+import app.common.CollectionUtils
 import app.common.lib.ext.ClickUtils.setOnSingle
 import app.common.lib.ext.NavControllerFinder
 import app.common.lib.net.error.ApiException
@@ -37,7 +37,7 @@ import app.util.ViewUtils
 import com.ys.ddhj.normalbus.network.model.VmCarousel
 import com.ys.ddhj.normalbus.network.model.VmIncome
 import com.ys.ddhj.normalbus.ui.browser.BrowserManorActvity
-import debug.log.Logger
+import app.log.Logger
 
 class InviteFragment : BasePageFragment<InviteBinding>() {
 

@@ -14,7 +14,7 @@ import app.config.BusConfData
 import app.startup2.ImageLoader
 import app.net.api.UserRepository
 import app.net.params.BaseObserver
-import app.core.base.lang.CollectionUtils
+import app.common.CollectionUtils
 import app.core.base.net.error.ApiException
 import app.core.base.ui.ClickUtils
 import app.core.base.ui.NavControllerFinder

@@ -11,7 +11,7 @@ import app.base.BasePageFragment
 import app.config.BusConfData
 import app.net.api.AppApi
 import app.net.params.BaseObserver
-import app.core.base.lang.CollectionUtils
+import app.common.CollectionUtils
 import app.core.base.net.error.ApiException
 import app.core.base.ui.NavControllerFinder
 import app.util.TimeHelper

@@ -8,7 +8,7 @@ import app.login.LoginPresenter
 import app.login.LoginView
 import app.login.WeChatLoginPresenter
 import io.reactivex.disposables.CompositeDisposable
-import logging.core.Logger
+import app.log.Logger
 
 class LoginContext(val lifecycle: Lifecycle) : LifecycleObserver {
     var disposables: CompositeDisposable? = null

@@ -28,7 +28,7 @@ import app.startup2.AgreementUrls
 import com.ys.ddhj.MainActivity
 import com.ys.ddhj.R
 import com.ys.ddhj.normalbus.ui.browser.BrowserManorActvity
-import logging.core.Logger
+import app.log.Logger
 
 class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
     private val navArgs by navArgs<LoginFragmentArgs>()
@@ -75,7 +75,7 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
         // Views are wired only once STARTED, after the CREATED block has set loginContext, so
         // clicks reach a live context.
         lifecycleScope.launchWhenStarted {
-            Logger.log("$logTag开始注册")
+            Logger.log("${logTag}开始注册")
             setupViews()
             bindClicks()
             ViewUtils.prepare(binding.textLabel)
@@ -204,7 +204,7 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
             nav?.navigateUp()
         } else {
             Logger.log("开始跳转==")
-            ReportAgent.setUserId(UserData.getUserId())
+            ReportAgent.setUserId(UserData.userId)
             lifecycleScope.launchWhenStarted {
                 // Navigates only while the current destination is still the login page, so
                 // repeated success callbacks do not push the main page twice.

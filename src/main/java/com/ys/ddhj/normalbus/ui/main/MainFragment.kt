@@ -68,7 +68,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
     override fun handleHidden() {
         super.handleHidden()
 
-        r.a.a.a_4.a("pageHide")
+        timber.log.Timber.d("pageHide")
 
         // Hide and show are forwarded to every tab page, because the pages are kept alive in the
         // pager rather than destroyed.
@@ -80,10 +80,10 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
     }
 
     private fun startGame() {
-        r.a.a.a_4.a("进入主页面")
+        timber.log.Timber.d("进入主页面")
 
         startGameJob = lifecycleScope.launchWhenStarted {
-            r.a.a.a_4.a("LoginFragment===加载数据")
+            timber.log.Timber.d("LoginFragment===加载数据")
             initTag()
             initBoxView()
         }
@@ -98,7 +98,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
     override fun handleShown() {
         super.handleShown()
 
-        r.a.a.a_4.a("pageShow")
+        timber.log.Timber.d("pageShow")
 
         ImmersionBar.with(this)
             .hideBar(BarHide.FLAG_SHOW_BAR)
@@ -172,7 +172,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
      * 是否允许启动游戏，仅当 nav 目的地是 home_fragment 再启动游戏
      * */
     private fun isHomeDestination(): Boolean {
-        r.a.a.a_4.a("是否可用===${viewModel.pageMode.value}===${
+        timber.log.Timber.d("是否可用===${viewModel.pageMode.value}===${
             NavControllerFinder.findNavController(this, getPageId())
                 ?.currentDestination?.id == R.id.home_fragment
         }")
@@ -200,7 +200,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                         // The task hint is cleared once: the first visit to the task tab saves the
                         // flag and hides secondText.
                         if (!LocalSettings.instance.hasClickTask2) {
-                            LocalSettings.instance.setHasClickTask(true)
+                            LocalSettings.instance.hasClickTask = true
                             binding.secondText.hide()
                         }
                     }
@@ -384,7 +384,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         manageFlowJob?.cancel()
         startGameJob?.cancel()
         super.onDestroyView()
-        r.a.a.a_4.a("onDestroyView")
+        timber.log.Timber.d("onDestroyView")
     }
 
     override fun getPageName() = "主页"
@@ -392,7 +392,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
     override fun getPageId() = R.id.home_fragment
 
     private fun updateBoxView(v: BoxDetail) {
-        r.a.a.a_4.a("宝箱剩余次数=${v.sub}}")
+        timber.log.Timber.d("宝箱剩余次数=${v.sub}}")
 
         if (v.sub > 0) {
             if (isLockedTab(viewModel.tabState.value)) {
@@ -430,7 +430,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                 viewModel.pageMode.collectLatest {
                     val currentDestination = NavControllerFinder
                         .findNavController(this@MainFragment, getPageId())?.currentDestination
-                    r.a.a.a_4.a("页面监听==${currentDestination?.label}==${it}")
+                    timber.log.Timber.d("页面监听==${currentDestination?.label}==${it}")
                     // Page mode changes are acted on only while home_fragment is the current
                     // destination; otherwise they are ignored.
                     if (currentDestination?.id == R.id.home_fragment) {
@@ -493,7 +493,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
             manageFlow()
         }
 
-        r.a.a.a_4.a("是否可用==${isHomeDestination()}")
+        timber.log.Timber.d("是否可用==${isHomeDestination()}")
     }
 
     private fun startBoxCountdown(it: BoxDetail) {

@@ -27,7 +27,7 @@ import com.ys.ddhj.normalbus.ui.browser.BrowserActivity
 import com.ys.ddhj.normalbus.ui.initialize.ConfigContext
 import lib.common.kit.event.bus.observeEvent
 import lib.common.kit.nav.NavControllerFinder
-import tools.log.Logger
+import app.log.Logger
 import app.env.ChannelChecker
 
 class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {

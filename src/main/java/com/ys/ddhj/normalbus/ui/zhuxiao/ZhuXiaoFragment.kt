@@ -183,7 +183,7 @@ wawa 数据清空line3
                                  // app-upload markers, and the memory cache are all cleared.
                                  // Closing every activity comes last.
                                  LocalSpData.resetToDefaults()
-                                 UserData.clearUserData()
+                                 UserData.clear()
                                  LocalSpData.resetLbsDayOfYear()
                                  LocalSpData.resetUploadAppsDayOfYear()
                                  MemoryCache.getInstance().clearEntries()

@@ -3,8 +3,8 @@ package com.ys.ddhj.normalbus.helper.component.broadcast
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.base.common.util.CollectionUtils
-import app.base.common.util.StringUtils
+import app.common.CollectionUtils
+import app.common.StringUtils
 import app.download.core.api.IDown
 
 /**
@@ -38,13 +38,13 @@ class AppInstallReceiver : BroadcastReceiver() {
         // Package broadcasts carry a "package:" URI; the scheme-specific part is the bare package
         // name.
         val packageName = intent.data!!.schemeSpecificPart
-        r.a.a.a_4.a("##== ReceiverApps ", packageName, " ", this)
+        timber.log.Timber.d("##== ReceiverApps ", packageName, " ", this)
 
         val matched = findPendingByPackage(packageName)
-        r.a.a.a_4.a("##== chooseIDown ", matched, " ", pendingInstalls.size)
+        timber.log.Timber.d("##== chooseIDown ", matched, " ", pendingInstalls.size)
 
         if (matched != null) {
-            r.a.a.a_4.a("##== 有包名 安装或替换 包名匹配成功：", packageName)
+            timber.log.Timber.d("##== 有包名 安装或替换 包名匹配成功：", packageName)
             // onInstalled runs before the item is removed, so it still finds itself in the list.
             matched.onInstalled()
             removePending(matched)
@@ -60,7 +60,7 @@ class AppInstallReceiver : BroadcastReceiver() {
 
         fun removePending(iDown: IDown): Boolean {
             val removed = pendingInstalls.remove(iDown)
-            r.a.a.a_4.a("##== removeIDown ", iDown, " ", pendingInstalls.size)
+            timber.log.Timber.d("##== removeIDown ", iDown, " ", pendingInstalls.size)
             return removed
         }
     }

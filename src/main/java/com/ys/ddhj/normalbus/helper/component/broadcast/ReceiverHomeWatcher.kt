@@ -3,7 +3,7 @@ package com.ys.ddhj.normalbus.helper.component.broadcast
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.base.common.util.StringUtils
+import app.common.StringUtils
 
 class ReceiverHomeWatcher : BroadcastReceiver() {
 

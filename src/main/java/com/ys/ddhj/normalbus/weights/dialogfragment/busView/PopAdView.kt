@@ -17,7 +17,7 @@ import app.popup.style.BasePopStyle
 import app.env.AdSlotIds
 import app.adsdk.core.listener.AdDislikeListener
 import app.adsdk.core.listener.AdTemplateListener
-import logging.core.Logger
+import app.log.Logger
 
 class PopAdView(component: PopupAnimator, val lifecycle: Lifecycle?) : BasePopStyle(component), LifecycleObserver {
     var adContainer: ViewGroup? = null

@@ -1,0 +1,15 @@
+package app.common;
+
+import java.util.Collection;
+
+/** Null-safe collection checks. */
+public class CollectionUtils {
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+}
