@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.dp
 import app.util.initUiConfig
 import app.ui.binding.DanmakuBinding
-import logger.core.util.Logger
+import app.log.Logger
 import master.flame.danmaku.controller.DrawHandler
 import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.danmaku.model.DanmakuTimer

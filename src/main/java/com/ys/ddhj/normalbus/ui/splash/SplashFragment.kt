@@ -27,7 +27,7 @@ import com.ys.ddhj.normalbus.ui.browser.BrowserActivity
 import com.ys.ddhj.normalbus.ui.initialize.ConfigContext
 import com.android.base.bus.channel.observeEvent
 import app.util2.NavControllerFinder
-import tools.log.Logger
+import app.log.Logger
 import app.env.ChannelChecker
 
 class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
