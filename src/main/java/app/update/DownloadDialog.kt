@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import com.android.base.application.BaseApp
 import com.gyf.immersionbar.ImmersionBar
-import com.kwad.sdk.R
+import com.ys.ddhj.R
 
 import app.util.SpanBuilder
 
@@ -92,7 +92,7 @@ class DownloadDialog(private val activity: Activity) : View.OnClickListener {
         if (titleView != null) {
             // The first five characters are the "正在下载：" prefix, which is the range colored below.
             // Changing that prefix means changing the span end too.
-            val text = "正在下载：" + BaseApp.instance().getString(com.qq.e.R.string.app_name) + version + "版本"
+            val text = "正在下载：" + BaseApp.instance().getString(com.ys.ddhj.R.string.app_name) + version + "版本"
             titleView!!.text = SpanBuilder.of(text)
                 .setColor(Color.parseColor("#FF5645"), 0, 5)
                 .build()

@@ -21,7 +21,7 @@ internal class GdtVideoRenderer : AdRenderer() {
         // These lookups happen before the type check, so they run for every data type.
         var mediaView = vRoot.findViewById<MediaView>(R.id.gdt_mediaView)
         var adContainer = vRoot.findViewById<NativeAdContainer>(R.id.gdt_ad_container)
-        val adContainerGdtVideo = vRoot.findViewById<ViewGroup>(com.heytap.msp.mobad.api.R.id.ad_container)
+        val adContainerGdtVideo = vRoot.findViewById<ViewGroup>(com.ys.ddhj.R.id.ad_container)
 
         if (data is CAdDataGdtNative) {
             val gdtEntity = data as CAdDataGdtNative

@@ -28,7 +28,7 @@ internal class TtVideoRenderer : AdRenderer() {
                 // 优先使用 TT 视频容器，找不到时退回通用广告容器
                 var adContainerTtVideo: RelativeLayout? = vRoot.findViewById(R.id.rl_tt_video)
                 if (adContainerTtVideo == null) {
-                    adContainerTtVideo = vRoot.findViewById(com.heytap.msp.mobad.api.R.id.ad_container)
+                    adContainerTtVideo = vRoot.findViewById(com.ys.ddhj.R.id.ad_container)
                 }
 
                 ViewUtils.show(adContainerTtVideo)

@@ -230,7 +230,7 @@ object RewardPopup {
         popup.setPopConfig(builder.build())
         popup.setPopType(2)
         val gameState = SwitchState()
-        gameState.setIconRes(com.heytap.msp.mobad.api.R.mipmap.ic_launcher)
+        gameState.setIconRes(com.ys.ddhj.R.mipmap.ic_launcher)
         popup.setPopGame(gameState)
         popup.withShowCall { dialog, view, _ ->
             val bind = StatusTextBinding.bind(view)

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 
 import com.android.base.application.BaseApp
-import com.heytap.msp.mobad.api.R
+import com.ys.ddhj.R
 import com.ys.ddhj.utils.AppFileProvider
 
 import app.util.ToastUtil

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.android.base.view.RecyclerView;
-import com.kwad.sdk.R;
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.ActionBarView;
 
 /**
@@ -111,7 +111,7 @@ public final class ActionBarListBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id comes from the imported R of another package, unlike the numeric literals
+            // This id comes from the imported R, unlike the numeric literals
             // used elsewhere. The view found is expected to be a RelativeLayout.
             id = R.id.title;
             RelativeLayout title = rootView.findViewById(id);

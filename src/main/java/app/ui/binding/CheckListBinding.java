@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.kwad.sdk.R;
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.ActionBarView;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
@@ -81,7 +81,7 @@ public final class CheckListBinding implements ViewBinding {
     public static CheckListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            // This id comes from a library R class rather than a numeric literal, so the layout
+            // This id comes from the app's R class rather than a numeric literal, so the layout
             // must use that same id for the action bar.
             id = R.id.action_bar;
             ActionBarView actionBar = rootView.findViewById(R.id.action_bar);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.kwad.sdk.R;
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**

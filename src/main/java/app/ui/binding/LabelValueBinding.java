@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.kwad.sdk.R;
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -45,9 +45,8 @@ public final class LabelValueBinding implements ViewBinding {
     }
 
     /**
-     * Two of the lookups use IDs from library R classes, namely com.kwad.sdk and
-     * com.heytap.msp.mobad.api. The rest use literal IDs. The first missing view stops the chain
-     * and is named in the exception.
+     * Two of the lookups use named IDs from the app's R class. The rest use literal IDs. The first
+     * missing view stops the chain and is named in the exception.
      */
     @NonNull
     public static LabelValueBinding bind(@NonNull View view) {
@@ -60,9 +59,9 @@ public final class LabelValueBinding implements ViewBinding {
                 id = R.id.text2;
                 DefaultTextView text2 = (DefaultTextView) view.findViewById(R.id.text2);
                 if (text2 != null) {
-                    id = com.heytap.msp.mobad.api.R.id.textView;
+                    id = com.ys.ddhj.R.id.textView;
                     DefaultTextView textView2 = (DefaultTextView) view.findViewById(
-                            com.heytap.msp.mobad.api.R.id.textView);
+                            com.ys.ddhj.R.id.textView);
                     if (textView2 != null) {
                         id = 2131233792;
                         DefaultTextView textThree = (DefaultTextView) view.findViewById(2131233792);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.android.base.view.RadiusImageView;
 import com.android.base.view.radius.RadiusRelativeLayout;
 import com.android.base.view.radius.RadiusTextView;
-import com.heytap.msp.mobad.api.R;
+import com.ys.ddhj.R;
 import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
@@ -57,7 +57,7 @@ public final class NativeAdBinding implements ViewBinding {
         // found.
         int id;
         missingId: {
-            // This first id comes from the ad library's R class rather than from a literal, so it
+            // This first id comes from the app's R class rather than from a literal, so it
             // has to resolve against the same resource table as the other ids.
             id = R.id.ad_container;
             ConstraintLayout adContainer = rootView.findViewById(R.id.ad_container);

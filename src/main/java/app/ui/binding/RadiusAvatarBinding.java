@@ -9,7 +9,7 @@ import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 
 import com.android.base.view.RadiusImageView;
-import com.heytap.msp.mobad.api.R;
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.vivo.mobad.R;
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -64,7 +64,7 @@ public final class ScrollImageBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the imported com.vivo.mobad.R rather than a number, so it must also
+      // This id comes from the imported com.ys.ddhj.R rather than a number, so it must also
       // exist in this layout.
       id = R.id.scroll;
       ScrollView scrollView = rootView.findViewById(R.id.scroll);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.vivo.mobad.R;
+import com.ys.ddhj.R;
 
 /**
  * The scroll view and title are required but not stored; only the four subtitles are exposed.

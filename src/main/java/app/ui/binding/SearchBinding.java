@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.android.base.view.RecyclerView;
-import com.kwad.sdk.R;
+import com.ys.ddhj.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
@@ -77,7 +77,7 @@ public final class SearchBinding implements ViewBinding {
     }
 
     /**
-     * The first lookup uses an ID from the com.kwad.sdk R class, while the others are literal IDs.
+     * The first lookup uses an ID from the app's R class, while the others are literal IDs.
      * The chain stops at the first null, and id then names that view in the exception.
      */
     @NonNull

@@ -34,6 +34,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.ys.ddhj.aext.net.model.TaskInfoData
 import com.ys.ddhj.aext.net.model.TaskResult
+import com.ys.ddhj.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest

@@ -11,6 +11,7 @@ import com.bytedance.sdk.dp.DPDrama
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
+import com.ys.ddhj.R
 
 class DramaListAdapter(private val notchEnabled: Boolean) :
     BaseQuickAdapter<DPDrama, DramaListAdapter.DramaViewHolder>(R.layout.multi_view_card) {

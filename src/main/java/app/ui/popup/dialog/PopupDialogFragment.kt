@@ -13,6 +13,7 @@ import androidx.annotation.LayoutRes
 import com.gyf.immersionbar.ImmersionBar
 import com.ys.ddhj.normalbus.weights.dialogfragment.busView.PopAdView
 import com.ys.ddhj.normalbus.weights.dialogfragment.model.PopConfig
+import com.ys.ddhj.R
 import common.callback.BackCall
 import common.callback.Callback
 import app.ads.manager.ScreenAdManager

@@ -12,7 +12,7 @@ import app.ads.manager.ActivityStack
 import app.ads.sdk.AdSdkManager
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import com.vivo.mobad.R
+import com.ys.ddhj.R
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {

@@ -23,6 +23,7 @@ import com.ys.ddhj.normalbus.base.BaseActivity
 import com.ys.ddhj.normalbus.network.model.VmVersion
 import com.ys.ddhj.normalbus.ui.browser.BrowserManorActvity
 import com.ys.ddhj.normalbus.weights.dialogfragment.model.PopConfig
+import com.ys.ddhj.R
 import app.startup2.AgreementUrls
 import app.config.BusConfData
 import app.agreement.dialog.AgreementDialogs
@@ -140,10 +141,10 @@ class PopTestActivity : BaseActivity() {
                         // 设置窗口显示回调
                         poDf.withShowCall { fragment, parentView, disposable ->
                             val btnCloseSub = parentView.findViewById<TextView>(R.id.submit)
-                            // The title view is looked up with an id from another library's R
+                            // The title view is looked up with an id from the app's R
                             // class, so it resolves only if tc_inviteinput contains a view with
                             // that id.
-                            val tvTitle = parentView.findViewById<TextView>(com.heytap.msp.mobad.api.R.id.textView)
+                            val tvTitle = parentView.findViewById<TextView>(com.ys.ddhj.R.id.textView)
                             val tvReassure = parentView.findViewById<TextView>(R.id.tv_reassure)
                             val sfCloseBtnData = parentView.findViewById<ImageView>(R.id.close_button)
                             val tvOption = parentView.findViewById<TextView>(2131230953)

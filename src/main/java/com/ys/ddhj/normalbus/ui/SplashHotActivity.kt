@@ -12,6 +12,7 @@ import app.analytics.EventTracker
 import app.env.AdConfigProvider
 import com.meltezo.adsdkgroup.model.splash.CAdSplashData
 import com.ys.ddhj.normalbus.base.BaseActivity
+import com.ys.ddhj.R
 
 class SplashHotActivity : BaseActivity() {
     private var countDownTimer: SplashCountDownTimer? = null

@@ -90,7 +90,7 @@ class Invite3View  @JvmOverloads constructor(
             tvMoney.setTextColor(Color.parseColor("#FF0000"))
             fakeClick.invisible()
             ImageLoader.with(this@Invite3View).load(prenticeImg)
-                .error(com.heytap.msp.mobad.api.R.mipmap.ic_launcher).into(ivAvatar)
+                .error(com.ys.ddhj.R.mipmap.ic_launcher).into(ivAvatar)
 
             view.setOnClickListener {
                 "好友累计为您贡献${money}元，好友继续看视频，您躺着收钱~".toast()
