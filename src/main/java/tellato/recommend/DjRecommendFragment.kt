@@ -396,7 +396,7 @@ class DjRecommendFragment :
         dramaWidget = widgetFactory.createDramaDetail(builder)
         val dramaHolder = eView.tag as DjListAdapter.DjHolder
         val container = container
-        val dramaContainer = dramaHolder.binding.videoContainer
+        val dramaContainer = dramaHolder.binding.adBody
         // Clearing the holder and detaching the shared container from its previous parent is
         // required before adding it, because a view with a parent cannot be added again.
         dramaContainer.removeAllViews()

@@ -228,13 +228,13 @@ object AgreementDialogs {
             .setPopType(2)
             .withShowCall { dialog: PopupDialogFragment, view: View, disposable: CompositeDisposable? ->
                 val binding = DualTextBinding2.bind(view)
-                ClickUtils.onClick(binding.leftText) {
+                ClickUtils.onClick(binding.deLeft5) {
                     // The left button confirms, so it dismisses and then runs the callback. The
                     // right button only dismisses.
                     PopupDialogFragment.dismiss(dialog)
                     call?.run()
                 }
-                ClickUtils.onClick(binding.rightText) {
+                ClickUtils.onClick(binding.deLeft6) {
                     PopupDialogFragment.dismiss(dialog)
                 }
             }
@@ -316,8 +316,8 @@ object AgreementDialogs {
             )
         popupBuilder.withShowCall { dialog: PopupDialogFragment, view: View, disposable: CompositeDisposable? ->
             val binding = DualTextBinding.bind(view)
-            binding.textTwo.text = BusConfData.earnPageRule2
-            ClickUtils.onClick(binding.textOne) {
+            binding.text2.text = BusConfData.earnPageRule2
+            ClickUtils.onClick(binding.text1) {
                 PopupDialogFragment.dismiss(dialog)
             }
         }
@@ -419,11 +419,11 @@ object AgreementDialogs {
                 val binding = TripleTextBinding.bind(view)
                 // The layout's own text stays unless the policy config is enabled.
                 if (AdPolicyHolder.getInstance().policy.config.isEnabled) {
-                    binding.thirdText.text = "退出后需重新登录，确定要退出多多好剧吗？"
+                    binding.tvTitle.text = "退出后需重新登录，确定要退出多多好剧吗？"
                 }
                 // Teardown order: dismiss, then clear the user and cached data, and finish all
                 // activities last, so no screen stays open on cleared state.
-                ClickUtils.onClick(binding.firstText) {
+                ClickUtils.onClick(binding.tvSub1) {
                     PopupDialogFragment.dismiss(dialog)
 
                     UserData.clear()
@@ -433,7 +433,7 @@ object AgreementDialogs {
                     ActivityStack.finishAll()
                 }
                 ClickUtils.onClick(
-                    binding.secondText
+                    binding.tvSub2
                 ) { PopupDialogFragment.dismiss(dialog) }
             }
         popupDialogFragment.showIn(activity)
@@ -458,16 +458,16 @@ object AgreementDialogs {
                     "<b>进入应用前</b>的<b>防作弊识别与标识唯一设备</b>，更方面我们提供<b>精细化服务</b>，此外我们还会请求<b>用户地理位置信息用于广告个性化推荐与用户统计</b>，如您不希望开启相关功能,可停止使用对应服务,我们将不会开启与用户使用的服务无关的功能。" +
                     " 当我们要将基于特定目的收集而来的信息用于其他目的时,会事先征求您的同意，" +
                     "<b>我们将采取必要措施保护您的个人信息的安全</b>。"
-            binding.textFour.text = Html.fromHtml(content1)
+            binding.subtitle4.text = Html.fromHtml(content1)
             // textOne carries the clickable agreement prompt. textFour carries the HTML notice,
             // where the <b> tags become bold spans.
-            val mTvContent = binding.textOne
+            val mTvContent = binding.subtitle
 
             // 不同意
-            val mTvContentTwo = binding.textTwo
+            val mTvContentTwo = binding.subtitle2
 
             // 同意
-            val mTvContentThree = binding.textThree
+            val mTvContentThree = binding.subtitle3
 
             mTvContent.isClickable = true
             // Without LinkMovementMethod the ClickableSpans from buildAgreementText would draw but
@@ -524,19 +524,19 @@ object AgreementDialogs {
             .setClickCloseCall { dismissAndRun(onClickCall, it) }
         popupDialogFragment.withShowCall { dialog: PopupDialogFragment, view: View, disposable: CompositeDisposable? ->
             val binding = ScrollTextBinding2.bind(view)
-            val mTvContent = binding.textViewSecond
-            val mTvContentSix = binding.textViewFifth
-            val mTvContentSeven = binding.textViewSixth
-            val mTvContentFive = binding.textViewFirst
+            val mTvContent = binding.aOptTxtView
+            val mTvContentSix = binding.cOptTxtView
+            val mTvContentSeven = binding.dOptTxtView
+            val mTvContentFive = binding.nOptTxtView
 
             // 不同意
-            val mTvContentFour = binding.textViewFourth
+            val mTvContentFour = binding.jOptTxtView
 
             // 提示弹框可以滑动
-            val scrollView = binding.scrollView
+            val scrollView = binding.scrollTxtLayout2
 
             // 提示
-            val mTvContentThree = binding.textViewThird
+            val mTvContentThree = binding.bOptTxtView
             // The notice is HTML, so the <b> tags are rendered as bold text.
             mTvContentThree.text = Html.fromHtml(msg)
             // 同意
@@ -604,8 +604,8 @@ object AgreementDialogs {
             .setPopType(2)
         popupBuilder.withShowCall { masterCodeDialog: PopupDialogFragment, view: View, disposable: CompositeDisposable ->
             val binding = InputLabelBinding.bind(view)
-            val mLlInviteCode = binding.labelText
-            binding.input.addTextChangedListener(object : TextWatcher {
+            val mLlInviteCode = binding.textView16
+            binding.etAppName.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence,
                     start: Int,
@@ -630,12 +630,12 @@ object AgreementDialogs {
             ClickUtils.onClick(mLlInviteCode) {
                 // Input must contain at least one digit before the master lookup runs. Otherwise
                 // only a toast is shown.
-                if (RegexUtils.containsDigit(binding.input.text.toString())) {
+                if (RegexUtils.containsDigit(binding.etAppName.text.toString())) {
                     // This dialog is passed on as masterCodeDialog so that a successful bind can
                     // dismiss it together with the bind dialog.
                     fetchMasterInfoAndShow(
                         fragment,
-                        binding.input.text.toString(),
+                        binding.etAppName.text.toString(),
                         masterCodeDialog,
                         call,
                         disposable
@@ -677,13 +677,13 @@ object AgreementDialogs {
             .setPopType(2)
         popupBuilder.withShowCall { bindMasterDialog: PopupDialogFragment, view: View, disposable: CompositeDisposable ->
             val binding = RadiusAvatarBinding.bind(view)
-            val mIvCLose = binding.infoLabel
-            val mTvConfirm = binding.actionText
-            val mTvName = binding.nameLabel
-            val mIvImage = binding.avatarImage
-            val mTvContentOne = binding.subtitleText
-            val mTvTitle = binding.titleText
-            val mTvContentTwo = binding.tagText
+            val mIvCLose = binding.btnLogin
+            val mTvConfirm = binding.cardBrandName
+            val mTvName = binding.cardUserId
+            val mIvImage = binding.cardBrandLogo
+            val mTvContentOne = binding.button2
+            val mTvTitle = binding.tvLoginState
+            val mTvContentTwo = binding.buttonLogout
             mTvTitle.text = "绑定邀请人"
 
             // Two separate views both start the bind request with the same arguments.
@@ -743,13 +743,13 @@ object AgreementDialogs {
 
         popupBuilder.withShowCall { dialog: PopupDialogFragment, view: View, disposable: CompositeDisposable? ->
             val binding = TwoTextButtonsBinding.bind(view)
-            ClickUtils.onClick(binding.textFirst) {
+            ClickUtils.onClick(binding.companyButton) {
                 // The settings screen opens on top and the dialog stays open. Only the second
                 // button dismisses it and runs the callback.
                 val intent = Intent("android.settings.SETTINGS") // 打开手机设置
                 activity.startActivity(intent)
             }
-            ClickUtils.onClick(binding.textSecond) {
+            ClickUtils.onClick(binding.supportButton) {
                 PopupDialogFragment.dismiss(
                     dialog
                 )
@@ -807,9 +807,9 @@ object AgreementDialogs {
 
             val binding = TwoTextBinding2.bind(view)
 
-            val mUpdateAppTv: TextView = binding.textViewFirst
+            val mUpdateAppTv: TextView = binding.aTxtView
 
-            val mDialogUpdateCloseAppIv: TextView = binding.textViewSecond
+            val mDialogUpdateCloseAppIv: TextView = binding.cTxtView
 
             // Upgrade does not dismiss, so the dialog stays in front until the caller acts. Only
             // the exit button dismisses, then runs its callback.
@@ -847,9 +847,9 @@ object AgreementDialogs {
 
             val binding = ThreeTextBinding.bind(view)
 
-            val mUpdateAppTv: TextView = binding.textViewFirst
-            val mDialogUpdateCloseAppIv: TextView = binding.textViewSecond
-            val mTvTitle: TextView = binding.textViewThird
+            val mUpdateAppTv: TextView = binding.textViewOne
+            val mDialogUpdateCloseAppIv: TextView = binding.textViewTwo
+            val mTvTitle: TextView = binding.textViewThree
 
             mTvTitle.text = desc
 

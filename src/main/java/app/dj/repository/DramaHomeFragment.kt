@@ -98,7 +98,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
         // the coins, runs only after the flight completes.
         mBinding.rewardAnimation.postDelayed({
             dramaViewModel.resumePush()
-            mBinding.rewardAnimation.flyTo(mBinding.ivIconJb) {
+            mBinding.rewardAnimation.flyTo(mBinding.animation) {
                 Logger.log("红包动画完成了=")
                 callback.invoke()
             }
@@ -168,7 +168,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
         // Only the first tab starts with tOne shown and tTwo hidden. The other tabs keep their
         // layout defaults until the selection listener swaps the two views.
         tabTitles.forEachIndexed { index, title ->
-            val newTab = mBinding.tabLayout.newTab()
+            val newTab = mBinding.tab.newTab()
             newTab.setCustomView(R.layout.item_tabs)
             val tTwo = newTab.customView?.findViewById<TextView>(R.id.tTwo)
             val tOne = newTab.customView?.findViewById<TextView>(R.id.tOne)
@@ -178,21 +178,21 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
                 ViewUtils.visible(tOne)
                 ViewUtils.invisible(tTwo)
             }
-            mBinding.tabLayout.addTab(newTab)
+            mBinding.tab.addTab(newTab)
         }
     }
 
     private fun initClickListeners() {
 
         with(ClickUtils) {
-            mBinding.textThree.click {
+            mBinding.tabRole.click {
                 val action = NavActions.actionTextThree()
                 NavControllerFinder.find(this@DramaHomeFragment, pageId)?.navigate(action)
             }
 
             initPageListener()
 
-            mBinding.textOne.click(global = false) {
+            mBinding.title.click(global = false) {
                 NavControllerFinder.find(this@DramaHomeFragment, pageId)?.navigate(
                     NavActions.actionMainFragmentToWithdrawFragment()
                 )
@@ -200,7 +200,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
         }
 
         // 折叠列表的控制
-        mBinding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+        mBinding.header.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             dramaViewModel.recommendTypeState.value =
                 dramaViewModel.recommendTypeState.value.copy(first = verticalOffset == 0)
         })
@@ -236,7 +236,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
 
         receiveTag("EVENT_HOMEPAGE_TOP") {
             val behavior =
-                (mBinding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams).behavior
+                (mBinding.header.layoutParams as CoordinatorLayout.LayoutParams).behavior
             if (behavior is AppBarLayout.Behavior) {
                 // An offset of 0 scrolls the app bar back to fully expanded.
                 behavior.setTopAndBottomOffset(0)
@@ -258,7 +258,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
     private fun showCoinTipIfNeeded() {
         // Under a restricted ad config, contentLayout is hidden.
         if (AdPolicyHolder.policy.currentConfig().isRestricted()) {
-            ViewUtils.gone(mBinding.contentLayout)
+            ViewUtils.gone(mBinding.constraintLayout2)
         }
     }
 
@@ -360,13 +360,13 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
             ) = Unit
 
             override fun onPageSelected(i: Int) {
-                if (mBinding.tabLayout != null) {
-                    val tabAt = mBinding.tabLayout.selectedTabPosition
+                if (mBinding.tab != null) {
+                    val tabAt = mBinding.tab.selectedTabPosition
                     // Skipping an already selected tab stops the pager and tab listeners from
                     // calling each other again. The tabCount check keeps getTabAt inside range.
                     if (tabAt != i) {
-                        if (i < mBinding.tabLayout.tabCount) {
-                            mBinding.tabLayout.selectTab(mBinding.tabLayout.getTabAt(i))
+                        if (i < mBinding.tab.tabCount) {
+                            mBinding.tab.selectTab(mBinding.tab.getTabAt(i))
                         }
                     }
                 }
@@ -375,7 +375,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
 
             override fun onPageScrollStateChanged(i: Int) {}
         })
-        mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        mBinding.tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab falls back to page 0. The switch is immediate, with no smooth scroll.
                 mBinding.pager.setCurrentItem(tab?.position ?: 0, false)
@@ -414,7 +414,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
 
                     val result = "$it$f"
 
-                    mBinding.textTwo.text = SpanBuilder.of(result)
+                    mBinding.title2.text = SpanBuilder.of(result)
                         .setSize(21, result.indexOf(f, 0, false), result.length)
                         .build()
                 }

@@ -121,7 +121,7 @@ object RewardPopup {
             val bind = InfoPanelBinding.bind(view)
             lightAnimator = AnimationUtils2.startRotation(bind.iconImage)
             btnAnimator = AnimationUtils2.startPulse(bind.buttonRow)
-            bind.labelText.text = "+$num"
+            bind.titleText.text = "+$num"
             bind.buttonRow.click {
                 PopupDialogFragment.dismiss(dialog)
                 call()
@@ -143,24 +143,24 @@ object RewardPopup {
         popup.setCancelOnTouchOutside(true)
         popup.withShowCall { dialog, view, _ ->
             val bind = TextGridBinding.bind(view)
-            bind.subtitleText.text = nanStr
-            bind.footerText.text = nvStr
-            bind.topLayout.click {
+            bind.col6.text = nanStr
+            bind.col7.text = nvStr
+            bind.col3.click {
                 // Here the callback runs before dismissal. The error dialog uses the opposite
                 // order.
                 call(1)
                 PopupDialogFragment.dismiss(dialog)
             }
-            bind.bottomLayout.click {
+            bind.col4.click {
                 call(2)
                 PopupDialogFragment.dismiss(dialog)
             }
 
-            bind.titleText.click {
+            bind.col5.click {
                 call(3)
                 PopupDialogFragment.dismiss(dialog)
             }
-            bind.actionText.click {
+            bind.subtitle.click {
                 call(3)
                 PopupDialogFragment.dismiss(dialog)
             }
@@ -191,13 +191,13 @@ object RewardPopup {
             if (!AdPolicyHolder.holder.policy.unlockFree &&
                 !AdPolicyHolder.holder.policy.adFree
             ) {
-                bind.hintText.text = String.format(mActivity.getString(R.string.str_unlock_hint), unlockNum)
+                bind.subtitle.text = String.format(mActivity.getString(R.string.str_unlock_hint), unlockNum)
             } else {
-                bind.unlockText.text = "解锁"
+                bind.subtitle2.text = "解锁"
                 ViewUtils.invisible(bind.numText, bind.numIcon, bind.numUnit)
                 val hint = String.format(mActivity.getString(R.string.str_unlock_hint_no), unlockNum)
                 // The red span runs from the first "【" to the end of the hint.
-                bind.hintText.text = SpanBuilder.of(hint)
+                bind.subtitle.text = SpanBuilder.of(hint)
                     .setColor(
                         ThemeColors.getRedColor(),
                         hint.indexOf("【"),
@@ -209,7 +209,7 @@ object RewardPopup {
             bind.numText.text = num.toString()
             // This does not dismiss the dialog. The caller receives it and decides when to close,
             // and the returned popup allows the same thing from outside.
-            bind.unlockText.click { call(dialog) }
+            bind.subtitle2.click { call(dialog) }
         }
         // Closing runs in this order: dismiss, then the cancel callback, then the screen ad.
         popup.setCloseCall {
@@ -234,12 +234,12 @@ object RewardPopup {
         popup.setPopGame(gameState)
         popup.withShowCall { dialog, view, _ ->
             val bind = StatusTextBinding.bind(view)
-            bind.messageText.text = "《$name》播完了，您可以重新观看，或者回首页选择更多精彩短剧～"
-            bind.cancelText.click {
+            bind.firstText.text = "《$name》播完了，您可以重新观看，或者回首页选择更多精彩短剧～"
+            bind.secondText.click {
                 callback(false)
                 PopupDialogFragment.dismiss(dialog)
             }
-            bind.confirmText.click {
+            bind.thirdText.click {
                 callback(true)
                 PopupDialogFragment.dismiss(dialog)
             }
@@ -270,21 +270,21 @@ object RewardPopup {
             val bind = ImageTextRowBinding.bind(view)
             // Unknown types share the else message. For the button, type 3 also falls through to
             // the default text.
-            bind.messageText.text = when (type) {
+            bind.subtitle.text = when (type) {
                 1 -> activity.getString(2131821034)
                 2 -> String.format(activity.getString(R.string.str_error_2), value)
                 3 -> activity.getString(2131821036)
                 4 -> activity.getString(2131821037)
                 else -> activity.getString(2131821038)
             }
-            bind.buttonText.text = when (type) {
+            bind.subtitle2.text = when (type) {
                 1 -> activity.getString(2131821080)
                 2 -> activity.getString(2131821059)
                 4 -> activity.getString(2131821042)
                 else -> activity.getString(2131821046)
             }
             // The dialog closes before btn runs.
-            bind.buttonText.click {
+            bind.subtitle2.click {
                 PopupDialogFragment.dismiss(dialog)
                 btn()
             }
@@ -303,7 +303,7 @@ object RewardPopup {
             // Receiving does not close the dialog; the caller gets it to dismiss. Only the close
             // button shows the ad.
             bind.receiveLayout.click { call(dialog) }
-            bind.closeImage.click {
+            bind.imageView.click {
                 PopupDialogFragment.dismiss(dialog)
                 ScreenAdManager.instance.show(mActivity, "宝箱奖励弹窗")
             }
@@ -421,15 +421,15 @@ object RewardPopup {
             bind.fireAnim.playAnimation()
             // success runs each time the show callback fires, not when the user taps.
             success()
-            bind.priceText.text = "+$num"
+            bind.flameNumber.text = "+$num"
             // Both taps stop the animation before closing, so it does not keep playing after
             // dismissal.
-            bind.image.click {
+            bind.flameIcon.click {
                 bind.fireAnim.cancelAnimation()
                 PopupDialogFragment.dismiss(dialog)
                 call()
             }
-            bind.footerText.click {
+            bind.goButton.click {
                 bind.fireAnim.cancelAnimation()
                 PopupDialogFragment.dismiss(dialog)
                 call()
@@ -490,16 +490,16 @@ object RewardPopup {
             success()
             val formattedNum = num.formatLargeNumber()
             // The larger size applies only to the last character of the formatted number.
-            bind.textSecond.text = SpanBuilder.of(formattedNum)
+            bind.detailText.text = SpanBuilder.of(formattedNum)
                 .setTextSize(36, formattedNum.length - 1, formattedNum.length)
                 .build()
-            bind.textFirst.text = UserData.getNickNameOrUserId()
+            bind.primaryText.text = UserData.getNickNameOrUserId()
             ImageLoader.with(view)
                 .load(UserData.getPhotoUrl())
                 .error(2131558543)
                 .into(bind.imageView)
             // btnCall runs before the dialog is dismissed.
-            bind.closeImage.click {
+            bind.arrowImage.click {
                 bind.fireAnim.cancelAnimation()
                 btnCall()
                 PopupDialogFragment.dismiss(dialog)

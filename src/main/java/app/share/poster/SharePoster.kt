@@ -71,12 +71,12 @@ class SharePoster private constructor() {
         // The view is inflated with no parent and never attached to a window. It exists only to be
         // drawn into a bitmap.
         bind = AvatarInfoBinding.inflate(LayoutInflater.from(mActivity), null, false)
-        bind.levelView.text = "我的邀请码：${UserData.getUserId2()}"
+        bind.firstText.text = "我的邀请码：${UserData.getUserId2()}"
         ImageLoader.of(mActivity!!)
             .load(UserData.getPhotoUrl2())
             .override(ViewUtils.dp2px(50), ViewUtils.dp2px(50))
             .placeholder(R.mipmap.ic_launcher)
-            .into(bind.avatarView)
+            .into(bind.radiusImage)
         var nickName = UserData.getNickNameOrUserId()
         // Names of five or more characters are cut to five plus "..", so "abcdefg" becomes
         // "abcde..". A name of exactly five characters also gets the suffix.
@@ -88,7 +88,7 @@ class SharePoster private constructor() {
              一起来体验多多好剧，
              享受轻松挣钱的快乐吧～
              """.trimIndent()
-        bind.nameView.text = nickName
+        bind.secondText.text = nickName
     }
 
     /** 获取分享链接URL */
@@ -113,7 +113,7 @@ class SharePoster private constructor() {
                     }
                     // The QR image must be set before shareCapture, because the capture draws the
                     // current state of the view tree.
-                    bind.iconView.setImageBitmap(bitmap)
+                    bind.thirdImage.setImageBitmap(bitmap)
                     shareCapture()
                 }
 

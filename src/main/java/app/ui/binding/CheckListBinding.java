@@ -36,6 +36,10 @@ public final class CheckListBinding implements ViewBinding {
     public final DefaultTextView labelText;
     @NonNull
     public final DefaultTextView valueText;
+    @NonNull
+    public final DefaultTextView eggView1;
+    @NonNull
+    public final DefaultTextView eggView2;
 
     public CheckListBinding(
             @NonNull RelativeLayout rootView,
@@ -57,6 +61,8 @@ public final class CheckListBinding implements ViewBinding {
         this.buttonRow = buttonRow;
         this.labelText = labelText;
         this.valueText = valueText;
+        this.eggView1 = firstText;
+        this.eggView2 = secondText;
     }
 
     @Override
@@ -143,8 +149,8 @@ public final class CheckListBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The icon and the last two text views are required but not kept; the cast fails if
-            // the root is not a RelativeLayout.
+            // The icon is required but not kept; the last two text views are the easter-egg
+            // targets. The cast fails if the root is not a RelativeLayout.
             return new CheckListBinding((RelativeLayout) rootView, actionBar, checkBox, firstDivider, secondDivider, iconView, buttonRow, labelText, valueText, firstText, secondText);
         }
         String missingId = rootView.getResources().getResourceName(id);

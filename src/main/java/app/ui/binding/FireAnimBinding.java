@@ -13,7 +13,7 @@ import com.ys.ddhj.aext.weights.FireAnimView;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
- * Fourteen views are required by bind but only six are kept as fields.
+ * Fourteen views are required by bind but only seven are kept as fields.
  */
 public final class FireAnimBinding implements ViewBinding {
     @NonNull
@@ -28,6 +28,8 @@ public final class FireAnimBinding implements ViewBinding {
     public final DefaultTextView subtitleText;
     @NonNull
     public final DefaultTextView priceText;
+    @NonNull
+    public final DefaultTextView titleText;
 
     public FireAnimBinding(
             @NonNull ConstraintLayout rootView,
@@ -50,6 +52,7 @@ public final class FireAnimBinding implements ViewBinding {
         this.secondText = secondText;
         this.subtitleText = subtitleText;
         this.priceText = priceText;
+        this.titleText = titleText;
     }
 
     @Override

@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 
+import com.airbnb.lottie.LottieAnimationView;
+import com.ys.ddhj.R;
 import com.ys.ddhj.aext.weights.FireAnimView;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
@@ -30,6 +32,10 @@ public final class FireAnimBinding2 implements ViewBinding {
     public final DefaultTextView goButton;
     @NonNull
     public final DefaultTextView subtitleText;
+    @NonNull
+    public final DefaultTextView titleText;
+    @NonNull
+    public final LottieAnimationView fireAnim;
 
     /**
      * Every child is required and non-null. Only the fields below are kept; the other arguments
@@ -39,7 +45,8 @@ public final class FireAnimBinding2 implements ViewBinding {
                             @NonNull ConstraintLayout textLayout, @NonNull FireAnimView flameView, @NonNull Space space2,
                             @NonNull Space space, @NonNull DefaultTextView flameNumber, @NonNull DefaultTextView resultText,
                             @NonNull DefaultTextView resultText2, @NonNull DefaultTextView countdownText,
-                            @NonNull DefaultTextView goButton, @NonNull DefaultTextView subtitleText) {
+                            @NonNull DefaultTextView goButton, @NonNull DefaultTextView subtitleText,
+                            @NonNull LottieAnimationView fireAnim) {
         this.root = rootView;
         this.flameIcon = flameIcon;
         this.flameView = flameView;
@@ -47,6 +54,8 @@ public final class FireAnimBinding2 implements ViewBinding {
         this.countdownText = countdownText;
         this.goButton = goButton;
         this.subtitleText = subtitleText;
+        this.titleText = resultText2;
+        this.fireAnim = fireAnim;
     }
 
     @Override
@@ -103,10 +112,14 @@ public final class FireAnimBinding2 implements ViewBinding {
                                                         id = 2131233669;
                                                         DefaultTextView subtitleText = rootView.findViewById(2131233669);
                                                         if (subtitleText != null) {
-                                                            // Only reached when all twelve lookups succeed.
-                                                            // rootView must be a ConstraintLayout, or this cast
-                                                            // throws ClassCastException.
-                                                            return new FireAnimBinding2((ConstraintLayout) rootView, iconLayout, flameIcon, textLayout, flameView, space2, space, flameNumber, resultText, resultText2, countdownText, goButton, subtitleText);
+                                                            id = R.id.fireAnim;
+                                                            LottieAnimationView fireAnim = rootView.findViewById(R.id.fireAnim);
+                                                            if (fireAnim != null) {
+                                                                // Only reached when all thirteen lookups succeed.
+                                                                // rootView must be a ConstraintLayout, or this cast
+                                                                // throws ClassCastException.
+                                                                return new FireAnimBinding2((ConstraintLayout) rootView, iconLayout, flameIcon, textLayout, flameView, space2, space, flameNumber, resultText, resultText2, countdownText, goButton, subtitleText, fireAnim);
+                                                            }
                                                         }
                                                     }
                                                 }

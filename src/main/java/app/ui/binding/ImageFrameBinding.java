@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ys.ddhj.normalbus.R;
 
 /**
- * Holds the views of the image_frame layout. Only the root, imageViewTwo and frameLayout are kept;
+ * Holds the views of the image_frame layout. Only the root, the two images and frameLayout are kept;
  * the other views are still looked up in bind, so a layout without them fails there.
  */
 public final class ImageFrameBinding implements ViewBinding {
@@ -23,19 +23,22 @@ public final class ImageFrameBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
+    public final ImageView imageViewOne;
+    @NonNull
     public final ImageView imageViewTwo;
 
     @NonNull
     public final FrameLayout frameLayout;
 
     /**
-     * imageViewOne, image13 and titleTxt are accepted but not stored, so callers cannot reach them
-     * through this binding.
+     * image13 and titleTxt are accepted but not stored, so callers cannot reach them through this
+     * binding.
      */
     public ImageFrameBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageViewOne,
                              @NonNull ImageView imageViewTwo, @NonNull FrameLayout frameLayout,
                              @NonNull ConstraintLayout image13, @NonNull TextView titleTxt) {
         this.rootView = rootView;
+        this.imageViewOne = imageViewOne;
         this.imageViewTwo = imageViewTwo;
         this.frameLayout = frameLayout;
     }

@@ -8,10 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
- * image1 and space are required to exist but are not kept; only the two subtitles are exposed.
+ * space is required to exist but is not kept; image1 is exposed as numIcon, next to the two
+ * subtitles and the number with its unit.
  */
 public final class ImageSpaceTextBinding implements ViewBinding {
     @NonNull
@@ -22,13 +24,23 @@ public final class ImageSpaceTextBinding implements ViewBinding {
 
     @NonNull
     public final DefaultTextView subtitle2;
+    @NonNull
+    public final ImageView numIcon;
+    @NonNull
+    public final DefaultTextView numText;
+    @NonNull
+    public final DefaultTextView numUnit;
 
     public ImageSpaceTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image1,
             @NonNull Space space, @NonNull DefaultTextView subtitle,
-            @NonNull DefaultTextView subtitle2) {
+            @NonNull DefaultTextView subtitle2, @NonNull DefaultTextView numText,
+            @NonNull DefaultTextView numUnit) {
         this.rootView = rootView;
         this.subtitle = subtitle;
         this.subtitle2 = subtitle2;
+        this.numIcon = image1;
+        this.numText = numText;
+        this.numUnit = numUnit;
     }
 
     @Override
@@ -67,9 +79,21 @@ public final class ImageSpaceTextBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The constructor receives all four views but stores two.
+            id = R.id.numText;
+            DefaultTextView numText = rootView.findViewById(id);
+            if (numText == null) {
+                break missingId;
+            }
+
+            id = R.id.numUnit;
+            DefaultTextView numUnit = rootView.findViewById(id);
+            if (numUnit == null) {
+                break missingId;
+            }
+
+            // The constructor receives all six views and stores all but space.
             return new ImageSpaceTextBinding((ConstraintLayout) rootView, image1, space, subtitle,
-                    subtitle2);
+                    subtitle2, numText, numUnit);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

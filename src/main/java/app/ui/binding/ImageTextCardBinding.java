@@ -20,10 +20,14 @@ public final class ImageTextCardBinding implements ViewBinding {
 
     @NonNull
     public final ImageView imageView;
+    @NonNull
+    public final DefaultTextView numText;
+    @NonNull
+    public final DefaultTextView receiveLayout;
 
     /**
-     * Only rootView and imageView are stored. The other four views must exist, but they are
-     * discarded after the check.
+     * rootView, imageView, numText (the first text) and receiveLayout (the second text) are stored.
+     * The other two views must exist, but they are discarded after the check.
      */
     public ImageTextCardBinding(
         @NonNull ConstraintLayout rootView,
@@ -35,6 +39,8 @@ public final class ImageTextCardBinding implements ViewBinding {
     ) {
         this.rootView = rootView;
         this.imageView = imageView;
+        this.numText = primaryTextView;
+        this.receiveLayout = secondaryTextView;
     }
 
     @NonNull

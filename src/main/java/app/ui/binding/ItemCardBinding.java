@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.airbnb.lottie.LottieAnimationView;
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -23,10 +25,14 @@ public final class ItemCardBinding implements ViewBinding {
     public final ImageView arrowImage;
     @NonNull
     public final DefaultTextView detailText;
+    @NonNull
+    public final ImageView imageView;
+    @NonNull
+    public final LottieAnimationView fireAnim;
 
     /**
-     * Only arrowImage, primaryText and detailText are kept. clickArea, avatarImage,
-     * placeholderSpace, secondaryText and statusText are checked but not stored.
+     * arrowImage, primaryText, detailText, avatarImage (as imageView) and fireAnim are kept.
+     * clickArea, placeholderSpace, secondaryText and statusText are checked but not stored.
      */
     public ItemCardBinding(
         @NonNull ConstraintLayout rootView,
@@ -37,12 +43,15 @@ public final class ItemCardBinding implements ViewBinding {
         @NonNull DefaultTextView primaryText,
         @NonNull DefaultTextView secondaryText,
         @NonNull DefaultTextView detailText,
-        @NonNull DefaultTextView statusText
+        @NonNull DefaultTextView statusText,
+        @NonNull LottieAnimationView fireAnim
     ) {
         this.rootView = rootView;
         this.arrowImage = arrowImage;
         this.primaryText = primaryText;
         this.detailText = detailText;
+        this.imageView = avatarImage;
+        this.fireAnim = fireAnim;
     }
 
     @Override
@@ -121,6 +130,14 @@ public final class ItemCardBinding implements ViewBinding {
             );
         }
 
+        id = R.id.fireAnim;
+        LottieAnimationView fireAnim = rootView.findViewById(id);
+        if (fireAnim == null) {
+            throw new NullPointerException(
+                "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id))
+            );
+        }
+
         // The order is significant: iconSelect, the third view, becomes arrowImage, and detailText
         // is the seventh argument.
         return new ItemCardBinding(
@@ -132,7 +149,8 @@ public final class ItemCardBinding implements ViewBinding {
             primaryText,
             secondaryText,
             detailText,
-            statusText
+            statusText,
+            fireAnim
         );
     }
 }

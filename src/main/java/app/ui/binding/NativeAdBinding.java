@@ -27,9 +27,13 @@ public final class NativeAdBinding implements ViewBinding {
     @NonNull
     public final NativeAdContainer adContent;
 
+    @NonNull
+    public final ConstraintLayout adContainer;
+
     /**
      * The root and adContent are the same NativeAdContainer instance, because bind passes rootView
-     * for both. The other arguments are only checked for presence and are not stored.
+     * for both. adContainer is kept for the ad renderers; the other arguments are only checked for
+     * presence and are not stored.
      */
     public NativeAdBinding(@NonNull NativeAdContainer rootView, @NonNull ConstraintLayout adContainer,
                             @NonNull TextView adLabel, @NonNull ImageView adLogo, @NonNull RadiusImageView appIcon,
@@ -39,6 +43,7 @@ public final class NativeAdBinding implements ViewBinding {
                             @NonNull TextView progressText) {
         this.root = rootView;
         this.adContent = adContent;
+        this.adContainer = adContainer;
     }
 
     @Override

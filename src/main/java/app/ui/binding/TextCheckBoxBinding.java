@@ -16,8 +16,7 @@ import com.ys.ddhj.normalbus.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
- * Binds text_check_box with twelve required lookups. bTxtView, textRead and layoutTxt are not
- * stored.
+ * Binds text_check_box with twelve required lookups. textRead and layoutTxt are not stored.
  */
 public final class TextCheckBoxBinding implements ViewBinding {
     @NonNull
@@ -25,6 +24,8 @@ public final class TextCheckBoxBinding implements ViewBinding {
 
     @NonNull
     public final DefaultTextView aTxtView;
+    @NonNull
+    public final DefaultTextView bTxtView;
 
     @NonNull
     public final CheckBox checkBox;
@@ -62,6 +63,7 @@ public final class TextCheckBoxBinding implements ViewBinding {
                                @NonNull ImageView viewLook) {
         this.rootView = rootView;
         this.aTxtView = aTxtView;
+        this.bTxtView = bTxtView;
         this.checkBox = checkBox;
         this.image48 = image48;
         this.image49 = image49;

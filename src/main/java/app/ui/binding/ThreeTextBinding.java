@@ -10,8 +10,7 @@ import com.ys.ddhj.normalbus.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
- * Four text views are looked up, but only textViewOne, textViewThree and textViewFour are kept.
- * textViewTwo must still exist in the layout, or bind throws.
+ * Four text views are looked up and kept.
  */
 public final class ThreeTextBinding implements ViewBinding {
     @NonNull
@@ -19,6 +18,8 @@ public final class ThreeTextBinding implements ViewBinding {
 
     @NonNull
     public final DefaultTextView textViewOne;
+    @NonNull
+    public final DefaultTextView textViewTwo;
 
     @NonNull
     public final DefaultTextView textViewThree;
@@ -31,6 +32,7 @@ public final class ThreeTextBinding implements ViewBinding {
                             @NonNull DefaultTextView textViewTwo, @NonNull DefaultTextView textViewFour) {
         this.rootView = rootView;
         this.textViewOne = textViewOne;
+        this.textViewTwo = textViewTwo;
         this.textViewThree = textViewThree;
         this.textViewFour = textViewFour;
     }
@@ -63,8 +65,6 @@ public final class ThreeTextBinding implements ViewBinding {
                 break missingId;
             }
 
-            // textViewTwo is required even though the binding drops it. Removing it from the
-            // layout still breaks bind.
             id = R.id.textViewTwo;
             DefaultTextView textViewTwo = rootView.findViewById(id);
             if (textViewTwo == null) {

@@ -87,7 +87,7 @@ class TaskFragment :
         backCallback.isEnabled = false
         initAdapter()
         initViews()
-        ViewUtils.visible(binding.rewardView)
+        ViewUtils.visible(binding.rewardAnimationView)
     }
     private fun initAdapter(){
         binding.refreshLayout.z(false)
@@ -211,7 +211,7 @@ class TaskFragment :
                     // for example, "1234≈…", with the span running from the "≈" to the end.
                     val st = "≈"+ NumberFormatter.format(it)
                     val text = "$it${st}"
-                    binding.textH.text =
+                    binding.ninthText.text =
                         SpanBuilder.of(text).setSize(21, text.indexOf(st), text.length).build()
                 }
             }
@@ -286,20 +286,20 @@ class TaskFragment :
     private fun playRewardAnimation(money:Long,awardEnd:()->Unit) {
         // The overlay animation and the reward fly-in are separate. The overlay hides itself and
         // removes its listener when it ends, so listeners do not pile up across calls.
-        ViewUtils.visible(binding.animationView)
-        binding.animationView.q()
-        binding.animationView.e(object : AnimatorListenerAdapter() {
+        ViewUtils.visible(binding.lottieView)
+        binding.lottieView.q()
+        binding.lottieView.e(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                ViewUtils.gone(binding.animationView)
-                binding.animationView.r(this)
+                ViewUtils.gone(binding.lottieView)
+                binding.lottieView.r(this)
             }
         })
         // The 600 ms delay starts the reward fly-in after the overlay has begun. Pushes resume
         // just before it, after they were paused when the dialog opened.
-        binding.rewardView.postDelayed({
+        binding.rewardAnimationView.postDelayed({
             lookViewModel.resumePush()
-            binding.rewardView.playRewardAnimation(binding.leftIcon) {
+            binding.rewardAnimationView.playRewardAnimation(binding.firstImage) {
                 Logger.log("红包动画完成了=")
                 // awardEnd runs only after the fly-in finishes, so the total and the list update
                 // after the animation.
@@ -398,7 +398,7 @@ class TaskFragment :
         }.launchIn(lifecycleScope)
     }
     private fun openWithdrawPage() {
-        ClickUtils.onClick(binding.badgeIcon, single = false) {
+        ClickUtils.onClick(binding.secondImage, single = false) {
             val action = NavActions.actionMainFragmentToWithdrawFragment()
             NavControllerFinder.find(this, pageId)?.navigate(action)
         }
@@ -427,37 +427,37 @@ class TaskFragment :
         if (!detail.isSignDaily) {
             taskViewModel.signState.value = true
         }
-        binding.textO.setText("已签${detail.day}/7天")
+        binding.sixteenthText.setText("已签${detail.day}/7天")
         val conf = detail.awardConf
         // Award labels are filled only when exactly seven entries arrive; for any other size the
         // labels keep their old text. Only the first six are shown, because day seven uses
         // rightIcon, which has no label set.
         if (conf.size == 7) {
-            binding.textI.setText(conf[0].toString())
-            binding.textJ.setText(conf[1].toString())
-            binding.textK.setText(conf[2].toString())
-            binding.textL.setText(conf[3].toString())
-            binding.textM.setText(conf[4].toString())
-            binding.textN.setText(conf[5].toString())
+            binding.tenthText.setText(conf[0].toString())
+            binding.eleventhText.setText(conf[1].toString())
+            binding.twelfthText.setText(conf[2].toString())
+            binding.thirteenthText.setText(conf[3].toString())
+            binding.fourteenthText.setText(conf[4].toString())
+            binding.fifteenthText.setText(conf[5].toString())
         }
         // A day is marked selected when the signed-day count has reached it; for example, day = 3
         // selects the first three.
-        binding.textI.setSelected(detail.day >= 1)
-        binding.textJ.setSelected(detail.day >= 2)
-        binding.textK.setSelected(detail.day >= 3)
-        binding.textL.setSelected(detail.day >= 4)
-        binding.textM.setSelected(detail.day >= 5)
-        binding.textN.setSelected(detail.day >= 6)
-        binding.textA.setTextColor(if (detail.day >= 1) Color.parseColor("#C6C6C6") else Color.parseColor("#666666"))
-        binding.textB.setTextColor(if (detail.day >= 2) Color.parseColor("#C6C6C6") else Color.parseColor("#666666"))
-        binding.textC.setTextColor(if (detail.day >= 3) Color.parseColor("#C6C6C6") else Color.parseColor("#666666"))
-        binding.textD.setTextColor(if (detail.day >= 4) Color.parseColor("#C6C6C6") else Color.parseColor("#666666"))
-        binding.textE.setTextColor(if (detail.day >= 5) Color.parseColor("#C6C6C6") else Color.parseColor("#666666"))
-        binding.textF.setTextColor(if (detail.day >= 6) Color.parseColor("#C6C6C6") else Color.parseColor("#666666"))
-        binding.textG.setTextColor(if (detail.day >= 7) Color.parseColor("#C6C6C6") else Color.parseColor("#666666"))
+        binding.tenthText.setSelected(detail.day >= 1)
+        binding.eleventhText.setSelected(detail.day >= 2)
+        binding.twelfthText.setSelected(detail.day >= 3)
+        binding.thirteenthText.setSelected(detail.day >= 4)
+        binding.fourteenthText.setSelected(detail.day >= 5)
+        binding.fifteenthText.setSelected(detail.day >= 6)
+        binding.firstText.setTextColor(if (detail.day >= 1) Color.parseColor("#C6C6C6") else Color.parseColor("#666666"))
+        binding.secondText.setTextColor(if (detail.day >= 2) Color.parseColor("#C6C6C6") else Color.parseColor("#666666"))
+        binding.thirdText.setTextColor(if (detail.day >= 3) Color.parseColor("#C6C6C6") else Color.parseColor("#666666"))
+        binding.fourthText.setTextColor(if (detail.day >= 4) Color.parseColor("#C6C6C6") else Color.parseColor("#666666"))
+        binding.fifthText.setTextColor(if (detail.day >= 5) Color.parseColor("#C6C6C6") else Color.parseColor("#666666"))
+        binding.sixthText.setTextColor(if (detail.day >= 6) Color.parseColor("#C6C6C6") else Color.parseColor("#666666"))
+        binding.seventhText.setTextColor(if (detail.day >= 7) Color.parseColor("#C6C6C6") else Color.parseColor("#666666"))
         // Listeners are re-registered on every refresh and capture the current detail, so taps
         // always reflect the latest sign-in count.
-        ClickUtils.onClick(binding.textI, single = false) {
+        ClickUtils.onClick(binding.tenthText, single = false) {
             if (detail.day >= 1) {
                 ToastUtil.show(hostActivity.getString(R.string.ecm_tips_sign_day))
             } else {
@@ -469,7 +469,7 @@ class TaskFragment :
                 )
             }
         }
-        ClickUtils.onClick(binding.textJ, single = false) {
+        ClickUtils.onClick(binding.eleventhText, single = false) {
             if (detail.day >= 2) {
                 ToastUtil.show(hostActivity.getString(R.string.ecm_tips_sign_day))
             } else {
@@ -481,7 +481,7 @@ class TaskFragment :
                 )
             }
         }
-        ClickUtils.onClick(binding.textK, single = false) {
+        ClickUtils.onClick(binding.twelfthText, single = false) {
             if (detail.day >= 3) {
                 ToastUtil.show(hostActivity.getString(R.string.ecm_tips_sign_day))
             } else {
@@ -493,7 +493,7 @@ class TaskFragment :
                 )
             }
         }
-        ClickUtils.onClick(binding.textL, single = false) {
+        ClickUtils.onClick(binding.thirteenthText, single = false) {
             if (detail.day >= 4) {
                 ToastUtil.show(hostActivity.getString(R.string.ecm_tips_sign_day))
             } else {
@@ -505,7 +505,7 @@ class TaskFragment :
                 )
             }
         }
-        ClickUtils.onClick(binding.textM, single = false) {
+        ClickUtils.onClick(binding.fourteenthText, single = false) {
             if (detail.day >= 5) {
                 ToastUtil.show(hostActivity.getString(R.string.ecm_tips_sign_day))
             } else {
@@ -517,7 +517,7 @@ class TaskFragment :
                 )
             }
         }
-        ClickUtils.onClick(binding.textN, single = false) {
+        ClickUtils.onClick(binding.fifteenthText, single = false) {
             if (detail.day >= 6) {
                 ToastUtil.show(hostActivity.getString(R.string.ecm_tips_sign_day))
             } else {
@@ -529,7 +529,7 @@ class TaskFragment :
                 )
             }
         }
-        ClickUtils.onClick(binding.rightIcon, single = false) {
+        ClickUtils.onClick(binding.fourthImage, single = false) {
             if (detail.day >= 7) {
                 ToastUtil.show(hostActivity.getString(R.string.ecm_tips_sign_day))
             } else {

@@ -42,7 +42,7 @@ class VideoPagerFragment : BasePageFragment<ViewPagerBinding>() {
             } } }
 
     private fun registerPageListener() {
-        binding.pager.registerOnPageChangeCallback(pageChangeListener)
+        binding.viewpage.registerOnPageChangeCallback(pageChangeListener)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?,
@@ -65,15 +65,15 @@ class VideoPagerFragment : BasePageFragment<ViewPagerBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.pager.unregisterOnPageChangeCallback(pageChangeListener)
+        binding.viewpage.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         adapter = FragmentPagerAdapter(this, players)
         // Keeps two neighbouring pages alive, so their players preload before the user swipes to
         // them.
-        binding.pager.offscreenPageLimit = 2
-        binding.pager.setAdapter(adapter)
+        binding.viewpage.offscreenPageLimit = 2
+        binding.viewpage.setAdapter(adapter)
         registerPageListener()
         loadVideoList()
     }

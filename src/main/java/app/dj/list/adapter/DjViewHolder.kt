@@ -27,13 +27,13 @@ class DjViewHolder(private val bind: ImageTextGridBinding) :
         ImageLoader.with(bind.root)
             .load(item.djData?.cover)
             .transform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))
-            .into(bind.imageView)
+            .into(bind.leftImage)
         // A missing name or drama shows as the text "null" rather than empty.
-        bind.textSecond.text = item.djData?.name.toString()
-        bind.textFirst.text = "观看到第${item.djData?.current}集"
+        bind.titleText.text = item.djData?.name.toString()
+        bind.subtitleText.text = "观看到第${item.djData?.current}集"
         // A state of 0 shows the total as a complete series; any other state shows it as updated
         // up to the total.
-        bind.textThird.text = if (item.djData?.state == 0){
+        bind.rateText.text = if (item.djData?.state == 0){
             "${item.djData?.total}集全"
         }else{
             "更新至${item.djData?.total}集"

@@ -64,28 +64,28 @@ class DramaListAdapter(private val notchEnabled: Boolean) :
                 if (notchEnabled) {
                     // Only with notch mode on does the divider take the notch height; otherwise it
                     // keeps its layout height.
-                    binding.divider.layoutParams.height = notchHeight
-                    binding.divider.requestLayout()
+                    binding.vv.layoutParams.height = notchHeight
+                    binding.vv.requestLayout()
                 }
-                binding.badgeIcon.clickView {
+                binding.adSub5.clickView {
                     // Sets index to 2 on the shared item before passing it on, so the same item
                     // shows episode 2 when rebound.
                     clickCall.invoke(item.apply { index = 2 })
                 }
-                binding.actionIcon.clickView {
+                binding.adSub7.clickView {
                     historyAddCall.invoke(item)
                 }
-                binding.statusText.text = item.title
+                binding.adSub1.text = item.title
                 // status 0 shows as finished and any other value as ongoing; the total episode
                 // count follows in the same string.
-                binding.nameText.text = (if (item.status == 0) "已完结" else "未完结") + "共" + item.total + "集"
-                binding.descriptionText.text = item.desc
-                binding.timeText.text = "第" + item.index + "集"
+                binding.adSub2.text = (if (item.status == 0) "已完结" else "未完结") + "共" + item.total + "集"
+                binding.adSub3.text = item.desc
+                binding.adSub4.text = "第" + item.index + "集"
                 // Re-read on every bind, so a changed setting applies as rows scroll in.
-                binding.descriptionText.maxLines = LocalSettings.instance.recommendIntroM2
+                binding.adSub3.maxLines = LocalSettings.instance.recommendIntroM2
                 // Integer division: a total of 25 episodes shows 12, and 1 shows 0.
-                binding.priceText.text = "看完预计可赚" + (item.total / 2) + "元"
-                ImageLoader.requestManager(itemView).load(item.coverImage).into(binding.icon)
+                binding.adSub6.text = "看完预计可赚" + (item.total / 2) + "元"
+                ImageLoader.requestManager(itemView).load(item.coverImage).into(binding.adIcon)
             }
         }
 

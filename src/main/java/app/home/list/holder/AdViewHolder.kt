@@ -36,7 +36,7 @@ class AdViewHolder(private val binding: NestedContainerBinding) :
                 activity,
                 "首页静态图广告",
                 0,
-                binding.includedBinding.adContainer,
+                binding.nativeContainer.adContainer,
                 AdSlotIds.slotId(),
                 ViewUtils.pxToDp(width),
                 ViewUtils.pxToDp(height.toInt())
@@ -52,10 +52,10 @@ class AdViewHolder(private val binding: NestedContainerBinding) :
                     }
                     // render ad view.
                     renderer?.run {
-                        render(data, activity, binding.includedBinding.adContainer)
+                        render(data, activity, binding.nativeContainer.adContainer)
                     }
                     // show container.
-                    ViewUtils.show(binding.container)
+                    ViewUtils.show(binding.rlRootAdContainer)
 
                     if (data.renderType == 3) {
                         // Render type 3 adds dislike and close listeners; both hide the container.
@@ -106,7 +106,7 @@ class AdViewHolder(private val binding: NestedContainerBinding) :
      * Hide ad container.
      */
     fun hideAdContainer() {
-        ViewUtils.hide(binding.container)
+        ViewUtils.hide(binding.rlRootAdContainer)
     }
 
     companion object Factory {

@@ -37,15 +37,15 @@ class DjViewHolder(val binding: ImageTextsBinding) : RecyclerView.ViewHolder(bin
         if (djListItem == null) return
         val djData = djListItem.djData ?: return
         djData.run {
-            binding.textFour.text = name
+            binding.name.text = name
             // Intro gets one line when the name wraps, otherwise two.
-            binding.textFour.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            binding.name.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
-                    binding.textFour.viewTreeObserver.removeOnPreDrawListener(this)
-                    if (binding.textFour.lineCount > 1) {
-                        binding.textOne.maxLines = 1
+                    binding.name.viewTreeObserver.removeOnPreDrawListener(this)
+                    if (binding.name.lineCount > 1) {
+                        binding.subtitle.maxLines = 1
                     } else {
-                        binding.textOne.maxLines = 2
+                        binding.subtitle.maxLines = 2
                     }
                     // Returning false skips this frame so the new intro line limit applies before
                     // anything is drawn.
@@ -53,22 +53,22 @@ class DjViewHolder(val binding: ImageTextsBinding) : RecyclerView.ViewHolder(bin
                 }
             })
 
-            binding.textOne.text = intro
+            binding.subtitle.text = intro
 
             // Half the episode total, e.g. total 80 shows "40元 最多"; the last two characters get
             // the smaller 8 size.
             val content = "${total / 2}元 最多"
-            binding.textTwo.text = SpanBuilder
+            binding.half.text = SpanBuilder
                 .of(content)
                 .setSize(8, content.length - 2, content.length)
                 .build()
-            binding.textThree.text =
+            binding.title.text =
                 if (state == 0) "已完结·共${total}集·${hotNum}万热度" else "未完结·更新至${total}集·${hotNum}万热度"
 
             ImageLoader.with(binding.root)
                 .load(cover)
                 .transform(MultiTransformation(CenterCrop(), RoundedCorners(cornerRadius)))
-                .into(binding.iconImage)
+                .into(binding.image1)
 
             binding.root.clickNoRepeat {
                 // Clicks are ignored until a listener is set, unlike the adapter's own listener.

@@ -32,12 +32,12 @@ class DramaViewHolder(parent: ViewGroup, layoutId: Int) : RecyclerView.ViewHolde
                     MultiTransformation(
                         CenterCrop(), RoundedCorners(cornerRadius)
                     )
-                ).into(bind.iconImage)
-            bind.textTwo.text = data.title
-            bind.textOne.text = data.desc
+                ).into(bind.image1)
+            bind.num1.text = data.title
+            bind.subtitle.text = data.desc
 
             // 追剧按钮
-            bind.textThree.click { if (::zhuiCall.isInitialized) zhuiCall(data) }
+            bind.subtitle2.click { if (::zhuiCall.isInitialized) zhuiCall(data) }
 
             // 条目点击
             bind.root.click(checkLogin = false) { if (::clickCall.isInitialized) clickCall(data) }

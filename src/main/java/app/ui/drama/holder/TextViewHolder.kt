@@ -12,13 +12,13 @@ class TextViewHolder(parent: ViewGroup, layoutId: Int) : RecyclerView.ViewHolder
 
     override fun onBind(position: Int) {
         (getItem(position) as String?)?.let { data ->
-            bind.textView.setCompoundDrawablesWithIntrinsicBounds(
+            bind.text.setCompoundDrawablesWithIntrinsicBounds(
                 if (position == 0) R.drawable.ic_dot else 0, 0, 0, 0
             )
-            bind.textView.text = data
+            bind.text.text = data
 
             // Item clicks skip the login check; clickCall stays optional.
-            bind.textView.click(checkLogin = false) {
+            bind.text.click(checkLogin = false) {
                 if (::clickCall.isInitialized) {
                     clickCall(data)
                 }

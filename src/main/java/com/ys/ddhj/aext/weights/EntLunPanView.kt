@@ -23,7 +23,7 @@ class EntLunPanView @JvmOverloads constructor(
      * Returns the image that flying effects start from.
      */
     fun getFlyStartView(): View {
-        return binding.imageView4
+        return binding.iconImage
     }
 
 

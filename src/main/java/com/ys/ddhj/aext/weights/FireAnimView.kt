@@ -35,7 +35,7 @@ class FireAnimView @JvmOverloads constructor(
 
             addUpdateListener { animator ->
                 val scale = animator.animatedValue as Float
-                binding.frontImage.apply {
+                binding.first.apply {
                     scaleX = scale  // 水平方向缩放
                     scaleY = scale  // 垂直方向缩放
                 }
@@ -58,7 +58,7 @@ class FireAnimView @JvmOverloads constructor(
             duration = 3000L  // 完成3秒
             addUpdateListener { animator ->
                 val alpha = animator.animatedValue as Float
-                binding.frontImage.apply {
+                binding.first.apply {
                     this.alpha = alpha  // 设置透明度
                 }
             }
@@ -72,7 +72,7 @@ class FireAnimView @JvmOverloads constructor(
 
             addUpdateListener { animator ->
                 val scale = animator.animatedValue as Float
-                binding.backImage.apply {
+                binding.second.apply {
                     scaleX = scale  // 水平方向缩放
                     scaleY = scale  // 垂直方向缩放
                 }
@@ -92,7 +92,7 @@ class FireAnimView @JvmOverloads constructor(
             duration = 3000L  // 完成3秒
             addUpdateListener { animator ->
                 val alpha = animator.animatedValue as Float
-                binding.backImage.apply {
+                binding.second.apply {
                     this.alpha = alpha  // 设置透明度
                 }
             }

@@ -29,7 +29,7 @@ class ActionBarView @JvmOverloads constructor(
      */
     val bind = TextPairBinding.inflate(LayoutInflater.from(context), this, true)
     val vTitle: TextView
-        @JvmName("getvTitle") get() = bind.textPrimary
+        @JvmName("getvTitle") get() = bind.bodyText
 
     private fun setTextViewStyles(textView: TextView) {
         // 获取文本的宽度和字号
@@ -67,14 +67,14 @@ class ActionBarView @JvmOverloads constructor(
     fun setup(context: Context) {
         // The footer row is hidden on every construction. This class has no member that shows it
         // again.
-        bind.footerLayout.hide()
+        bind.footerCard.hide()
     }
 
     fun setActionClickListener(listener: View.OnClickListener?): ActionBarView {
-        bind.vAction.show()
+        bind.caption.show()
         // A null listener leaves the action view visible but disabled. It does not hide it.
-        bind.vAction.enable = listener != null
-        bind.vAction.setOnClickListener(listener)
+        bind.caption.enable = listener != null
+        bind.caption.setOnClickListener(listener)
         return this
     }
 

@@ -38,7 +38,7 @@ class MSwitch@JvmOverloads constructor(
         switchOpenRes = typedArray.getDrawable(R.styleable.MSwitch_switch_open)
 
         // 3. 设置点击事件来切换开关的状态
-        mBind.imageView.onClick {
+        mBind.image.onClick {
             setChecked(!isChecked())
         }
 
@@ -46,7 +46,7 @@ class MSwitch@JvmOverloads constructor(
         if (switchCloseRes != null) {
             // The opening image is the "open" drawable, matching checked = true from init. It is
             // applied only when the close drawable is present.
-            mBind.imageView.setImageDrawable(switchOpenRes)
+            mBind.image.setImageDrawable(switchOpenRes)
         }
     }
 
@@ -82,7 +82,7 @@ class MSwitch@JvmOverloads constructor(
     }
 
     private fun bind(drawable: Drawable?) {
-        mBind.imageView.setImageDrawable(drawable)
+        mBind.image.setImageDrawable(drawable)
     }
 
     /**

@@ -186,8 +186,8 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
     private fun setupTitleAndObserver() {
         // 更新剧名和集数
         drama?.let {
-            binding.tvTitle.text = it.title
-            binding.tvTotal.text = "${it.title}·共${it.total}集"
+            binding.labelFirst.text = it.title
+            binding.labelSecond.text = "${it.title}·共${it.total}集"
         }
         // 观察播放进度，更新红包状态
         djViewModel.progressLive.observe(viewLifecycleOwner) { _ ->
@@ -211,7 +211,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
     private fun setupTitleBar() {
         // 初始化安全区域
         if (ImmersionBar.hasNotchScreen(hostActivity)) {
-            ViewUtils.setMarginTop(binding.root2, ImmersionBar.getNotchHeight(hostActivity))
+            ViewUtils.setMarginTop(binding.rewardCard, ImmersionBar.getNotchHeight(hostActivity))
             ViewUtils.setMarginTop(
                 binding.iconImage,
                 ImmersionBar.getStatusBarHeight(hostActivity) + ViewUtils.dp(13)
@@ -220,7 +220,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
             ViewUtils.setMarginTop(binding.iconImage, ViewUtils.dp(13))
         }
         with(ClickUtils) {
-            binding.titleView.click(isGlobal = false) {
+            binding.titleText.click(isGlobal = false) {
                 reportBackEvent()
                 val directions = DJDetailDirections.actionSecond()
                 NavControllerFinder.find(this@DJDetailFragment, getPageId())?.navigate(directions)
@@ -228,7 +228,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         }
         drama?.let {
             val finished = if (it.status == 0) "已完结" else "未完结"
-            binding.selectView.setDjTitle("${it.title} · $finished · 共${it.total}集")
+            binding.contentLayout.setDjTitle("${it.title} · $finished · 共${it.total}集")
         }
 
     }
@@ -263,7 +263,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                         numberList.add(numSetModel)
                     }
                     val boxColor = djViewModel.gameMessage.value?.selectBoxColor ?: 20
-                    binding.selectView.show(numberList, boxColor) { item ->
+                    binding.contentLayout.show(numberList, boxColor) { item ->
                         Logger.i("播放详情=,选择集数=${item.index}")
                         // Picking a locked episode jumps to the first locked episode instead.
                         // Playing it then goes through isNeedBlock and showAdIfNeeded, which offer
@@ -284,7 +284,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         coroutineScope {
             launch {
                 djViewModel.selectedIndexFlow.collectLatest {
-                    binding.titleView.updateBalance(it)
+                    binding.titleText.updateBalance(it)
                 }
             }
             // 监听解锁列表数据，并初始化播放器
@@ -357,8 +357,8 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                             ViewUtils.hideAll(hide, text)
                             playState = false
                             djViewModel.resetProgress()
-                            if (binding.selectView.isShowing()) {
-                                binding.selectView.setSelectedIndex(dramaWidget?.currentDramaIndex ?: 1)
+                            if (binding.contentLayout.isShowing()) {
+                                binding.contentLayout.setSelectedIndex(dramaWidget?.currentDramaIndex ?: 1)
                             }
                             // Leaving an episode records the seconds since its play started under
                             // the previous videoKey, because videoKey is only updated in
@@ -526,13 +526,13 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         Logger.i(logTag, "更新信息==$json")
         val finished = if (json?.get("status") == 0) "已完结" else "未完结"
         val episode = json?.get("index") ?: 1
-        binding.tvEpisode.text = "第${episode}集丨${finished}"
+        binding.labelThird.text = "第${episode}集丨${finished}"
         // The description is shown only on episode 1; episode here is the raw index value from the
         // SDK map, compared with the Int 1.
         if (episode == 1) {
-            binding.tvDesc.text = json?.get("desc") as String
+            binding.labelFourth.text = json?.get("desc") as String
         } else {
-            binding.tvDesc.text = ""
+            binding.labelFourth.text = ""
         }
     }
 
@@ -784,7 +784,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
 
     // 播放红包动画
     private fun playRedBagAnimation(rewardAmount: Long, update: () -> Unit) {
-        ViewUtils.swapVisible(binding.animationView, binding.rewardView)
+        ViewUtils.swapVisible(binding.animationView, binding.rewardAnimation)
         binding.animationView.playAnimation()
         binding.animationView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
@@ -797,9 +797,9 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
 
         // The 600 ms delay lets the burst animation start before the reward flies to the title
         // bar. The balance updates only after that flight ends.
-        binding.rewardView.postDelayed({
+        binding.rewardAnimation.postDelayed({
             djViewModel.collectRedBag()
-            binding.rewardView.playReward(binding.titleView.redbagView) {
+            binding.rewardAnimation.playReward(binding.titleText.redbagView) {
                 Logger.i("红包动画完成了=")
                 update.invoke()
             }

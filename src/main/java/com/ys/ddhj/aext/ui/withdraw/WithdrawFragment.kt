@@ -98,7 +98,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
             manageFlow()
         }
 
-        binding.titleText.text = if (ModeData.isAltMode()) {
+        binding.infoLeft.text = if (ModeData.isAltMode()) {
             getHostActivity().getString(2131821076)
         } else {
             getHostActivity().getString(2131821075)
@@ -127,25 +127,25 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
                 return 3
             }
         }
-        binding.itemList.layoutManager = layoutManager
-        binding.itemList.adapter = withdrawAdapter
+        binding.imageListRecycler.layoutManager = layoutManager
+        binding.imageListRecycler.adapter = withdrawAdapter
     }
 
     private fun bindClicks() {
-        hide(binding.closeButton)
+        hide(binding.closeIcon)
         // The avatar is shown only when no service URL is configured; its click handler is bound
         // regardless.
         if (StringUtils.isEmpty(BusConfData.getKfUrl())) {
-            binding.avatar.show()
+            binding.headerImage.show()
         }
-        binding.avatar.setClick {
+        binding.headerImage.setClick {
             val navDirections: NavDirections = NavActions.actionWithdrawFragmentToWithdrawKfFragment()
             findNavController(pageId)?.navigate(navDirections)
         }
-        binding.closeButton.setClick {
+        binding.closeIcon.setClick {
             findNavController(pageId)?.navigateUp()
         }
-        binding.countText.setClick {
+        binding.rangeText.setClick {
             Logger.d("点击提现按钮=$selectedWithdraw")
             if (selectedWithdraw != null) {
                 withdrawViewModel.selectedWithdraw.value = selectedWithdraw
@@ -154,7 +154,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
             AnalyticsHelper.report(AnalyticsHelper.withdrawalEvent, AnalyticsHelper.typeTwo)
         }
 
-        binding.historyText.setClick {
+        binding.refreshIndicator.setClick {
             val navDirections: NavDirections = NavActions.actionToHistoryFragment()
             findNavController(pageId)?.navigate(navDirections)
         }
@@ -177,7 +177,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
         supervisorScope {
             launch {
                 walletViewModel.currentAmount.collectLatest {
-                    binding.balanceText.text = it.formatCash()
+                    binding.infoRight.text = it.formatCash()
                 }
             }
             launch {

@@ -34,7 +34,7 @@ class WithdrawKfFragment : BasePageFragment<ScrollImageBinding> (){
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         // Tapping the image leaves the page the same way the back key does; if no controller is
         // found for the page id, the tap does nothing.
-        binding.imageView.click{
+        binding.image.click{
             NavControllerFinder.findNavController(
                 this,
                 getPageId()
@@ -42,7 +42,7 @@ class WithdrawKfFragment : BasePageFragment<ScrollImageBinding> (){
         }
         // One popup presenter is made per view setup and reused for every tap on the description.
         val kfContext = PopupShower()
-        binding.descriptionView.click(callback = {
+        binding.firstText.click(callback = {
             kfContext.show(hostActivity)
         })
     }

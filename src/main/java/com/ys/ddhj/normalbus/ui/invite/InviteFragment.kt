@@ -117,22 +117,22 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
     }
 
     private fun bindClickListeners() {
-        binding.rewardText2.setOnSingle {
+        binding.videotext.setOnSingle {
             shareToWechat()
         }
-        binding.rewardText6.setOnSingle {
+        binding.homeItemName.setOnSingle {
             ClipboardUtils.copyText(UserData.userId2)
             ToastUtil.show("已复制邀请码")
         }
-        binding.titleText.setOnSingle {
+        binding.homeItemSource.setOnSingle {
             ClipboardUtils.copyText(UserData.userId2)
             ToastUtil.show("已复制邀请码")
         }
-        binding.rewardText7.setOnSingle {
+        binding.homeViewTopitemtwo.setOnSingle {
             AgreementDialogs.showInviteRules(hostActivity)
         }
         // The 1000 ms interval keeps rapid taps from queuing several navigations.
-        binding.contentLayout.setOnSingle(interval = 1000) {
+        binding.centerLayoutInterstitial.setOnSingle(interval = 1000) {
             // launchWhenStarted delays the navigation until the fragment is at least started, so a
             // click arriving while stopped is not acted on immediately.
             lifecycleScope.launchWhenStarted {
@@ -145,7 +145,7 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
                 }
             }
         }
-        binding.headerLayout.setOnSingle(interval = 1000) {
+        binding.centerLayoutInterstitial2.setOnSingle(interval = 1000) {
             lifecycleScope.launchWhenStarted {
                 if (NavControllerFinder.findNavController(this@InviteFragment, pageId)?.currentDestination?.id == R.id.inviteFragment2) {
                     val directions = InviteDirections.actionInviteFragment2ToInviteRecordFragment()
@@ -153,18 +153,18 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
                 }
             }
         }
-        binding.labelText.setOnSingle {
+        binding.oderdetailstext10.setOnSingle {
             navigateBack()
         }
-        binding.valueText.setOnSingle {
+        binding.oderdetailstext15.setOnSingle {
             openWithdrawPage()
         }
     }
 
     private fun initInviteCodeViews() {
-        ViewUtils.setBold(binding.labelText)
-        binding.rewardText6.text = "我的邀请码：${UserData.userId2}"
-        binding.rewardText7.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        ViewUtils.setBold(binding.oderdetailstext10)
+        binding.homeItemName.text = "我的邀请码：${UserData.userId2}"
+        binding.homeViewTopitemtwo.paint.flags = Paint.UNDERLINE_TEXT_FLAG
     }
 
     private fun renderIncome(income: VmIncome?) {
@@ -172,21 +172,21 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
         // hidden.
         income ?: return
 
-        binding.rewardText3.text = "${income.friendGold}元"
+        binding.oderdetailstext6.text = "${income.friendGold}元"
         val friendTitle = "我的好友：${income.countFriend}"
-        binding.rewardText5.text = "${income.countFriend}"
+        binding.allcbtext.text = "${income.countFriend}"
 
-        binding.inviteView.setData(income.friendList, income.fixedAmount) {
+        binding.bashapayImage.setData(income.friendList, income.fixedAmount) {
             shareToWechat()
         }
 
-        binding.rewardText4.text = "${income.countDay?.fakerPrenticeCount}元"
+        binding.imageInterstitial.text = "${income.countDay?.fakerPrenticeCount}元"
 
         if (income.master != null) {
-            ViewUtils.showViews(binding.rewardLayout, binding.avatarImage, binding.rewardText1, binding.subtitleText)
-            ViewUtils.hide(binding.actionText)
-            binding.subtitleText.text = income.master!!.nickName
-            ImageLoader.displayFragment(this, income.master!!.photoUrl, binding.avatarImage, false)
+            ViewUtils.showViews(binding.homeViewNoImageitemContent6, binding.selfcomeDebug, binding.gridTvingtitlesText3, binding.oderdetailstext16)
+            ViewUtils.hide(binding.imageInterstitialtwo)
+            binding.oderdetailstext16.text = income.master!!.nickName
+            ImageLoader.displayFragment(this, income.master!!.photoUrl, binding.selfcomeDebug, false)
 
             // masterCount is assumed non-null whenever master is present.
             val countText = income.masterCount!!.fakerPrenticeCount
@@ -196,18 +196,18 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
             // searched in the result to colour them red.
             val text = String.format(getString(R.string.str_invite_master_info), "1", countText, goldText)
 
-            binding.rewardText1.text = SpanBuilder.of(text)
+            binding.gridTvingtitlesText3.text = SpanBuilder.of(text)
                 .setColor(Color.parseColor("#FF0000"), text.indexOf(countText!!), text.indexOf(countText) + countText.length)
                 .setColor(Color.parseColor("#FF0000"), text.lastIndexOf(goldText!!), text.lastIndexOf(goldText) + goldText.length)
                 .build()
         } else {
 
             if (BusConfData.isShow2()) {
-                binding.actionText.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-                ViewUtils.showViews(binding.rewardLayout, binding.actionText)
-                ViewUtils.hideViews(binding.avatarImage, binding.rewardText1, binding.subtitleText)
+                binding.imageInterstitialtwo.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                ViewUtils.showViews(binding.homeViewNoImageitemContent6, binding.imageInterstitialtwo)
+                ViewUtils.hideViews(binding.selfcomeDebug, binding.gridTvingtitlesText3, binding.oderdetailstext16)
                 // Listener is set again on every render, replacing the previous one.
-                binding.actionText.setOnSingle {
+                binding.imageInterstitialtwo.setOnSingle {
                     EventTracker.trackClick("邀请", "填写邀请码")
                     AgreementDialogs.showInviterInfo(hostActivity) {
                         // Reloads income after the inviter is entered so the master section
@@ -216,7 +216,7 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
                     }
                 }
             } else {
-                ViewUtils.hide(binding.rewardLayout)
+                ViewUtils.hide(binding.homeViewNoImageitemContent6)
             }
         }
         // Runs after every successful render, so the reward popup can show again each time income
@@ -227,10 +227,10 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
     private fun showCarousel(carousel: VmCarousel?) {
         carousel ?: return
 
-        binding.countText.text =
+        binding.oderdetailstext17.text =
             "“${carousel.shortNickName}”邀请了${carousel.friendNum}个好友，获得奖励${carousel.money}元"
 
-        AnimationUtils2.slideUp(binding.countText)
+        AnimationUtils2.slideUp(binding.oderdetailstext17)
         // Each entry stays for 3000 ms before the next; onDestroyView removes these callbacks so
         // none fire after the view is gone.
         handler.postDelayed({ advanceCarousel() }, 3000)
@@ -241,7 +241,7 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
         // When the queue is empty the list is fetched again, so the ticker loops for as long as
         // the view lives.
         if (CollectionUtils.isNotEmpty(carousels)) {
-            carouselAnimator = AnimationUtils2.startShake(binding.countText)
+            carouselAnimator = AnimationUtils2.startShake(binding.oderdetailstext17)
             carouselAnimator!!.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // Checked again because onDestroyView may clear the list while the shake is

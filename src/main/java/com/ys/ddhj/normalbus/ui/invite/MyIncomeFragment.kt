@@ -45,12 +45,12 @@ class MyIncomeFragment : BasePageFragment<ActionBarListBinding>() {
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        val actionBar = binding.actionBar
+        val actionBar = binding.titleBar
         actionBar.setTitle("我的收益")
         actionBar.setActionClickListener { navigateBack() }
-        binding.titleText.text = Html.fromHtml(BusConfData.realNameAuthentication2)
+        binding.emptyText.text = Html.fromHtml(BusConfData.realNameAuthentication2)
 
-        binding.recyclerView.apply {
+        binding.recyclerList.apply {
             init()
             setOnRefreshListener { loadIncome(true) }
             setOnLoadMoreListener { loadIncome(false) }
@@ -115,14 +115,14 @@ class MyIncomeFragment : BasePageFragment<ActionBarListBinding>() {
                     super.onApiError(apiException)
 
                     helper.dismiss()
-                    binding.recyclerView.setRefreshing(false)
-                    binding.recyclerView.finishLoadMoreWhenNoData(false)
+                    binding.recyclerList.setRefreshing(false)
+                    binding.recyclerList.finishLoadMoreWhenNoData(false)
                 }
 
                 override fun onResult(data: List<VmIncomeItem>?) {
                     helper.dismiss()
-                    binding.recyclerView.setRefreshing(false)
-                    binding.recyclerView.finishLoadMoreWhenNoData(false)
+                    binding.recyclerList.setRefreshing(false)
+                    binding.recyclerList.finishLoadMoreWhenNoData(false)
 
                     if (CollectionUtils.isNotEmpty(data)) {
                         if (isRefresh) {
@@ -133,7 +133,7 @@ class MyIncomeFragment : BasePageFragment<ActionBarListBinding>() {
 
                         incomeList.addAll(data!!)
 
-                        binding.recyclerView.getAdapter()?.notifyDataSetChanged()
+                        binding.recyclerList.getAdapter()?.notifyDataSetChanged()
 
                         // Advance only after a non-empty page, e.g. pages 1, 2, 3 of 15 records
                         // each.

@@ -78,23 +78,23 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
             Logger.log("$logTag开始注册")
             setupViews()
             bindClicks()
-            ViewUtils.prepare(binding.textLabel)
+            ViewUtils.prepare(binding.nOptTxtView)
             updateSkipButton()
         }
     }
     private fun setupViews() {
         if (isCompactLayout) {
-            ViewUtils.hideAll(binding.imageViewSecond,binding.imageViewThird)
-            (binding.imageViewLast.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =  ViewUtils.dp(5)
-            binding.imageViewLast.requestLayout()
-            binding.dividerView.setBackgroundResource(R.mipmap.com_tag_bt)
-            binding.dividerView.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.dividerView.requestLayout()
+            ViewUtils.hideAll(binding.image49,binding.image50)
+            (binding.viewLook.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =  ViewUtils.dp(5)
+            binding.viewLook.requestLayout()
+            binding.viewDivide.setBackgroundResource(R.mipmap.com_tag_bt)
+            binding.viewDivide.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.viewDivide.requestLayout()
         }
         // The agreement box starts in the state the ad policy gives.
         binding.checkBox.isChecked = AdPolicyHolder.getHolder().getPolicy().isAgreementChecked()
 
-        binding.imageViewLast.setImageResource(
+        binding.viewLook.setImageResource(
             if (AdPolicyHolder.getHolder().getPolicy().isPrimaryStyle())
                 R.mipmap.com_user_weixin_bt else
                 R.mipmap.com_user_weixin_bt2
@@ -102,7 +102,7 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
     }
     private fun bindClicks() {
         with(ClickUtils) {
-            binding.imageViewLast.clicks(click = {
+            binding.viewLook.clicks(click = {
                 if (isCheckBoxChecked()) {
                     loginContext?.pause()
                 } else {
@@ -112,13 +112,13 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
                     }
                 }
             })
-            binding.textViewFirst.clicks{
+            binding.aTxtView.clicks{
                 openUserAgreementPage()
             }
-            binding.textViewSecond.clicks{
+            binding.bTxtView.clicks{
                 openPrivacyPolicyPage()
             }
-            binding.textLabel.clicks({
+            binding.nOptTxtView.clicks({
                 Logger.log("点击跳过==")
                 if (isCheckBoxChecked()) {
                     loginContext?.stop()
@@ -131,7 +131,7 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
                     }
                 }
             })
-            binding.dividerView.setOnClickListener {
+            binding.viewDivide.setOnClickListener {
                 // The divider toggles the box, which fires handleAgreementChecked through the
                 // listener below.
                 binding.checkBox.isChecked = !binding.checkBox.isChecked
@@ -145,9 +145,9 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
 
     private fun updateSkipButton() {
         if (ChannelChecker.isNotDevMode()) {
-            ViewUtils.show(binding.textLabel)
+            ViewUtils.show(binding.nOptTxtView)
         } else {
-            ViewUtils.hide(binding.textLabel)
+            ViewUtils.hide(binding.nOptTxtView)
         }
     }
 
@@ -155,7 +155,7 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
         // Only checking hides the hint image and stops its animation; unchecking does not bring
         // them back.
         if (isChecked) {
-            ViewUtils.hide(binding.imageViewFirst)
+            ViewUtils.hide(binding.image48)
             cancelAnimation()
         }
     }

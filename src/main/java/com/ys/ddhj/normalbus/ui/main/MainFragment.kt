@@ -193,7 +193,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                     // tabState can be set before the tabs exist or with an index past the last
                     // tab, so the pager only moves when the index is in range.
                     if (binding.tabLayout.tabCount > it) {
-                        binding.pager.currentItem = it
+                        binding.viewPager.currentItem = it
                     }
 
                     if (it == viewModel.taskTabIndex) {
@@ -201,21 +201,21 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                         // flag and hides secondText.
                         if (!LocalSettings.instance.hasClickTask2) {
                             LocalSettings.instance.setHasClickTask(true)
-                            binding.secondText.hide()
+                            binding.subtitleText.hide()
                         }
                     }
 
                     // The box entry and its label stay hidden on the task, mine and recommend
                     // tabs, whatever sub is.
                     if (isLockedTab(it)) {
-                        hideAll(binding.firstText, binding.animationView)
+                        hideAll(binding.titleText, binding.lottieView)
                     } else {
                         val sub = ((viewModel.boxDetail.value?.sub) ?: 0)
 
                         if (sub > 0) {
-                            showAll(binding.firstText, binding.animationView)
+                            showAll(binding.titleText, binding.lottieView)
                         } else {
-                            hideAll(binding.firstText, binding.animationView)
+                            hideAll(binding.titleText, binding.lottieView)
                         }
                     }
                 }
@@ -254,7 +254,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         with(ClickUtils) {
             // intercept = false is passed to singleClick. Any click stops push before the box
             // reward flow starts.
-            binding.animationView.singleClick(intercept = false) {
+            binding.lottieView.singleClick(intercept = false) {
                 viewModel.stopPush()
                 showBoxReward()
             }
@@ -290,14 +290,14 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
     @SuppressLint("WrongConstant")
     private fun initTabs() {
         if (AdPolicyHolder.get().getPolicy().isLiteMode()) {
-            hideAll(binding.divider, binding.secondText, binding.animationView, binding.firstText)
+            hideAll(binding.divider, binding.subtitleText, binding.lottieView, binding.titleText)
         } else {
             if (LocalSettings.instance.fistComming2) {
                 binding.divider.show()
             }
 
             if (LocalSettings.instance.hasClickTask2) {
-                binding.secondText.hide()
+                binding.subtitleText.hide()
             }
         }
 
@@ -306,7 +306,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         tabFragments.clear()
 
         if (AdPolicyHolder.get().getPolicy().isVideoMode()) {
-            hideAll(binding.animationView, binding.firstText, binding.secondText, binding.divider)
+            hideAll(binding.lottieView, binding.titleText, binding.subtitleText, binding.divider)
 
             tabFragments.add(VideoHostFragment.newInstance())
             tabFragments.add(MinePageFragment.newInstance())
@@ -322,14 +322,14 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         }
 
         mFragmentAdapter = MainPagerAdapter(this, tabFragments)
-        binding.pager.adapter = mFragmentAdapter
+        binding.viewPager.adapter = mFragmentAdapter
         // Keeping every tab page alive keeps their state while switching, and
         // handleShown/handleHidden can reach each of them.
-        binding.pager.offscreenPageLimit = tabFragments.size
+        binding.viewPager.offscreenPageLimit = tabFragments.size
         // Swiping is turned off, so pages change only through tab selection or tabState.
-        binding.pager.isUserInputEnabled = false
+        binding.viewPager.isUserInputEnabled = false
 
-        TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tab, position)
         }.attach()
 
@@ -396,31 +396,31 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
 
         if (v.sub > 0) {
             if (isLockedTab(viewModel.tabState.value)) {
-                hideAll(binding.firstText, binding.animationView)
+                hideAll(binding.titleText, binding.lottieView)
             } else {
-                showAll(binding.firstText, binding.animationView)
+                showAll(binding.titleText, binding.lottieView)
             }
 
             if (v.userDownTime > 0) {
                 // While the cooldown runs, the animation is stopped and rewound to its first
                 // frame, and firstText shows the countdown instead of the reward label.
-                binding.animationView.g()
-                binding.animationView.setProgress(0f)
+                binding.lottieView.g()
+                binding.lottieView.setProgress(0f)
                 startBoxCountdown(v)
             } else {
                 // The animation is only started when it isn't already running, so repeated
                 // emissions do not restart it.
-                if (!binding.animationView.o()) {
-                    binding.animationView.q()
+                if (!binding.lottieView.o()) {
+                    binding.lottieView.q()
                 }
 
-                binding.firstText.text = mActivity.getString(R.string.treasure_chest_reward)
+                binding.titleText.text = mActivity.getString(R.string.treasure_chest_reward)
             }
         } else {
             // With no opens left, the animation is stopped before both box views are hidden.
-            binding.animationView.g()
+            binding.lottieView.g()
 
-            hideAll(binding.firstText, binding.animationView)
+            hideAll(binding.titleText, binding.lottieView)
         }
     }
 
@@ -505,7 +505,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
             object : CountDownTimer(it.userDownTime.times(1000L), 1000L) {
                 override fun onTick(millisUntilFinished: Long) {
                     boxTimeText = TimeHelper.timeMS(millisUntilFinished)
-                    binding.firstText.text = boxTimeText
+                    binding.titleText.text = boxTimeText
                 }
 
                 override fun onFinish() {

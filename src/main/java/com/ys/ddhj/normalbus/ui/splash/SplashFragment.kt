@@ -185,7 +185,7 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
     override fun onViewMCreated(view: View, savedInstanceState: Bundle?) {
         // The background image is only adjusted for channels that ChannelChecker matches.
         if (ChannelChecker.isMatched()) {
-            ViewUtils.adjust(binding!!.ivSplashBg)
+            ViewUtils.adjust(binding!!.imageViewOne)
         }
         configContext.attachSplashView(this)
         observeEvent(
