@@ -13,6 +13,7 @@ import androidx.annotation.LayoutRes
 import com.gyf.immersionbar.ImmersionBar
 import com.ys.ddhj.normalbus.weights.dialogfragment.busView.PopAdView
 import com.ys.ddhj.normalbus.weights.dialogfragment.model.PopConfig
+import com.ys.ddhj.R
 import app.callback.BackCall
 import app.ads.sdk.Callback
 import app.ads.manager.ScreenAdManager
