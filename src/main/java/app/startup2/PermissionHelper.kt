@@ -95,9 +95,9 @@ object PermissionHelper {
         var p=mj?.permNew
         if (p==null) p= VmMj.PermNew()
         if (activity == null || activity.isDestroyed) return
-        val mPhone: Boolean = p.isPhone
-        val isLocation: Boolean = p.isLocation
-        val isStorage: Boolean = p.isStorage
+        val mPhone: Boolean = p.phone
+        val isLocation: Boolean = p.location
+        val isStorage: Boolean = p.storage
         // Apply throttling only when the config does not mark all three permissions; if all three
         // are marked, requests are not limited by day.
         val needApply =!(mPhone && isLocation && isStorage)
@@ -145,26 +145,26 @@ object PermissionHelper {
         val location = mRxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
         val storage = mRxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val permissionTip = StringBuilder("点击权限并打开")
-        if (p.isPhone && !phone) {
+        if (p.phone && !phone) {
             permissionTip.append(" \"电话\" ")
         }
-        if (p.isStorage && !storage) {
+        if (p.storage && !storage) {
             permissionTip.append(" \"存储\" ")
         }
-        if (p.isLocation && !location) {
+        if (p.location && !location) {
             permissionTip.append(" \"位置\" ")
         }
         permissionTip.append("权限")
         // All three branches show the same combined tip; the order only decides which condition
         // fires first, not what is shown.
         when {
-            p.isPhone && !phone -> {
+            p.phone && !phone -> {
                 showTipThenOpenSettings(activity, permissionTip.toString())
             }
-            p.isLocation && !location -> {
+            p.location && !location -> {
                 showTipThenOpenSettings(activity, permissionTip.toString())
             }
-            p.isStorage && !storage -> {
+            p.storage && !storage -> {
                 showTipThenOpenSettings(activity, permissionTip.toString())
             }
             else -> {
@@ -191,10 +191,10 @@ object PermissionHelper {
         // With no permNew, all flags are false, so the settings prompt finds nothing missing and
         // goes straight to the phone-state callback.
         if (newPerm==null) newPerm= VmMj.PermNew(false, false, false)
-        // Unless isGoOcpcConfig is true, all three permissions are requested together and any
+        // Unless goOcpcConfig is true, all three permissions are requested together and any
         // denial leads to the settings prompt. Otherwise only the set chosen by applyPermission is
         // requested.
-        if (mj?.isGoOcpcConfig != true) {  //一次性申请权限，被拒绝则进入朦胧期
+        if (mj?.goOcpcConfig != true) {  //一次性申请权限，被拒绝则进入朦胧期
             mRxPermissions
                 .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe { isGranted: Boolean ->
@@ -214,49 +214,49 @@ object PermissionHelper {
                 }
             }
             when {
-                ap.isPhone && ap.isLocation && ap.isStorage -> {
+                ap.phone && ap.location && ap.storage -> {
                     mRxPermissions
                         .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe { result ->
                             backCall1(result)
                         }
                 }
-                ap.isPhone && ap.isLocation -> {
+                ap.phone && ap.location -> {
                     mRxPermissions
                         .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
                         .subscribe { result ->
                             backCall1(result)
                         }
                 }
-                ap.isPhone && ap.isStorage -> {
+                ap.phone && ap.storage -> {
                     mRxPermissions
                         .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe { result ->
                             backCall1(result)
                         }
                 }
-                ap.isLocation && ap.isStorage -> {
+                ap.location && ap.storage -> {
                     mRxPermissions
                         .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe { result ->
                             backCall1(result)
                         }
                 }
-                ap.isPhone -> {
+                ap.phone -> {
                     mRxPermissions
                         .request(Manifest.permission.READ_PHONE_STATE)
                         .subscribe { result ->
                             backCall1(result)
                         }
                 }
-                ap.isLocation -> {
+                ap.location -> {
                     mRxPermissions
                         .request(Manifest.permission.ACCESS_FINE_LOCATION)
                         .subscribe { result ->
                             backCall1(result)
                         }
                 }
-                ap.isStorage -> {
+                ap.storage -> {
                     mRxPermissions
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe { result ->

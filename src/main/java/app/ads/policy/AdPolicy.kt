@@ -10,4 +10,27 @@ interface AdPolicy {
      * Every method is read through AdPolicyHolder, so the active policy decides channel behaviour.
      */
     fun shouldLoadCache(): Boolean
+
+    // 自建视频流模式 / 精简模式（只有短剧和我的）
+    fun isVideoMode(): Boolean
+    fun isLiteMode(): Boolean
+
+    // 看完视频直接发放（不弹奖励框）
+    fun isFree(): Boolean
+    val unlockFree: Boolean
+    val adFree: Boolean
+
+    fun isWeChatLoginEnabled(): Boolean
+    fun isAgreementChecked(): Boolean
+    fun isPrimaryStyle(): Boolean
+
+    // 每天申请权限的次数，不大于0时不限制
+    val permissionLimit: Int
+
+    fun currentConfig(): Config
+    val config: Config get() = currentConfig()
+
+    class Config(val isEnabled: Boolean) {
+        fun isRestricted(): Boolean = !isEnabled
+    }
 }

@@ -36,4 +36,25 @@ class DefaultAdPolicy : AdPolicy {
             !ChannelChecker.isTargetChannel && BusConfData.isTick && !AppInfoData.isLocked
         }
     }
+
+    override fun isVideoMode(): Boolean = false
+
+    override fun isLiteMode(): Boolean = false
+
+    // 审核渠道看完视频不发奖励，直接解锁
+    override fun isFree(): Boolean = ChannelChecker.isTargetChannel
+
+    override val unlockFree: Boolean get() = isFree()
+
+    override val adFree: Boolean get() = ChannelChecker.isTargetChannel
+
+    override fun isWeChatLoginEnabled(): Boolean = true
+
+    override fun isAgreementChecked(): Boolean = false
+
+    override fun isPrimaryStyle(): Boolean = true
+
+    override val permissionLimit: Int get() = 1
+
+    override fun currentConfig(): AdPolicy.Config = AdPolicy.Config(!ChannelChecker.isTargetChannel)
 }

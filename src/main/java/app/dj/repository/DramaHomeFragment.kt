@@ -33,7 +33,7 @@ import app.home.list.ListPagerAdapter
 import app.base.BasePageFragment
 import app.config.LocalSpData
 import app.main.viewmodel.MainViewModel
-import app.main.viewmodel.NavActions
+import app.navigation.NavActions
 import app.reward.popup.RewardPopup
 import app.startup2.NumberFormatter
 import app.ui.binding.TabbedPagerBinding

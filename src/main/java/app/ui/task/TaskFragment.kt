@@ -17,7 +17,7 @@ import app.util2.ClickUtils
 import app.util2.NavControllerFinder
 import app.log.Logger
 import app.main.viewmodel.MainViewModel
-import app.main.viewmodel.NavActions
+import app.navigation.NavActions
 import app.reward.popup.RewardPopup
 import app.startup2.NumberFormatter
 import app.task.list.TaskListAdapter

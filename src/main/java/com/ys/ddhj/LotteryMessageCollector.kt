@@ -12,7 +12,7 @@ class LotteryMessageCollector(private val activity: MainActivity) {
             if (msg != null && msg.circleRedBag != null && !msg.circleRedBag!!.isShow) {
                 activity.viewModel.setLotteryActive(false)
                 activity.viewModel.resetRound()
-                activity.binding.lunPanView.setLunType(0)
+                activity.binding.lunPanView.lunType = 0
                 activity.binding.lunPanView.setLunNum("明日再来")
             } else {
                 // Reads the flow's current value rather than msg; target falls back to 0 when any

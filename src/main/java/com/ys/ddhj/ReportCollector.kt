@@ -35,7 +35,7 @@ class ReportCollector(private val activity: MainActivity) {
                     // round after the label is drawn, so it shows the pre-reset count.
                     when (activity.viewModel.lotteryStage()) {
                         0 -> {
-                            activity.binding.lunPanView.setLunType(0)
+                            activity.binding.lunPanView.lunType = 0
                             activity.binding.lunPanView.setLunNum("$runRound/$goal")
                             activity.viewModel.setLotteryActive(true)
                             if (!activity.viewModel.isLotteryRunning()) {
@@ -44,7 +44,7 @@ class ReportCollector(private val activity: MainActivity) {
                         }
 
                         1 -> {
-                            activity.binding.lunPanView.setLunType(1)
+                            activity.binding.lunPanView.lunType = 1
                             activity.binding.lunPanView.setLunNum("金蛋大奖")
                             activity.viewModel.setLotteryActive(true)
                             if (!activity.viewModel.isLotteryRunning()) {
@@ -53,7 +53,7 @@ class ReportCollector(private val activity: MainActivity) {
                         }
 
                         2 -> {
-                            activity.binding.lunPanView.setLunType(0)
+                            activity.binding.lunPanView.lunType = 0
                             activity.binding.lunPanView.setLunNum("$runRound/$goal")
                             activity.viewModel.setLotteryActive(true)
                             activity.viewModel.resetRound()

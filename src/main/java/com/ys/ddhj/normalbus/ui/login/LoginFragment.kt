@@ -35,7 +35,7 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
     private var isLoggedIn = false
     private var loginContext: LoginContext? = null
     private val viewModel by activityViewModels<MainViewModel>()
-    private val isCompactLayout = ChannelChecker.isExcluded() || ChannelChecker.isCompactChannel()
+    private val isCompactLayout = ChannelChecker.isExcluded || ChannelChecker.isTtChannel
     private var animator: Animator? = null
 
     override fun createBinding(
@@ -144,7 +144,7 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
 
 
     private fun updateSkipButton() {
-        if (ChannelChecker.isNotDevMode()) {
+        if (ChannelChecker.isNotDevMode) {
             ViewUtils.show(binding.nOptTxtView)
         } else {
             ViewUtils.hide(binding.nOptTxtView)

@@ -31,7 +31,7 @@ import app.localdata.LocalSettings
 import app.base.BasePageFragment
 import app.main.viewmodel.MainPagerAdapter
 import app.main.viewmodel.MainViewModel
-import app.main.viewmodel.NavActions
+import app.navigation.NavActions
 import ui.personal.MinePageFragment
 import app.video.ui.VideoHostFragment
 import app.ui.popup.dialog.PopupDialogFragment

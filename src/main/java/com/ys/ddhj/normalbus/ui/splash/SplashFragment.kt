@@ -37,8 +37,8 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
      */
     private val viewModelLazy = createViewModelLazy(
         MainViewModel::class,
-        { requireActivity().getViewModelStore() },
-        { requireActivity().getDefaultViewModelProviderFactory() })
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelProviderFactory })
     private var userModel: VmMj? = null
     private var configContext = ConfigContext()
 
@@ -146,7 +146,7 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
     override fun showSplash(requiredPermission: Boolean) {
         adController = SplashAd.create(
             this@SplashFragment.hostActivity,
-            "Splash", 0, binding!!.frameLayout, AdSlotIds.getSplashAdId(),
+            "Splash", 0, binding!!.frameLayout, AdSlotIds.idOne,
             object : AdCallbackBase() {
                 override fun onStart() {
                 }
@@ -184,7 +184,7 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // The background image is only adjusted for channels that ChannelChecker matches.
-        if (ChannelChecker.isMatched()) {
+        if (ChannelChecker.isMainstreamBrand) {
             ViewUtils.adjust(binding!!.imageViewOne)
         }
         configContext.attachSplashView(this)

@@ -1,0 +1,134 @@
+package com.ys.ddhj.normalbus.ui.initialize
+
+import android.provider.Settings
+import app.ads.manager.AppInit
+import app.ads.sdk.AdSdkManager
+import app.analytics.EventTracker
+import app.config.AppInfoData
+import app.config.BusConfData
+import app.config.LocalSpData
+import app.config.UserData
+import app.net.api.AppApi
+import app.net.api.UserRepository
+import app.net.params.BaseObserver
+import app.splash.flow.SplashView
+import app.startup2.PermissionHelper
+import app.util.PackageUtils
+import com.android.base.application.BaseApp
+import com.android.base.rxnet.exception.ApiException
+import com.ys.ddhj.normalbus.network.model.VmAccessKey
+import com.ys.ddhj.normalbus.network.model.VmConf
+import com.ys.ddhj.normalbus.network.model.VmLock
+import com.ys.ddhj.normalbus.network.model.VmMj
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * 启动流程：隐私协议 → 启动信息 → 权限 → 配置 → 游客身份 → 锁包检查 → 开屏广告 → 登录或主页。
+ * 每一步的请求失败时流程照常往下走。
+ */
+class ConfigContext {
+    private var splashView: SplashView? = null
+    private val disposables = CompositeDisposable()
+
+    fun attachSplashView(view: SplashView) {
+        splashView = view
+        // 首次启动先弹隐私协议，已同意过的直接继续
+        if (PermissionHelper.isAgreed) {
+            stopConfig()
+        } else {
+            view.showLoading()
+        }
+    }
+
+    // 同意隐私协议后：初始化三方SDK，取启动信息，再申请权限
+    fun stopConfig() {
+        PermissionHelper.isAgreed = true
+        AppInit.init(true)
+        AppApi.getInstance().getOpenInfo().subscribe(object : BaseObserver<VmMj>(disposables) {
+            override fun onResult(vm: VmMj) {
+                // 审核是否通过：未通过时商店渠道走审核模式
+                LocalSpData.checkState = vm.isAndroidPass
+                PermissionHelper.currentVmMj = vm
+                splashView?.showPermission(vm)
+            }
+
+            override fun onApiError(apiException: ApiException) {
+                super.onApiError(apiException)
+                splashView?.showPermission(null)
+            }
+        })
+    }
+
+    // 权限处理完后：记下设备标识，拉取配置
+    fun startConfig(notifyAllowed: Boolean) {
+        AppInfoData.androidId = Settings.Secure.getString(
+            BaseApp.instance().contentResolver, Settings.Secure.ANDROID_ID
+        ) ?: ""
+        AppApi.getInstance().getConfig().subscribe(object : BaseObserver<VmConf>(disposables) {
+            override fun onResult(vm: VmConf) {
+                BusConfData.updateFrom(vm)
+                registerVisitor(notifyAllowed)
+            }
+
+            override fun onApiError(apiException: ApiException) {
+                super.onApiError(apiException)
+                registerVisitor(notifyAllowed)
+            }
+        })
+    }
+
+    // 还没有 accessKey 时注册游客身份
+    private fun registerVisitor(requiredPermission: Boolean) {
+        if (UserData.accessKey.isNotEmpty()) {
+            checkLock(requiredPermission)
+            return
+        }
+        UserRepository.getInstance().registerUser().subscribe(object : BaseObserver<VmAccessKey?>(disposables) {
+            override fun onResult(vm: VmAccessKey?) {
+                UserData.setAccessKeyAndUserId(vm?.accessKey ?: "")
+                UserData.isNewUser = vm?.isNewUser ?: false
+                AdSdkManager.updateUserId()
+                checkLock(requiredPermission)
+            }
+
+            override fun onApiError(apiException: ApiException) {
+                super.onApiError(apiException)
+                checkLock(requiredPermission)
+            }
+        })
+    }
+
+    // 锁包检查：装了黑名单应用的设备被锁定
+    private fun checkLock(requiredPermission: Boolean) {
+        val pkgNames = PackageUtils.getPackageNames().joinToString(",")
+        AppApi.getInstance().checkPackages(pkgNames).subscribe(object : BaseObserver<VmLock>(disposables) {
+            override fun onResult(vm: VmLock) {
+                AppInfoData.locked = vm.locked
+                AppInfoData.ocpc = vm.ocpc
+                EventTracker.trackStartup()
+                splashView?.showSplash(requiredPermission)
+            }
+
+            override fun onApiError(apiException: ApiException) {
+                super.onApiError(apiException)
+                splashView?.showSplash(requiredPermission)
+            }
+        })
+    }
+
+    // 开屏广告结束（展示完或失败）后：微信登录过的进主页，否则去登录页
+    fun updateConfig(requiredPermission: Boolean) {
+        val view = splashView ?: return
+        view.hideSplash()
+        if (UserData.hasWxCode()) {
+            view.goMainGame()
+        } else {
+            view.goLogin(false)
+        }
+    }
+
+    fun onDestroy() {
+        disposables.clear()
+        splashView = null
+    }
+}
