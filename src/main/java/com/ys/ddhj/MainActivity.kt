@@ -1,6 +1,7 @@
 package com.ys.ddhj
 
 import android.content.Intent
+import android.os.SystemClock
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -22,7 +23,7 @@ class MainActivity : BaseActivity() {
     val viewModel: MainViewModel by viewModels()
     lateinit var binding: LunPanBinding
 
-    private var lastBackTime = 0L
+    private var lastBackTime: Long? = null
     private val lotteryJobs = ArrayList<Job>()
 
     override fun getLayoutId(): Int = R.layout.activity_main
@@ -69,12 +70,13 @@ class MainActivity : BaseActivity() {
 
     // 两秒内连按两次返回键退出
     fun tryFinish() {
-        val now = System.currentTimeMillis()
-        if (now - lastBackTime > 2000) {
+        val now = SystemClock.elapsedRealtime()
+        val last = lastBackTime
+        if (last != null && now - last <= 2000) {
+            finish()
+        } else {
             lastBackTime = now
             ToastUtil.show("再按一次退出程序")
-        } else {
-            finish()
         }
     }
 

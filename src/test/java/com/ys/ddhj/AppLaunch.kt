@@ -1,0 +1,113 @@
+package com.ys.ddhj
+
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.StandInServer
+import java.util.UUID
+
+/** Starts the backend stand-in and the app as a launcher does, and drives the app as a user would. */
+object AppLaunch {
+
+    /**
+     * The stand-in's root, in app.api.root. One stand-in for the whole JVM (a stand-in already started there is
+     * reused): services built with relative paths keep the root they were first built with.
+     */
+    val apiRoot: String by lazy {
+        System.getProperty("app.api.root") ?: StandInServer.start(0).baseUrl().also { System.setProperty("app.api.root", it) }
+    }
+
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** MainActivity from the launcher, on a phone with its own android id, against the stand-in. */
+    fun start(): ActivityController<MainActivity> {
+        apiRoot
+        if (Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, UUID.randomUUID().toString().take(16))
+        }
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(app, MainActivity::class.java.name)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    }
+
+    /** Runs the main looper (the app's results arrive there from its network threads) until [done]. */
+    fun waitUntil(what: String, timeoutMillis: Long = 20_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < deadline) { "waited ${timeoutMillis / 1000} s for: $what" }
+            Thread.sleep(10)
+        }
+    }
+
+    fun destination(activity: MainActivity): Int? {
+        val host = activity.supportFragmentManager.primaryNavigationFragment ?: return null
+        return NavHostFragment.findNavController(host).currentDestination?.id
+    }
+
+    fun waitForDestination(activity: MainActivity, id: Int) =
+        waitUntil(activity.resources.getResourceEntryName(id)) { destination(activity) == id }
+
+    /** The popup (dialog fragment) now showing, if any. */
+    fun popup(activity: MainActivity): Dialog? = activity.supportFragmentManager.fragments
+        .filterIsInstance<DialogFragment>().mapNotNull { it.dialog }.lastOrNull { it.isShowing }
+
+    fun waitForPopup(activity: MainActivity): Dialog {
+        waitUntil("a popup") { popup(activity) != null }
+        return popup(activity)!!
+    }
+
+    fun findText(root: View, text: String): TextView? {
+        if (root is TextView && root.text.toString() == text && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the button of the showing popup that reads [text]. */
+    fun tapInPopup(activity: MainActivity, text: String) {
+        val view = checkNotNull(findText(waitForPopup(activity).window!!.decorView, text)) { "no \"$text\" in the popup" }
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private var answered: Any? = null
+
+    /** Answers the app's runtime permission request: the user allows or denies all it asks for. */
+    fun answerPermissions(activity: MainActivity, allow: Boolean) {
+        waitUntil("a permission request") { shadowOf(activity).lastRequestedPermission.let { it != null && it !== answered } }
+        val request = shadowOf(activity).lastRequestedPermission
+        answered = request
+        if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        val results = request.requestedPermissions.map {
+            if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        }.toIntArray()
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** First start up to the login page: accept the privacy prompt, allow the permissions, wait out the splash ad. */
+    fun startToLogin(): ActivityController<MainActivity> {
+        val controller = start()
+        val activity = controller.get()
+        tapInPopup(activity, "同意")
+        answerPermissions(activity, true)
+        waitUntil("the login page") {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            destination(activity) == R.id.loginFragment
+        }
+        return controller
+    }
+}

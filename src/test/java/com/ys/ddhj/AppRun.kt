@@ -1,0 +1,92 @@
+package com.ys.ddhj
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import com.ys.ddhj.AppLaunch.answerPermissions
+import com.ys.ddhj.AppLaunch.destination
+import com.ys.ddhj.AppLaunch.findText
+import com.ys.ddhj.AppLaunch.popup
+import com.ys.ddhj.AppLaunch.tapInPopup
+import com.ys.ddhj.AppLaunch.waitUntil
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The app's start command (README): starts the backend stand-in, then the app as a launcher does, goes the way a
+ * first-time user goes and saves a PNG of each screen it reaches into target/screens/.
+ * Not a test of its own (surefire's default includes skip the name); run it with -Dtest=AppRun.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppRun {
+    private val dir = File("target/screens").apply { deleteRecursively(); mkdirs() }
+    private var count = 0
+
+    @Test
+    fun run() {
+        println("backend stand-in: ${AppLaunch.apiRoot}")
+        val activity = AppLaunch.start().get()
+        waitUntil("the privacy prompt") { popup(activity) != null }
+        save(activity, "privacy-prompt")
+
+        tapInPopup(activity, "同意")
+        answerPermissions(activity, true)
+        waitUntil("the splash ad") { findText(activity.window.decorView, "广告") != null }
+        save(activity, "splash-ad")
+
+        waitUntil("the login page") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            destination(activity) == R.id.loginFragment
+        }
+        save(activity, "login")
+
+        // the user ticks the agreement and skips the WeChat login
+        find(activity.window.decorView) { it is CheckBox }!!.performClick()
+        findText(activity.window.decorView, "跳过")!!.performClick()
+        waitUntil("the main page") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            destination(activity) == R.id.home_fragment && activity.viewModel.getPageMode().value == 0
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        save(activity, "main")
+        println("screens: ${dir.absolutePath}")
+    }
+
+    private fun find(root: View, match: (View) -> Boolean): View? {
+        if (match(root)) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** The activity's window with the popup showing over it, drawn into a PNG. */
+    private fun save(activity: MainActivity, name: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        decor.draw(canvas)
+        popup(activity)?.window?.decorView?.let { popupView ->
+            canvas.drawColor(0x99000000.toInt())
+            canvas.save()
+            canvas.translate((decor.width - popupView.width) / 2f, (decor.height - popupView.height) / 2f)
+            popupView.draw(canvas)
+            canvas.restore()
+        }
+        val file = File(dir, "%02d-%s.png".format(++count, name))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: ${file.path}")
+    }
+}
