@@ -22,7 +22,7 @@ class ApiClient(private val disposables: CompositeDisposable?) {
 
     fun requestAccessKey(wxCode: String?, dCall: BackCall<Boolean>) {
         UserRepository.getInstance().bindOrLoginByWechat(wxCode)
-            .subscribe(object : BaseObserver<VmAccessKey>(disposables) {
+            .subscribe(object : BaseObserver<VmAccessKey?>(disposables) {
                 override fun onApiError(apiException: ApiException) {
                     super.onApiError(apiException)
                     dCall.back(false)

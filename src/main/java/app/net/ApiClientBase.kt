@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import p.u
+import retrofit2.Retrofit
 
 abstract class ApiClientBase {
 
@@ -42,15 +42,17 @@ abstract class ApiClientBase {
     }
 
     fun <S> createService(clazz: Class<S>, baseUrl: String): S {
-        val builder = u.b()
-        builder.g(createClient())
+        val builder = Retrofit.Builder()
+        builder.client(createClient())
         // The same NetworkConfig instance supplies the client interceptor and is also passed to
         // the service builder.
-        builder.b(apiInterceptor)
-        builder.c(baseUrl)
+        builder.addConverterFactory(apiInterceptor)
+        builder.baseUrl(baseUrl)
 
-        return builder.e().b(clazz)
+        return builder.build().create(clazz)
     }
+
+    inline fun <reified S> createService(baseUrl: String): S = createService(S::class.java, baseUrl)
 
     fun setLogEnabled(enabled: Boolean) {
         if (enabled) {

@@ -97,7 +97,7 @@ class SoundManager : BaseRepository() {
         // The signature comes from the same ecpm value sent as num, so both must stay in step.
         val commonSign = RequestSigner.signWithInt(ecpm)
         return service {
-            AdApi.getApi().fetchLookVideo(
+            AdApi.lookVideoApi.fetchLookVideo(
                 CommonParams.getBaseParams(),
                 RequestParams.create().apply {
                     withParam("sign", commonSign)

@@ -3,12 +3,13 @@ package app.net.api
 import app.ads.sdk.AnalyticsHelper
 import app.config.AppInfoData
 import app.config.UserData
+import app.env.AppConfig
 import app.ads.manager.RequestSigner
 import app.net.params.CommonParams
 import app.net.params.RequestParams
+import app.util.RxSchedulers
 import base.net.BaseResponseFunc
 import base.net.ObjectResponseFunc
-import base.util.RxUtil
 import com.alibaba.fastjson.JSONObject
 import com.android.base.rxnet.BaseResponse
 import com.ys.ddhj.normalbus.network.model.VmConf
@@ -119,10 +120,10 @@ class AppApi : ApiClient() {
         requestParams.withParam("appId", 1022).withParam("pkgNames", packages)
 
         // A full URL through @Url, so this call ignores the configured base URL.
-        var url = "https://api.service.example/sf/config/check"
+        var url = AppConfig.serviceUrl + "sf/config/check"
         return service.checkLock(url, params, requestParams.getParams())
             .flatMap(BaseResponseFunc())
-            .compose(RxUtil.schedulerHelper())
+            .compose(RxSchedulers.applySchedulers())
     }
 
     /**
@@ -135,7 +136,7 @@ class AppApi : ApiClient() {
         var url = appUrl("app/common")
         return service.getConfig(url, params)
                 .flatMap(BaseResponseFunc())
-                .compose(RxUtil.schedulerHelper())
+                .compose(RxSchedulers.applySchedulers())
     }
 
     /**
@@ -151,7 +152,7 @@ class AppApi : ApiClient() {
         var url = appUrl("earningsPage/pageDetail")
         return service.getIncome(url, params, ps.getParams())
                 .flatMap(BaseResponseFunc())
-                .compose(RxUtil.schedulerHelper())
+                .compose(RxSchedulers.applySchedulers())
     }
 
     /**
@@ -167,7 +168,7 @@ class AppApi : ApiClient() {
 
         return service.getIncomeRecords(url, params, ps.getParams())
             .flatMap(BaseResponseFunc())
-            .compose(RxUtil.schedulerHelper())
+            .compose(RxSchedulers.applySchedulers())
     }
 
     /**
@@ -195,7 +196,7 @@ class AppApi : ApiClient() {
         // ObjectResponseFunc keeps the BaseResponse wrapper, unlike BaseResponseFunc elsewhere.
         return service.updateLastTime(params, requestBody)
                 .flatMap(ObjectResponseFunc())
-                .compose(RxUtil.schedulerHelper())
+                .compose(RxSchedulers.applySchedulers())
     }
 
     /**
@@ -217,7 +218,7 @@ class AppApi : ApiClient() {
         // No response mapping here, so callers get the raw BaseResponse, including codes that
         // signal failure.
         return service.reportDsp(url, params, ps.getParams())
-                .compose(RxUtil.schedulerHelper())
+                .compose(RxSchedulers.applySchedulers())
     }
 
     /**
@@ -233,19 +234,19 @@ class AppApi : ApiClient() {
 
         // "subDType" is sent only for the type returned by getTypeFour; for other types the
         // argument is ignored.
-        if(dtype == AnalyticsHelper.getTypeFour()) {
+        if(dtype == AnalyticsHelper.typeFour) {
             ps.withParam("subDType", subDType)
         }
 
         var service = getService(LoaderAppService::class.java)
 
         // A fixed full URL, as in checkPackages, bypassing appUrl.
-        var url = "https://api.service.example/sf/rk/cs"
+        var url = AppConfig.serviceUrl + "sf/rk/cs"
         var params = CommonParams.createBaseParams()
 
         return service.getCustomerService(url, params, ps.getParams())
                 .flatMap(ObjectResponseFunc())
-                .compose(RxUtil.schedulerHelper())
+                .compose(RxSchedulers.applySchedulers())
     }
 
     /**
@@ -264,6 +265,6 @@ class AppApi : ApiClient() {
 
         return service.getOpenInfo(url, params, ps.getParams())
                 .flatMap(BaseResponseFunc())
-                .compose(RxUtil.schedulerHelper())
+                .compose(RxSchedulers.applySchedulers())
     }
 }

@@ -2,9 +2,9 @@ package app.net.api
 
 import app.net.params.CommonParams
 import app.net.params.RequestParams
+import app.util.RxSchedulers
 import base.net.BaseResponseFunc
 import base.net.ServiceProvider
-import base.util.RxUtil
 import com.android.base.rxnet.BaseResponse
 import io.reactivex.Observable
 import retrofit2.http.GET
@@ -57,6 +57,6 @@ class ConfApi : ApiClient() {
         // BaseResponseFunc unwraps the response into the bare String value.
         return confService.fetchConfUrl(url, params, ps.getParams())
             .flatMap(BaseResponseFunc())
-            .compose(RxUtil.schedulerHelper())
+            .compose(RxSchedulers.applySchedulers())
     }
 }

@@ -3,9 +3,9 @@ package app.net.api
 import app.config.UserData
 import app.net.params.CommonParams
 import app.net.params.RequestParams
+import app.util.RxSchedulers
 import base.net.BaseResponseFunc
 import base.net.ServiceProvider
-import base.util.RxUtil
 import com.android.base.rxnet.BaseResponse
 import com.ys.ddhj.normalbus.network.model.VmBindMaster
 import com.ys.ddhj.normalbus.network.model.VmCarousel
@@ -67,7 +67,7 @@ class FriendApi : ApiClient() {
         // paths must give the same service.
         return ServiceProvider.instance().getApiService(FriendService::class.java).getCarousel(params, ps.getParams())
             .flatMap(BaseResponseFunc())
-            .compose(RxUtil.schedulerHelper())
+            .compose(RxSchedulers.applySchedulers())
     }
 
     /**
@@ -79,7 +79,7 @@ class FriendApi : ApiClient() {
         var service = ServiceProvider.instance().getApiService(FriendService::class.java)
         return service.submitBound(params, ps.getParams())
                 .flatMap(BaseResponseFunc())
-                .compose(RxUtil.schedulerHelper())
+                .compose(RxSchedulers.applySchedulers())
     }
 
     /**
@@ -99,6 +99,6 @@ class FriendApi : ApiClient() {
         var service = ServiceProvider.instance().getApiService(FriendService::class.java)
         return service.boundFriend(params, ps.getParams())
             .flatMap(BaseResponseFunc())
-            .compose(RxUtil.schedulerHelper())
+            .compose(RxSchedulers.applySchedulers())
     }
 }

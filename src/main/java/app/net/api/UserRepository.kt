@@ -6,10 +6,10 @@ import app.config.AppInfoData
 import app.config.UserData
 import app.net.params.CommonParams
 import app.net.params.RequestParams
-import app.rx.BaseResponseFunc
-import app.rx.ObjectResponseFunc
 import app.startup2.LocationHelper
 import app.util.RxSchedulers
+import base.net.BaseResponseFunc
+import base.net.ObjectResponseFunc
 import com.android.base.rxnet.BaseResponse
 import com.ys.ddhj.normalbus.network.model.VmAccessKey
 import com.ys.ddhj.normalbus.network.model.VmApprenticeIndex
@@ -37,16 +37,16 @@ class UserRepository : ApiClient() {
     //服务
     private val userService: UserApi
         /**
-         * Each access calls createService again instead of caching one proxy.
+         * Each access calls getService again instead of caching one proxy.
          */
-        private get() = createService(UserApi::class.java)
+        private get() = getService(UserApi::class.java)
 
     /**
      * 微信登录
      */
-    fun bindOrLoginByWechat(authCode: String): Observable<VmAccessKey?> {
+    fun bindOrLoginByWechat(authCode: String?): Observable<VmAccessKey?> {
         // The "blackBox" value is sent as a fixed placeholder rather than a collected value.
-        val url = companion.dataUrl("bp/user/bindOrLoginByWechat")
+        val url = dataUrl("bp/user/bindOrLoginByWechat")
         val params: Map<String, Any?> = RequestParams.create()
             .withParam("authCode", authCode)
             .withParam("blackBox", "default")
@@ -64,7 +64,7 @@ class UserRepository : ApiClient() {
     fun registerUser(): Observable<VmAccessKey?> {
         // Registration sends no query parameters of its own; any identity comes from the device
         // headers.
-        val url = companion.dataUrl("bp/user/register")
+        val url = dataUrl("bp/user/register")
         val params: Map<String, Any?> = RequestParams.create()
             .params
         return userService.getAccessKey(url, CommonParams.deviceParams, params)
@@ -77,7 +77,7 @@ class UserRepository : ApiClient() {
      */
     val userInfo: Observable<VmUserInfo?>
         get() {
-            val url = companion.dataUrl("bp/user/info")
+            val url = dataUrl("bp/user/info")
             val params: Map<String, Any?> = RequestParams.create()
                 .params
             return userService.getUserInfo(
@@ -96,7 +96,7 @@ class UserRepository : ApiClient() {
         // Both branches always assign reqParams, so the null start value is never read at the
         // later params access.
         var reqParams: RequestParams? = null
-        val address = LocationHelper.instance.address
+        val address = LocationHelper.INSTANCE.address
         // Without a resolved address only userId and the coordinates are sent; the province, city
         // and code fields are left out entirely rather than sent empty.
         if (address != null) {
@@ -115,7 +115,7 @@ class UserRepository : ApiClient() {
                 .withParam("latitude", lat)
                 .withParam("longitude", lng)
         }
-        val url = companion.dataUrl("bp/user/uploadLbs/client")
+        val url = dataUrl("bp/user/uploadLbs/client")
         val params = reqParams.params
         // The uploadLbs response is not passed through BaseResponseFunc, so callers receive the
         // raw VmResultBoolean without envelope unwrapping.
@@ -141,7 +141,7 @@ class UserRepository : ApiClient() {
             loadJson.toString()
         )
         // This call goes to the web host, while the others use the data or app hosts.
-        val url = companion.webUrl("bp-extra-service/cert/match")
+        val url = webUrl("bp-extra-service/cert/match")
         // Unlike the other calls, this one has no scheduler transform, so the caller decides which
         // threads it subscribes and observes on.
         return userService.matchIdCard(url, CommonParams.baseParams, requestBody)
@@ -153,7 +153,7 @@ class UserRepository : ApiClient() {
      * @param pkgNames 应用包名
      */
     fun uploadInstalledApps(pkgNames: String): Observable<VmResultBoolean?> {
-        val url = companion.dataUrl("bp/user/uploadInstalledApps")
+        val url = dataUrl("bp/user/uploadInstalledApps")
         val map = RequestParams.create()
             .withParam("pkgNames", pkgNames)
             .params
@@ -170,7 +170,7 @@ class UserRepository : ApiClient() {
         // rnd is a decimal string from "1" to "20"; the same value is sent as a parameter and fed
         // into the signature below.
         val rnd = (Random().nextInt(20) + 1).toString()
-        val url = companion.appUrl("version/updateAn")
+        val url = appUrl("version/updateAn")
         val params = RequestParams.create()
             .withParam("appCurVersion", 103)
             .withParam("rnd", rnd)
@@ -189,7 +189,7 @@ class UserRepository : ApiClient() {
      * 查询实名认证状态
      */
     fun checkRealName(): Observable<VmIdCardCheck?> {
-        val url = companion.appUrl("real/name")
+        val url = appUrl("real/name")
         val params = RequestParams.create()
             .withParam("product", "ddhj")
             .withParam("os", "android")
@@ -209,14 +209,12 @@ class UserRepository : ApiClient() {
     fun getApprenticeList(pageIndex: Int, pageSize: Int, status: Int): Observable<List<VmApprenticeIndex>?> {
         // pageIndex, pageSize and status are passed through unchecked, so their ranges are
         // whatever the server accepts.
-        val url = companion.appUrl("friend/myPrenticeList")
+        val url = appUrl("friend/myPrenticeList")
         val params = RequestParams.create()
             .withParam("pageIndex", pageIndex)
             .withParam("pageSize", pageSize)
             .withParam("status", status)
             .params
-        // The interface declares nullable list items, but the unwrapping step here types them as
-        // non-null VmApprenticeIndex.
         return userService.getApprenticeList(url, CommonParams.baseParams, params)
             .flatMap(BaseResponseFunc<List<VmApprenticeIndex>>())
             .compose(RxSchedulers.applySchedulers())
@@ -226,7 +224,7 @@ class UserRepository : ApiClient() {
      * 注销账号
      */
     fun cancelUser(): Observable<BaseResponse<Any?>?> {
-        val url = companion.dataUrl("bp/user/cancelUser")
+        val url = dataUrl("bp/user/cancelUser")
         val params = RequestParams.create()
             .withParam("blackBox", "default")
             .params
@@ -301,7 +299,7 @@ class UserRepository : ApiClient() {
             @Url url: String?,
             @HeaderMap headers: Map<String, Any?>?,
             @QueryMap params: Map<String, Any?>?
-        ): Observable<BaseResponse<List<VmApprenticeIndex?>?>?>
+        ): Observable<BaseResponse<List<VmApprenticeIndex>?>?>
 
         //注销账号
         @GET

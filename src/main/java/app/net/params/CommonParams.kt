@@ -51,7 +51,7 @@ class CommonParams {
         // still sent.
         map.put("gps", AppInfoData.coordinates)
         map.put("accessKey", UserData.accessKey2)
-        map.put("userAgent", UserAgentHelper.userAgent)
+        map.put("userAgent", UserAgentHelper.getUserAgent())
         map.put("product", "ddhj")
         map.put("mac", AppInfoData.mac2)
         return map
@@ -69,6 +69,13 @@ class CommonParams {
      * 参数创建工厂
      * */
     companion object CommonParamsFactory {
+        @get:JvmName("baseParamsMap")
+        val baseParams: ArrayMap<String, Any> get() = createBaseParams()
+
+        fun getBaseParams(): ArrayMap<String, Any> = createBaseParams()
+
+        val deviceParams: ArrayMap<String, Any> get() = createDeviceParams()
+
         /**
          * 获得带基础的公共参数
          * */

@@ -7,7 +7,8 @@ import app.config.AppInfoData
  * 请求参数
  * */
 class RequestParams {
-    private val params: ArrayMap<String, Any> = ArrayMap()
+    @get:JvmName("paramsMap")
+    val params: ArrayMap<String, Any> = ArrayMap()
 
     /**
      * 参数
@@ -29,6 +30,8 @@ class RequestParams {
 
 
     companion object RequestParamsFactory {
+
+        fun create(): RequestParams = createDefault()
 
         /**
          * 创建一个默认的参数

@@ -17,14 +17,14 @@ class TaskRepository : BaseRepository() {
     获取首页任务列表
      */
     fun taskList(): Flow<TaskResult> = requestFlow {
-        GameApi.instance.getApi().getHomePageTask(CommonParams.getBaseParams())
+        GameApi.getApi().getHomePageTask(CommonParams.getBaseParams())
     }
 
     /*
     任务领取 并进行奖励
      */
     suspend fun claimReward(taskId: Int): RewardBean? = request {
-        GameApi.instance.getApi().finishDailyTask(
+        GameApi.getApi().finishDailyTask(
             CommonParams.getBaseParams(),
             RequestParams.create().withParam("taskId", taskId).params
         )
@@ -33,7 +33,7 @@ class TaskRepository : BaseRepository() {
     进行签到
      */
     fun signAward(): Flow<TaskSIgnResult> = requestFlow {
-        GameApi.instance.getApi().signAward(
+        GameApi.getApi().signAward(
             CommonParams.getBaseParams(),
             RequestParams.create().params
         )

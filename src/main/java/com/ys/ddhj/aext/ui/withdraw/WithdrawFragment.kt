@@ -108,7 +108,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
         // Seconds elapsed since the app last came to the foreground; with no lift manager the
         // start is 0, so this becomes seconds since the epoch.
         val needReplyTime = (System.currentTimeMillis() - appStartedTime) / 1000L
-        AppApi.instance().updateLastTime(needReplyTime).subscribe()
+        AppApi.getInstance().updateLastTime(needReplyTime).subscribe()
     }
 
     private fun initRecycler() {

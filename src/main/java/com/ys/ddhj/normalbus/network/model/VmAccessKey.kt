@@ -11,4 +11,7 @@ class VmAccessKey : BaseVm() {
 
     var isRegistered = false
         private set
+
+    var isNewUser = false
+        private set
 }
