@@ -313,7 +313,7 @@ class DjRecommendFragment :
         // The guide animation runs once, and the flag is cleared before it starts so a later
         // resume cannot show it again.
         if (LocalSettings.firstRecommend2) {
-            LocalSettings.setFirstRecommend(false)
+            LocalSettings.firstRecommend = false
             ViewUtils.showView(binding.animationView)
             binding.animationView.q()
             binding.animationView.e(object : AnimatorListenerAdapter() {
@@ -396,7 +396,7 @@ class DjRecommendFragment :
         dramaWidget = widgetFactory.createDramaDetail(builder)
         val dramaHolder = eView.tag as DjListAdapter.DjHolder
         val container = container
-        val dramaContainer = dramaHolder.binding.videoContainer
+        val dramaContainer = dramaHolder.binding.adBody
         // Clearing the holder and detaching the shared container from its previous parent is
         // required before adding it, because a view with a parent cannot be added again.
         dramaContainer.removeAllViews()

@@ -5,6 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.config.AppInfoData
 import app.net.api.AppApi
+import app.net.params.EmptyObserver2
 import com.bytedance.applog.AppLog
 import com.bytedance.applog.IDataObserver
 import com.bytedance.applog.InitConfig
@@ -20,7 +21,7 @@ import org.json.JSONObject
 
 object AnalyticsHelper {
 
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.c())
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private const val appId: String = "YOUR_APPLOG_APP_ID"
     private const val metasecKey: String = "YOUR_METASEC_LICENSE_KEY"
@@ -54,7 +55,7 @@ object AnalyticsHelper {
             // registration.
             if (!TextUtils.isEmpty(deviceId)) {
                 this.deviceId = deviceId
-                r.a.a.b.a("onRegisterSuccess==$deviceId===$installId")
+                timber.log.Timber.d("onRegisterSuccess==$deviceId===$installId")
                 val msManager = MSManagerUtils.get(appId)
                 msManager.setBDDeviceID(deviceId)
                 msManager.setInstallID(installId)
@@ -67,7 +68,7 @@ object AnalyticsHelper {
     }
 
     fun initAppLog(context: Context) {
-        val initConfig = InitConfig(appId, AppInfoData.getChannel()).apply {
+        val initConfig = InitConfig(appId, AppInfoData.channel).apply {
             // initAppLog and initMetaSec are both started from the ad SDK callback.
             setUriConfig(0)
             setLogger { msg, throwable ->
@@ -84,7 +85,7 @@ object AnalyticsHelper {
         val config = MSConfig.Builder(appId, metasecKey)
             .setBDDeviceID(deviceId)
             .setClientType(1)
-            .setChannel(AppInfoData.getChannel())
+            .setChannel(AppInfoData.channel)
             .setSecssionID(sessionId)
             .setInstallID(installId)
             .build()
@@ -103,8 +104,8 @@ object AnalyticsHelper {
             }
 
             // The third argument is fixed at 0 here; reportEventWithCount passes its own count.
-            AppApi.instance().reportCustomerService(deviceId, count, 0)
-                .subscribe(com.meltezo.adsdkgroup.loader.convert.EmptyObserver())
+            AppApi.getInstance().reportCustomerService(deviceId, count, 0)
+                .subscribe(EmptyObserver2())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -119,8 +120,8 @@ object AnalyticsHelper {
                 return
             }
 
-            AppApi.instance().reportCustomerService(deviceId, code, count)
-                .subscribe(com.meltezo.adsdkgroup.loader.convert.EmptyObserver())
+            AppApi.getInstance().reportCustomerService(deviceId, code, count)
+                .subscribe(EmptyObserver2())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -164,7 +165,7 @@ object AnalyticsHelper {
         key: CoroutineContext.Key<*>
     ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, e: Throwable) {
-            r.a.a.b.a("广告初始化失败=$e")
+            timber.log.Timber.d("广告初始化失败=$e")
         }
     }
 

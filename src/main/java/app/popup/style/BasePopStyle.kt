@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.popup.contract.DismissListener
 import app.popup.contract.PopupAnimator
 import app.popup.contract.PopupView
-import app.util.StringUtils
+import app.common.StringUtils
 import app.util.ViewUtils
 import com.ys.ddhj.normalbus.R
 import com.ys.ddhj.normalbus.weights.DefaultTextView
@@ -94,7 +94,7 @@ abstract class BasePopStyle(val component: PopupAnimator) : PopupAnimator {
             // pass.
             root.post { adjustAspectRatio(root, cfg) }
         }
-        closeIcon?.visibility = if (cfg.isVisible()) View.VISIBLE else View.GONE
+        closeIcon?.visibility = if (cfg.visible) View.VISIBLE else View.GONE
     }
     
     protected fun bindRoot(popupView: PopupView?, rootView: ViewGroup) {

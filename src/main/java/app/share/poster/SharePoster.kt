@@ -14,7 +14,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 
 import com.android.base.application.BaseApp
-import com.heytap.msp.mobad.api.R
+import com.ys.ddhj.R
 import com.ys.ddhj.utils.AppFileProvider
 
 import app.util.ToastUtil
@@ -26,12 +26,12 @@ import app.net.params.BaseObserver
 import app.config.UserData
 import app.ads.sdk.AnalyticsHelper
 import app.glide.ImageLoader
-import app.base.core.util.storage.StorageUtil
+import app.util.storage.StorageUtil
 import app.base.core.io.IoUtil
 import com.android.base.rxnet.exception.ApiException
 import app.base.core.qrcode.encode.QrCodeEncoder
 
-import logging.core.Logger
+import app.log.Logger
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -71,12 +71,12 @@ class SharePoster private constructor() {
         // The view is inflated with no parent and never attached to a window. It exists only to be
         // drawn into a bitmap.
         bind = AvatarInfoBinding.inflate(LayoutInflater.from(mActivity), null, false)
-        bind.levelView.text = "我的邀请码：${UserData.getUserId2()}"
+        bind.firstText.text = "我的邀请码：${UserData.userId2}"
         ImageLoader.with(mActivity!!)
             .load(UserData.getPhotoUrl2())
             .override(ViewUtils.dp2px(50), ViewUtils.dp2px(50))
             .placeholder(R.mipmap.ic_launcher)
-            .into(bind.avatarView)
+            .into(bind.radiusImage)
         var nickName = UserData.getNickNameOrUserId()
         // Names of five or more characters are cut to five plus "..", so "abcdefg" becomes
         // "abcde..". A name of exactly five characters also gets the suffix.
@@ -88,7 +88,7 @@ class SharePoster private constructor() {
              一起来体验多多好剧，
              享受轻松挣钱的快乐吧～
              """.trimIndent()
-        bind.nameView.text = nickName
+        bind.secondText.text = nickName
     }
 
     /** 获取分享链接URL */
@@ -113,7 +113,7 @@ class SharePoster private constructor() {
                     }
                     // The QR image must be set before shareCapture, because the capture draws the
                     // current state of the view tree.
-                    bind.iconView.setImageBitmap(bitmap)
+                    bind.thirdImage.setImageBitmap(bitmap)
                     shareCapture()
                 }
 

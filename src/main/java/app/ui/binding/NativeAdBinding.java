@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.android.base.view.RadiusImageView;
 import com.android.base.view.radius.RadiusRelativeLayout;
 import com.android.base.view.radius.RadiusTextView;
-import com.heytap.msp.mobad.api.R;
+import com.ys.ddhj.R;
 import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
@@ -27,9 +27,13 @@ public final class NativeAdBinding implements ViewBinding {
     @NonNull
     public final NativeAdContainer adContent;
 
+    @NonNull
+    public final ConstraintLayout adContainer;
+
     /**
      * The root and adContent are the same NativeAdContainer instance, because bind passes rootView
-     * for both. The other arguments are only checked for presence and are not stored.
+     * for both. adContainer is kept for the ad renderers; the other arguments are only checked for
+     * presence and are not stored.
      */
     public NativeAdBinding(@NonNull NativeAdContainer rootView, @NonNull ConstraintLayout adContainer,
                             @NonNull TextView adLabel, @NonNull ImageView adLogo, @NonNull RadiusImageView appIcon,
@@ -39,6 +43,7 @@ public final class NativeAdBinding implements ViewBinding {
                             @NonNull TextView progressText) {
         this.root = rootView;
         this.adContent = adContent;
+        this.adContainer = adContainer;
     }
 
     @Override
@@ -57,7 +62,7 @@ public final class NativeAdBinding implements ViewBinding {
         // found.
         int id;
         missingId: {
-            // This first id comes from the ad library's R class rather than from a literal, so it
+            // This first id comes from the app's R class rather than from a literal, so it
             // has to resolve against the same resource table as the other ids.
             id = R.id.ad_container;
             ConstraintLayout adContainer = rootView.findViewById(R.id.ad_container);

@@ -10,7 +10,7 @@ import lib.app.core.R
 import app.ui.binding.ScrollImageBinding
 import app.base.BasePageFragment
 import app.popup.presenter.PopupShower
-import util.log.Logger
+import app.log.Logger
 
 class WithdrawKfFragment : BasePageFragment<ScrollImageBinding> (){
 
@@ -34,7 +34,7 @@ class WithdrawKfFragment : BasePageFragment<ScrollImageBinding> (){
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         // Tapping the image leaves the page the same way the back key does; if no controller is
         // found for the page id, the tap does nothing.
-        binding.imageView.click{
+        binding.image.click{
             NavControllerFinder.findNavController(
                 this,
                 pageId
@@ -42,7 +42,7 @@ class WithdrawKfFragment : BasePageFragment<ScrollImageBinding> (){
         }
         // One popup presenter is made per view setup and reused for every tap on the description.
         val kfContext = PopupShower()
-        binding.descriptionView.click(block = {
+        binding.firstText.click(block = {
             kfContext.show(hostActivity)
         })
     }

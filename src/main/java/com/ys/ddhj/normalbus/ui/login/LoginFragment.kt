@@ -28,7 +28,7 @@ import app.startup2.AgreementUrls
 import com.ys.ddhj.MainActivity
 import com.ys.ddhj.R
 import com.ys.ddhj.normalbus.ui.browser.BrowserManorActvity
-import logging.core.Logger
+import app.log.Logger
 
 class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
     private val navArgs by navArgs<LoginFragmentArgs>()
@@ -75,26 +75,26 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
         // Views are wired only once STARTED, after the CREATED block has set loginContext, so
         // clicks reach a live context.
         lifecycleScope.launchWhenStarted {
-            Logger.log("$logTag开始注册")
+            Logger.log("${logTag}开始注册")
             setupViews()
             bindClicks()
-            ViewUtils.prepare(binding.textLabel)
+            ViewUtils.prepare(binding.nOptTxtView)
             updateSkipButton()
         }
     }
     private fun setupViews() {
         if (isCompactLayout) {
-            ViewUtils.hideAll(binding.imageViewSecond,binding.imageViewThird)
-            (binding.imageViewLast.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =  ViewUtils.dp(5)
-            binding.imageViewLast.requestLayout()
-            binding.dividerView.setBackgroundResource(R.mipmap.com_tag_bt)
-            binding.dividerView.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.dividerView.requestLayout()
+            ViewUtils.hideAll(binding.image49,binding.image50)
+            (binding.viewLook.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =  ViewUtils.dp(5)
+            binding.viewLook.requestLayout()
+            binding.viewDivide.setBackgroundResource(R.mipmap.com_tag_bt)
+            binding.viewDivide.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.viewDivide.requestLayout()
         }
         // The agreement box starts in the state the ad policy gives.
         binding.checkBox.isChecked = AdPolicyHolder.getHolder().getPolicy().isAgreementChecked()
 
-        binding.imageViewLast.setImageResource(
+        binding.viewLook.setImageResource(
             if (AdPolicyHolder.getHolder().getPolicy().isPrimaryStyle())
                 R.mipmap.com_user_weixin_bt else
                 R.mipmap.com_user_weixin_bt2
@@ -102,7 +102,7 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
     }
     private fun bindClicks() {
         with(ClickUtils) {
-            binding.imageViewLast.clicks(click = {
+            binding.viewLook.clicks(click = {
                 if (isCheckBoxChecked()) {
                     loginContext?.pause()
                 } else {
@@ -112,13 +112,13 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
                     }
                 }
             })
-            binding.textViewFirst.clicks{
+            binding.aTxtView.clicks{
                 openUserAgreementPage()
             }
-            binding.textViewSecond.clicks{
+            binding.bTxtView.clicks{
                 openPrivacyPolicyPage()
             }
-            binding.textLabel.clicks({
+            binding.nOptTxtView.clicks({
                 Logger.log("点击跳过==")
                 if (isCheckBoxChecked()) {
                     loginContext?.stop()
@@ -131,7 +131,7 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
                     }
                 }
             })
-            binding.dividerView.setOnClickListener {
+            binding.viewDivide.setOnClickListener {
                 // The divider toggles the box, which fires handleAgreementChecked through the
                 // listener below.
                 binding.checkBox.isChecked = !binding.checkBox.isChecked
@@ -145,9 +145,9 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
 
     private fun updateSkipButton() {
         if (ChannelChecker.isNotDevMode()) {
-            ViewUtils.show(binding.textLabel)
+            ViewUtils.show(binding.nOptTxtView)
         } else {
-            ViewUtils.hide(binding.textLabel)
+            ViewUtils.hide(binding.nOptTxtView)
         }
     }
 
@@ -155,7 +155,7 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
         // Only checking hides the hint image and stops its animation; unchecking does not bring
         // them back.
         if (isChecked) {
-            ViewUtils.hide(binding.imageViewFirst)
+            ViewUtils.hide(binding.image48)
             cancelAnimation()
         }
     }
@@ -204,7 +204,7 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
             nav?.navigateUp()
         } else {
             Logger.log("开始跳转==")
-            ReportAgent.setUserId(UserData.getUserId())
+            ReportAgent.setUserId(UserData.userId)
             lifecycleScope.launchWhenStarted {
                 // Navigates only while the current destination is still the login page, so
                 // repeated success callbacks do not push the main page twice.

@@ -68,7 +68,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
     override fun handleHidden() {
         super.handleHidden()
 
-        r.a.a.a_4.a("pageHide")
+        timber.log.Timber.d("pageHide")
 
         // Hide and show are forwarded to every tab page, because the pages are kept alive in the
         // pager rather than destroyed.
@@ -80,10 +80,10 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
     }
 
     private fun startGame() {
-        r.a.a.a_4.a("进入主页面")
+        timber.log.Timber.d("进入主页面")
 
         startGameJob = lifecycleScope.launchWhenStarted {
-            r.a.a.a_4.a("LoginFragment===加载数据")
+            timber.log.Timber.d("LoginFragment===加载数据")
             initTag()
             initBoxView()
         }
@@ -98,7 +98,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
     override fun handleShown() {
         super.handleShown()
 
-        r.a.a.a_4.a("pageShow")
+        timber.log.Timber.d("pageShow")
 
         ImmersionBar.with(this)
             .hideBar(BarHide.FLAG_SHOW_BAR)
@@ -172,7 +172,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
      * 是否允许启动游戏，仅当 nav 目的地是 home_fragment 再启动游戏
      * */
     private fun isHomeDestination(): Boolean {
-        r.a.a.a_4.a("是否可用===${viewModel.getPageMode().value}===${
+        timber.log.Timber.d("是否可用===${viewModel.getPageMode().value}===${
             NavControllerFinder.findNavController(this, pageId)
                 ?.currentDestination?.id == R.id.home_fragment
         }")
@@ -193,29 +193,29 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                     // tabState can be set before the tabs exist or with an index past the last
                     // tab, so the pager only moves when the index is in range.
                     if (binding.tabLayout.tabCount > it) {
-                        binding.pager.currentItem = it
+                        binding.viewPager.currentItem = it
                     }
 
                     if (it == viewModel.taskTabIndex) {
                         // The task hint is cleared once: the first visit to the task tab saves the
                         // flag and hides secondText.
                         if (!LocalSettings.instance.hasClickTask2) {
-                            LocalSettings.instance.setHasClickTask(true)
-                            binding.secondText.hide()
+                            LocalSettings.instance.hasClickTask = true
+                            binding.subtitleText.hide()
                         }
                     }
 
                     // The box entry and its label stay hidden on the task, mine and recommend
                     // tabs, whatever sub is.
                     if (isLockedTab(it)) {
-                        hideAll(binding.firstText, binding.animationView)
+                        hideAll(binding.titleText, binding.lottieView)
                     } else {
                         val sub = ((viewModel.boxDetail.value?.sub) ?: 0)
 
                         if (sub > 0) {
-                            showAll(binding.firstText, binding.animationView)
+                            showAll(binding.titleText, binding.lottieView)
                         } else {
-                            hideAll(binding.firstText, binding.animationView)
+                            hideAll(binding.titleText, binding.lottieView)
                         }
                     }
                 }
@@ -254,7 +254,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         with(ClickUtils) {
             // bounce = false is passed to singleClick. Any click stops push before the box
             // reward flow starts.
-            binding.animationView.singleClick(bounce = false) {
+            binding.lottieView.singleClick(bounce = false) {
                 viewModel.stopPush()
                 showBoxReward()
             }
@@ -290,14 +290,14 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
     @SuppressLint("WrongConstant")
     private fun initTabs() {
         if (AdPolicyHolder.get().getPolicy().isLiteMode()) {
-            hideAll(binding.divider, binding.secondText, binding.animationView, binding.firstText)
+            hideAll(binding.divider, binding.subtitleText, binding.lottieView, binding.titleText)
         } else {
             if (LocalSettings.instance.fistComming2) {
                 binding.divider.show()
             }
 
             if (LocalSettings.instance.hasClickTask2) {
-                binding.secondText.hide()
+                binding.subtitleText.hide()
             }
         }
 
@@ -306,7 +306,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         tabFragments.clear()
 
         if (AdPolicyHolder.get().getPolicy().isVideoMode()) {
-            hideAll(binding.animationView, binding.firstText, binding.secondText, binding.divider)
+            hideAll(binding.lottieView, binding.titleText, binding.subtitleText, binding.divider)
 
             tabFragments.add(VideoHostFragment.newInstance())
             tabFragments.add(MinePageFragment.newInstance())
@@ -322,14 +322,14 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         }
 
         mFragmentAdapter = MainPagerAdapter(this, tabFragments)
-        binding.pager.adapter = mFragmentAdapter
+        binding.viewPager.adapter = mFragmentAdapter
         // Keeping every tab page alive keeps their state while switching, and
         // handleShown/handleHidden can reach each of them.
-        binding.pager.offscreenPageLimit = tabFragments.size
+        binding.viewPager.offscreenPageLimit = tabFragments.size
         // Swiping is turned off, so pages change only through tab selection or tabState.
-        binding.pager.isUserInputEnabled = false
+        binding.viewPager.isUserInputEnabled = false
 
-        TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tab, position)
         }.attach()
 
@@ -384,7 +384,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         manageFlowJob?.cancel()
         startGameJob?.cancel()
         super.onDestroyView()
-        r.a.a.a_4.a("onDestroyView")
+        timber.log.Timber.d("onDestroyView")
     }
 
     override val pageName get() = "主页"
@@ -392,35 +392,35 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
     override val pageId get() = R.id.home_fragment
 
     private fun updateBoxView(v: BoxDetail) {
-        r.a.a.a_4.a("宝箱剩余次数=${v.sub}}")
+        timber.log.Timber.d("宝箱剩余次数=${v.sub}}")
 
         if (v.sub > 0) {
             if (isLockedTab(viewModel.tabState.value)) {
-                hideAll(binding.firstText, binding.animationView)
+                hideAll(binding.titleText, binding.lottieView)
             } else {
-                showAll(binding.firstText, binding.animationView)
+                showAll(binding.titleText, binding.lottieView)
             }
 
             if (v.userDownTime > 0) {
                 // While the cooldown runs, the animation is stopped and rewound to its first
                 // frame, and firstText shows the countdown instead of the reward label.
-                binding.animationView.g()
-                binding.animationView.setProgress(0f)
+                binding.lottieView.g()
+                binding.lottieView.setProgress(0f)
                 startBoxCountdown(v)
             } else {
                 // The animation is only started when it isn't already running, so repeated
                 // emissions do not restart it.
-                if (!binding.animationView.o()) {
-                    binding.animationView.q()
+                if (!binding.lottieView.o()) {
+                    binding.lottieView.q()
                 }
 
-                binding.firstText.text = mActivity.getString(R.string.treasure_chest_reward)
+                binding.titleText.text = mActivity.getString(R.string.treasure_chest_reward)
             }
         } else {
             // With no opens left, the animation is stopped before both box views are hidden.
-            binding.animationView.g()
+            binding.lottieView.g()
 
-            hideAll(binding.firstText, binding.animationView)
+            hideAll(binding.titleText, binding.lottieView)
         }
     }
 
@@ -430,7 +430,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                 viewModel.getPageMode().collectLatest {
                     val currentDestination = NavControllerFinder
                         .findNavController(this@MainFragment, pageId)?.currentDestination
-                    r.a.a.a_4.a("页面监听==${currentDestination?.label}==${it}")
+                    timber.log.Timber.d("页面监听==${currentDestination?.label}==${it}")
                     // Page mode changes are acted on only while home_fragment is the current
                     // destination; otherwise they are ignored.
                     if (currentDestination?.id == R.id.home_fragment) {
@@ -493,7 +493,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
             manageFlow()
         }
 
-        r.a.a.a_4.a("是否可用==${isHomeDestination()}")
+        timber.log.Timber.d("是否可用==${isHomeDestination()}")
     }
 
     private fun startBoxCountdown(it: BoxDetail) {
@@ -505,7 +505,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
             object : CountDownTimer(it.userDownTime.times(1000L), 1000L) {
                 override fun onTick(millisUntilFinished: Long) {
                     boxTimeText = TimeHelper.timeMS(millisUntilFinished)
-                    binding.firstText.text = boxTimeText
+                    binding.titleText.text = boxTimeText
                 }
 
                 override fun onFinish() {

@@ -27,7 +27,7 @@ import com.ys.ddhj.normalbus.ui.browser.BrowserActivity
 import com.ys.ddhj.normalbus.ui.initialize.ConfigContext
 import com.android.base.bus.channel.observeEvent
 import app.util2.NavControllerFinder
-import tools.log.Logger
+import app.log.Logger
 import app.env.ChannelChecker
 
 class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
@@ -185,7 +185,7 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // The background image is only adjusted for channels that ChannelChecker matches.
         if (ChannelChecker.isMatched()) {
-            ViewUtils.adjust(binding!!.ivSplashBg)
+            ViewUtils.adjust(binding!!.imageViewOne)
         }
         configContext.attachSplashView(this)
         observeEvent(

@@ -15,9 +15,9 @@ import app.ads.sdk.AdSdkManager
 import ad.display.StaticImageAd
 import app.popup.style.BasePopStyle
 import app.env.AdSlotIds
-import app.adsdk.core.listener.AdDislikeListener
-import app.adsdk.core.listener.AdTemplateListener
-import logging.core.Logger
+import adsdk.listener.AdDislikeListener
+import adsdk.listener.AdTemplateListener
+import app.log.Logger
 
 class PopAdView(component: PopupAnimator, val lifecycle: Lifecycle?) : BasePopStyle(component), LifecycleObserver {
     var adContainer: ViewGroup? = null
@@ -65,9 +65,8 @@ class PopAdView(component: PopupAnimator, val lifecycle: Lifecycle?) : BasePopSt
         }
     }
 
-    override fun getContentView(): View? {
-        return null
-    }
+    override val contentView: View?
+        get() = null
 
     /**
      * Does nothing until createView has found adContainer. Each call clears the container and
