@@ -62,7 +62,7 @@ class ApiClient(private val disposables: CompositeDisposable?) {
                 }
 
                 override fun onResult(vmBindMaster: VmBindMaster) {
-                    if (vmBindMaster.isSuccess) {
+                    if (vmBindMaster.success) {
                         LocalSpData.inviteAmount = vmBindMaster.amount
                         ToastUtil.showRes(R.string.accept_invite_hint)
                     }
