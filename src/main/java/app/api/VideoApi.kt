@@ -30,6 +30,7 @@ object VideoApi : ApiClientBase() {
         return apiLazy.value
     }
 
+    @JvmSuppressWildcards
     interface VideoService {
 
         @GET("game/search/video")

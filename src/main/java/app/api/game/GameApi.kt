@@ -37,6 +37,7 @@ object GameApi : ApiClientBase() {
         return apiLazy.value
     }
 
+    @JvmSuppressWildcards
     interface GameService {
         //签到奖励
         @GET("sign/award")

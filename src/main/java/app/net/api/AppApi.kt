@@ -38,6 +38,7 @@ class AppApi : ApiClient() {
     /**
      * App模块的网络请求
      * */
+    @JvmSuppressWildcards
     interface LoaderAppService {
         /**
          * 获得收益信息

@@ -19,6 +19,7 @@ class ConfApi : ApiClient() {
     /**
      * 数据服务接口
      * */
+    @JvmSuppressWildcards
     interface ConfService {
         // 获得url绑定
         @GET

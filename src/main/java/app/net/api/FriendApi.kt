@@ -21,6 +21,7 @@ import retrofit2.http.QueryMap
 class FriendApi : ApiClient() {
 
     // 好友相关接口
+    @JvmSuppressWildcards
     interface FriendService {
         /**
          * The endpoint named "earningsPage" is grouped with the friend service and uses the

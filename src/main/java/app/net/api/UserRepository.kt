@@ -235,6 +235,7 @@ class UserRepository : ApiClient() {
             .compose(RxSchedulers.applySchedulers())
     }
 
+    @JvmSuppressWildcards
     interface UserApi {
         //获取token
         @GET

@@ -1,0 +1,9 @@
+package app.util;
+
+/** CPU information. */
+public class CpuUtils {
+
+    public static int getCoreCount() {
+        return Runtime.getRuntime().availableProcessors();
+    }
+}
