@@ -9,9 +9,16 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
+import android.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
+import app.config.AppInfoData
+import app.config.BusConfData
+import app.config.LocalSpData
+import app.config.UserData
+import app.localdata.LocalSettings
+import app.pref.ParcelablePreference
+import app.pref.StringPreference
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -29,17 +36,39 @@ object AppLaunch {
         System.getProperty("app.api.root") ?: StandInServer.start(0).baseUrl().also { System.setProperty("app.api.root", it) }
     }
 
-    val app: Application get() = ApplicationProvider.getApplicationContext()
+    val app: Application get() = RuntimeEnvironment.getApplication()
 
     /** MainActivity from the launcher, on a phone with its own android id, against the stand-in. */
     fun start(): ActivityController<MainActivity> {
         apiRoot
+        if (installed !== app) {
+            installed = app
+            forgetReadSettings()
+        }
         if (Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, UUID.randomUUID().toString().take(16))
         }
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(app, MainActivity::class.java.name)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    }
+
+    private var installed: Application? = null
+
+    /**
+     * Each test has a new application and empty storage, but the settings objects live as long as the JVM and keep
+     * the strings they have read: they read again, as in a new process.
+     */
+    private fun forgetReadSettings() {
+        for (store in listOf(UserData, LocalSpData, AppInfoData, BusConfData, LocalSettings)) {
+            for (field in store.javaClass.declaredFields) {
+                field.isAccessible = true
+                when (val pref = field.get(store)) {
+                    is StringPreference -> pref.cachedValue = ""
+                    is ParcelablePreference<*> -> pref.cachedValue = null
+                }
+            }
+        }
     }
 
     /** Runs the main looper (the app's results arrive there from its network threads) until [done]. */
@@ -61,8 +90,9 @@ object AppLaunch {
     fun waitForDestination(activity: MainActivity, id: Int) =
         waitUntil(activity.resources.getResourceEntryName(id)) { destination(activity) == id }
 
-    /** The popup (dialog fragment) now showing, if any. */
-    fun popup(activity: MainActivity): Dialog? = activity.supportFragmentManager.fragments
+    /** The popup now showing, if any (the app's popups are framework dialog fragments). */
+    @Suppress("DEPRECATION")
+    fun popup(activity: MainActivity): Dialog? = activity.fragmentManager.fragments
         .filterIsInstance<DialogFragment>().mapNotNull { it.dialog }.lastOrNull { it.isShowing }
 
     fun waitForPopup(activity: MainActivity): Dialog {

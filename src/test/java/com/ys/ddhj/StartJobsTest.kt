@@ -53,6 +53,7 @@ class StartJobsTest {
         LocalSpData.apiEnv = "debug"
         (AppLaunch.app as App).initCurrent()
         assertEquals("debug", AppConfig.buildType)
+        LocalSpData.apiEnv = ""
         AppConfig.buildType = "release"
     }
 
