@@ -29,7 +29,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
 class AppRun {
     private val dir = File("target/screens").apply { deleteRecursively(); mkdirs() }
     private var count = 0

@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
@@ -38,6 +39,7 @@ import java.time.Duration
 
 /** The start of the app (jobs J01-J06, J46), each from MainActivity on a user's input to its result. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class StartJobsTest {
 
     @Test
