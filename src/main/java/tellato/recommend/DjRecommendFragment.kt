@@ -44,7 +44,7 @@ import app.toast.ToastHelper
 import app.startup2.NumberFormatter
 import app.update.DownloadListener
 import app.log.Logger
-import tellato.recommend.adapter.DjListAdapter
+import app.drama.ui.list.DramaListAdapter
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -124,17 +124,17 @@ class DjRecommendFragment :
             return
         }
         Logger.d(logTag, "开始加载数据====1111")
-        recommendModel.normalLoading.setValue(true)
+        recommendModel.normalLoading.value = true
         firstLoadData = true
     }
 
-    var adapter: DjListAdapter? = null
+    var adapter: DramaListAdapter? = null
         private set
 
     fun initRecycler() {
         val b = ImmersionBar.hasNotchScreen(hostActivity!!)
-        adapter = DjListAdapter(b)
-        adapter?.setClickGoNextDetail { item: DPDrama ->
+        adapter = DramaListAdapter(b)
+        adapter?.clickGoNextDetail = { item: DPDrama ->
             Logger.d(logTag, "跳转了详情===recommend")
             val direction = TellaToFragmentDirections.actionMainFragmentToDJDetailFragment(item)
             NavControllerFinder.find(this, pageId)?.navigate(direction)
@@ -142,7 +142,7 @@ class DjRecommendFragment :
 
         // History entries are keyed by drama id, so re-adding the same drama starts again at
         // episode 1.
-        adapter?.setAddHistory { drama ->
+        adapter?.addHistory = { drama ->
             ToastHelper.showToast("已将本剧集加入最近观看列表")
             viewModel.startIxviLio(HistoryEntity(
                 hisId = drama.id.toString(), hisTime = System.currentTimeMillis(),
@@ -221,16 +221,16 @@ class DjRecommendFragment :
                 }
             }
             launch {
-                recommendModel.normalDramaFlow.collectLatest { data ->
+                recommendModel.laodNormalDataFlow.collectLatest { data ->
                     Logger.d(logTag, "推荐页加载数据==${data}")
-                    adapter?.I(data)
+                    adapter?.setList(data)
                     helper.showContent()
                 }
 
             }
             launch {
-                recommendModel.homeDramaFlow.collectLatest { p ->
-                    binding.refreshLayout.o() //关闭刷新
+                recommendModel.djLoadFlow.collectLatest { p ->
+                    binding.refreshLayout.finishRefresh() //关闭刷新
                     // Every loaded drama is reset to episode 1 before display; an empty result
                     // only closes the refresh and shows content.
                     if (p.first.isNotEmpty()) {
@@ -240,9 +240,9 @@ class DjRecommendFragment :
                         Logger.d("加载数据=$p")
                         //加载完成数据
                         if (p.second == Holders.ThirdHolder) {
-                            adapter?.I(p.first)
+                            adapter?.setList(p.first)
                         } else if (p.second == Holders.SecondHolder) {
-                            adapter?.c(p.first)
+                            adapter?.addData(p.first)
                         }
                     }
                     helper.showContent()
@@ -279,7 +279,7 @@ class DjRecommendFragment :
                     } else null
                 }
                 Logger.d(logTag, "recommoned当前分类的推荐id = $ids")
-                recommendModel.idsFlow.value = ids
+                recommendModel.idsFlow.value = ids.toMutableList()
             }
 
         }
@@ -315,8 +315,8 @@ class DjRecommendFragment :
         if (LocalSettings.firstRecommend2) {
             LocalSettings.firstRecommend = false
             ViewUtils.showView(binding.animationView)
-            binding.animationView.q()
-            binding.animationView.e(object : AnimatorListenerAdapter() {
+            binding.animationView.playAnimation()
+            binding.animationView.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     ViewUtils.hideView(binding.animationView)
@@ -385,7 +385,7 @@ class DjRecommendFragment :
         val widgetFactory: IDPWidgetFactory = DPSdk.factory()
 
         val builder =
-            DPWidgetDramaDetailParams.obtain().drama(adapter?.w(pos)?.apply {
+            DPWidgetDramaDetailParams.obtain().drama(adapter?.getItemOrNull(pos)?.apply {
                 index = 1
             }).scriptTipsTopMargin(0)
                 .hideMore(true)
@@ -394,7 +394,7 @@ class DjRecommendFragment :
         // Each call creates a new widget and overwrites the reference without destroying the
         // previous one; only onResult destroys it.
         dramaWidget = widgetFactory.createDramaDetail(builder)
-        val dramaHolder = eView.tag as DjListAdapter.DjHolder
+        val dramaHolder = eView.tag as DramaListAdapter.DramaViewHolder
         val container = container
         val dramaContainer = dramaHolder.binding.adBody
         // Clearing the holder and detaching the shared container from its previous parent is
@@ -437,10 +437,10 @@ class DjRecommendFragment :
             // restyled.
             dramaWidget?.fragment?.view?.isEnabled = false
             val findViewByName = dramaWidget?.fragment?.view?.let {
-                NumberFormatter.findViewByName(it, "ttdp_drama_detail_title")
+                with(NumberFormatter) { it.findViewByName("ttdp_drama_detail_title") }
             }
             val findViewByName2 = dramaWidget?.fragment?.view?.let {
-                NumberFormatter.findViewByName(it, "ttdp_script_tips")
+                with(NumberFormatter) { it.findViewByName("ttdp_script_tips") }
             }
             ViewUtils.updateTitleAndTips(findViewByName, findViewByName2)
         }
@@ -494,9 +494,9 @@ class DjRecommendFragment :
     }
 
     fun initListeners() {
-        binding.refreshLayout.C(false) //关闭加载more
-        binding.refreshLayout.z(false)
-        binding.refreshLayout.F { recommendModel.normalLoading.value = true }
+        binding.refreshLayout.setEnableLoadMore(false) //关闭加载more
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener { recommendModel.normalLoading.value = true }
 
         binding.titleView.setClickTitleCall {
             viewModel.setTabFour()

@@ -3,6 +3,6 @@ package app.ads.callback
 /**
  * Receives the reward amount: 100 for skipped channels, otherwise the truncated eCPM.
  */
-interface RewardCallback {
+fun interface RewardCallback {
     fun onProgress( progress: Int)
 }

@@ -22,6 +22,8 @@ class DefaultAdPolicy : AdPolicy {
 
     override fun isOffline(): Boolean = false
 
+    override fun isFree(): Boolean = ChannelChecker.isTargetChannel
+
     override fun getStatusCode(): Int {
         // Vivo, Oppo and Xiaomi channels give 1; every other channel gives 0.
         return if (ChannelChecker.isVivoOrOppo || ChannelChecker.isXiaomi) 1 else 0

@@ -2,11 +2,11 @@ package app.dj.repository
 
 import app.base.state.LoadState
 import app.viewmodel.BaseViewModel
-import app.dj.model.DjListItem
+import app.model.DjListItem
 import app.localdata.DramaConverter
 import app.log.Logger
 import app.provider.Holders
-import app.settings.showImgAdProp
+import app.config.BusConfData
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.IDPWidgetFactory
@@ -30,10 +30,10 @@ class DjHomeModel : BaseViewModel() {
     val pageSize = 18
     val rowSpan: MutableStateFlow<Int> = MutableStateFlow(2)
     val loadState: MutableStateFlow<LoadState> = MutableStateFlow(LoadState.Loading)
-    val primaryState: MutableStateFlow<Holders> = MutableStateFlow(Holders.FirstHolder.instance)
+    val primaryState: MutableStateFlow<Holders> = MutableStateFlow(Holders.FirstHolder)
 
     var pageIndex = 0
-    val secondaryState: MutableStateFlow<Holders> = MutableStateFlow(Holders.FirstHolder.instance)
+    val secondaryState: MutableStateFlow<Holders> = MutableStateFlow(Holders.FirstHolder)
     val category = MutableStateFlow<String?>(null)
 
     private val cachedRows = MutableStateFlow<List<DjListItem>>(mutableListOf())
@@ -48,13 +48,13 @@ class DjHomeModel : BaseViewModel() {
     val djDataList = mutableListOf<DjData>()
 
     val listFlow: Flow<List<DjListItem>> = primaryState.filterNot {
-        it == Holders.FirstHolder.instance
+        it == Holders.FirstHolder
     }.onEach {
         loadState.value = LoadState.Loading
     }.flatMapLatest {
         // ThirdHolder restarts paging from page 1; other states go on from the current pageNum,
         // which onSuccess increments.
-        if (it == Holders.ThirdHolder.instance) {
+        if (it == Holders.ThirdHolder) {
             pageNum = 1
         }
         getFlowCsj()
@@ -85,26 +85,26 @@ class DjHomeModel : BaseViewModel() {
     }.flowOn(Dispatchers.IO)
 
     val secondaryListFlow: Flow<List<DjListItem>> = secondaryState.filterNot {
-        it == Holders.FirstHolder.instance
+        it == Holders.FirstHolder
     }.onEach {
         loadState.value = LoadState.Loading
     }.flatMapLatest {
         // ThirdHolder restarts the id groups from the first group.
-        if (it == Holders.ThirdHolder.instance) {
+        if (it == Holders.ThirdHolder) {
             pageIndex = 0
         }
         randomRecommendFlow()
     }.map {
         // Checks secondaryState as it is now, not the value that started this load. A ThirdHolder
         // load builds the rows from scratch; any other state appends to the cached rows.
-        if (secondaryState.value == Holders.ThirdHolder.instance) {
+        if (secondaryState.value == Holders.ThirdHolder) {
             buildRows(it)
         } else {
             insertAdRows(it)
         }
     }.flowOn(Dispatchers.IO)
 
-    private val adEnabled: Boolean = showImgAdProp
+    private val adEnabled: Boolean = BusConfData.showImgAd
 
     // Appends rows (type 4 = drama, type 5 = ad) and keeps the ad spacing
     // continuous with the rows already cached.
@@ -162,14 +162,14 @@ class DjHomeModel : BaseViewModel() {
         // Id groups left to load go to the secondary flow; once they run out, paging switches to
         // the category listing.
         if (idGroups.value.size > pageIndex) {
-            secondaryState.value = Holders.SecondHolder.instance
+            secondaryState.value = Holders.SecondHolder
         } else {
-            primaryState.value = Holders.SecondHolder.instance
+            primaryState.value = Holders.SecondHolder
         }
     }
 
     fun setLoadMoreState() {
-        secondaryState.value = Holders.ThirdHolder.instance
+        secondaryState.value = Holders.ThirdHolder
     }
 
     private fun randomRecommendFlow(): Flow<List<DjData>> {
@@ -217,7 +217,7 @@ class DjHomeModel : BaseViewModel() {
             loadState.value = LoadState.Error
             // Resets to FirstHolder, which listFlow filters out, so setting SecondHolder again
             // retries the load.
-            primaryState.value = Holders.FirstHolder.instance
+            primaryState.value = Holders.FirstHolder
             Logger.log(tag, "loadHomeList onError $code $msg")
             // Sends an empty list so the collector still runs. That size is below pageSize, so
             // listFlow then sets NoMore.

@@ -11,10 +11,10 @@ class DjHomeRepository : BaseRepository() {
         // The request sends both shared base parameters and request parameters; failures surface
         // through apiCall.
         return apiCall {
-            GameApi.instance.getApi()
+            GameApi.getApi()
                 .newcomerRedEnvelope(
-                    CommonParams.instance.baseParams,
-                    RequestParams.instance.params
+                    CommonParams.baseParams,
+                    RequestParams.create().params
                 )
         }!!
     }

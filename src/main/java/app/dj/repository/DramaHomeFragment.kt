@@ -98,7 +98,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
         // the coins, runs only after the flight completes.
         mBinding.rewardAnimation.postDelayed({
             dramaViewModel.resumePush()
-            mBinding.rewardAnimation.flyTo(mBinding.animation) {
+            mBinding.rewardAnimation.playRewardAnimation(mBinding.animation) {
                 Logger.log("红包动画完成了=")
                 callback.invoke()
             }
@@ -112,7 +112,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
         Logger.log(logTag, "获取短剧详情页==$id")
         // The coin total is written before loading, so it is already in place when the detail page
         // opens.
-        dramaViewModel.rewardCoins.value = userReward.redBagNum.total
+        dramaViewModel.rewardCoins.value = userReward.redBagNum.curTotal
         // EVENT_LOAD_FINISH is sent on both paths: from the failure callback, and after navigation
         // on success.
         mainViewModel.loadDrama(
@@ -257,7 +257,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
 
     private fun showCoinTipIfNeeded() {
         // Under a restricted ad config, contentLayout is hidden.
-        if (AdPolicyHolder.policy.currentConfig().isRestricted()) {
+        if (!AdPolicyHolder.holder.getPolicy().isNotRestricted()) {
             ViewUtils.gone(mBinding.constraintLayout2)
         }
     }
@@ -410,7 +410,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
                     // For a value of 500 the text reads "500", then "≈", then the formatted
                     // number. Only the part from "≈" to the end is set to size 21. The digits hold
                     // no "≈", so indexOf lands right after them.
-                    val f = "≈" + with(NumberFormatter) { it.formatNumber() }
+                    val f = "≈" + NumberFormatter.formatLargeNumber(it)
 
                     val result = "$it$f"
 
@@ -442,7 +442,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
         // Every branch leads to EVENT_LOAD_FINISH, either directly or after the new-user reward
         // flow resolves.
         RewardPopup.doubleTimes = message.adVideoNums
-        if (AdPolicyHolder.policy.currentConfig().isRestricted()) {
+        if (!AdPolicyHolder.holder.getPolicy().isNotRestricted()) {
             sendTag("EVENT_LOAD_FINISH")
 
         } else if (!message.isAwardNewPeople) {
@@ -484,7 +484,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
             if (jumpTo.isEmpty()) {
                 sendTag("EVENT_LOAD_FINISH")
                 playRewardAnimation(userReward.redBagNum.amount) {
-                    dramaViewModel.rewardCoins.value = userReward.redBagNum.total
+                    dramaViewModel.rewardCoins.value = userReward.redBagNum.curTotal
                 }
 
 

@@ -98,7 +98,7 @@ class NumSetListHolder(private val binding: RecyclerLayoutBinding) : RecyclerVie
                 }
             }
 
-            binding.labelText.text = "第${item.num}集"
+            binding.labelText.text = "第${item.index}集"
             with(ClickUtils) {
                 // The click rereads the model at position instead of reusing the captured item.
                 binding.leftImage.singleClick(bounce = false) {

@@ -14,9 +14,9 @@ class VideoRepository : BaseRepository() {
     fun fetchQuestRes( page: Int) = requestFlow<GameResource> {
         // Page size is fixed at 10, so only the page number changes between calls; the page is
         // passed through unchanged.
-        GameApi.instance.getApi().gameResList(
-            params = CommonParams.getBaseParams(),
-            requestParams = RequestParams.create()
+        GameApi.getApi().gameResList(
+            headers = CommonParams.getBaseParams(),
+            param = RequestParams.create()
                 .withParam("page",  page)
                 .withParam("size", 10)
                 .getParams()
@@ -28,9 +28,9 @@ class VideoRepository : BaseRepository() {
      * one response.
      */
     fun fetchVideo() = requestFlow<List<String>> {
-        GameApi.instance.getApi().customVideos(
-            params = CommonParams.getBaseParams(),
-            requestParams = RequestParams.create().getParams()
+        GameApi.getApi().customVideos(
+            headers = CommonParams.getBaseParams(),
+            param = RequestParams.create().getParams()
         )
     }
 }

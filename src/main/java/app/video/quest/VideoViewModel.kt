@@ -1,7 +1,7 @@
 package app.video.quest
 
 import app.viewmodel.BaseViewModel
-import h.a.h3.k
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -16,7 +16,7 @@ class VideoViewModel : BaseViewModel() {
      * 视频列表，出错时忽略
      */
     val videoDatas: Flow<List<String>> =
-        repository.fetchVideo().k().catch { }
+        repository.fetchVideo().distinctUntilChanged().catch { }
 
     private var page = 1
 
@@ -35,6 +35,6 @@ class VideoViewModel : BaseViewModel() {
                 page = 1
             }
             repository.fetchQuestRes(page)
-        }.k()
+        }.distinctUntilChanged()
     }
 }

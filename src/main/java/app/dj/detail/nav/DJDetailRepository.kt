@@ -19,7 +19,7 @@ class DJDetailRepository : BaseRepository() {
     fun getUnlockDatas(videoId: Long, error: (ApiException) -> Unit) =
         flowWithError(error) {
             // Only "videoId" is added to the common base parameters.
-            VideoApi.api.searchVideo(
+            VideoApi.getApi().searchVideo(
                 CommonParams.baseParams,
                 RequestParams.create().apply {
                     withParam(
@@ -36,7 +36,7 @@ class DJDetailRepository : BaseRepository() {
     fun pushTaskVideo() =
         requestFlow {
 
-            GameApi.api.reportVideo(
+            GameApi.getApi().reportVideo(
                 CommonParams.baseParams,
                 RequestParams.create().params,
             )
@@ -63,7 +63,7 @@ class DJDetailRepository : BaseRepository() {
                     MediaType.parse("application/json"),
                     jsonObject.toString()
                 )
-            GameApi.api.unlockVideoReward(
+            GameApi.getApi().unlockVideoReward(
                 CommonParams.baseParams,
                 requestBody
             )

@@ -18,14 +18,14 @@ class DjSearchModel : BaseViewModel() {
     private var page = 1
     private var pageSize = 20
     val keyword = MutableStateFlow("")
-    val categoryState = MutableStateFlow<Holders>(Holders.FirstHolder.instance)
+    val categoryState = MutableStateFlow<Holders>(Holders.FirstHolder)
     val resultFlow: Flow<List<DPDrama>> = categoryState
-        .filter { it != Holders.FirstHolder.instance }
+        .filter { it != Holders.FirstHolder }
         .flatMapLatest { category ->
             callbackFlow {
                 // Only ThirdHolder restarts paging; other categories continue from the current
                 // page.
-                if (category == Holders.ThirdHolder.instance) {
+                if (category == Holders.ThirdHolder) {
                     page = 1
                 }
                 // A blank keyword yields an empty list without calling the SDK.

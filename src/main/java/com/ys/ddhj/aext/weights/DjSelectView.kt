@@ -12,7 +12,7 @@ import animkit.listener.SimpleAnimationListener
 import app.util2.ClickUtils.singleClick
 import app.ui.binding.TabPagerBinding
 import app.reward.popup.NumSetAdapter
-import appkit.main.app.module.model.NumSetData
+import app.reward.core.feature.model.NumSetData
 import com.google.android.material.tabs.TabLayoutMediator
 import app.log.Logger
 
@@ -85,7 +85,7 @@ class DjSelectView @JvmOverloads constructor(
             // A tab label is built from the first and last number of its page, for example "1-10";
             // an empty page would throw here, but fill never adds one.
             tab.customView?.findViewById<TextView>(com.ys.ddhj.R.id.nameText)?.text =
-                "${groups[position].first().number}-${groups[position].last().number}"
+                "${groups[position].first().index}-${groups[position].last().index}"
         }.attach()
 
         binding.root.singleClick(bounce = false) {
@@ -170,7 +170,7 @@ class DjSelectView @JvmOverloads constructor(
         var index = 0
         groups.forEachIndexed { i, list ->
             list.forEach { item ->
-                if (item.number == number) {
+                if (item.index == number) {
                     Logger.log("更新number=$number")
                     item.isPlaying = true
                     index = i

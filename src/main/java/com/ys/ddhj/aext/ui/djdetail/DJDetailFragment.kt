@@ -33,8 +33,8 @@ import app.ads.policy.AdPolicyHolder
 import app.ui.binding.RewardPanelBinding
 import app.dj.detail.nav.DJDetailDirections
 import app.dj.detail.nav.DJDetailFragmentArgs
-import app.dj.detail.nav.DjDetailModel
-import app.drama.core.feature.episode.NumSetData
+import app.dj.detail.nav.DJDetailModel
+import app.reward.core.feature.model.NumSetData
 import app.data.history.HistoryEntity
 import app.reward.popup.RewardPopup
 import ad.display.RewardVideoRequest
@@ -61,7 +61,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
     private val navArgs: DJDetailFragmentArgs by navArgs()
     private val djViewModel: MainViewModel by activityViewModels()
 
-    private val unlockViewModel: DjDetailModel by viewModels()
+    private val unlockViewModel: DJDetailModel by viewModels()
 
     private var dramaWidget: IDPWidget? = null
 
@@ -193,7 +193,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
             watchProgress += 100
             val redBagData = djViewModel.gameMessage.value?.circleRedBag
             // When a circle red bag exists but is not open, the red bag state is left untouched.
-            if (redBagData != null && !redBagData.isOpen()) return@observe
+            if (redBagData != null && !redBagData.isShow) return@observe
             // The red bag is turned off once the watched time reaches the episode length, e.g.
             // freeSeconds 60 needs 60000 ms, which is 600 ticks. A zero length never turns it off.
             if (watchProgress >= freeSeconds * 1000L && freeSeconds != 0) {
@@ -261,7 +261,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                         val numSetModel = NumSetData(index, drama?.coverImage ?: "", locked, select)
                         numberList.add(numSetModel)
                     }
-                    val boxColor = djViewModel.gameMessage.value?.selectBoxColor ?: 20
+                    val boxColor = djViewModel.gameMessage.value?.numberSets ?: 20
                     binding.contentLayout.show(numberList, boxColor) { item ->
                         Logger.i("播放详情=,选择集数=${item.index}")
                         // Picking a locked episode jumps to the first locked episode instead.
@@ -347,17 +347,17 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                             Logger.i(logTag, "onDPPageChange==${json?.get("index")}")
                             // 剧名布局隐藏
                             val hide = dramaWidget?.fragment?.view?.let {
-                                NumberFormatter.findViewByName(it, "ttdp_drama_detail_title")
+                                with(NumberFormatter) { it.findViewByName("ttdp_drama_detail_title") }
                             }
                             // 提示布局隐藏
                             val text = dramaWidget?.fragment?.view?.let {
-                                NumberFormatter.findViewByName(it, "ttdp_script_tips")
+                                with(NumberFormatter) { it.findViewByName("ttdp_script_tips") }
                             }
                             ViewUtils.hideAll(hide, text)
                             playState = false
                             djViewModel.resetProgress()
                             if (binding.contentLayout.isShowing()) {
-                                binding.contentLayout.setSelectedIndex(dramaWidget?.currentDramaIndex ?: 1)
+                                binding.contentLayout.updatePlaying(dramaWidget?.currentDramaIndex ?: 1)
                             }
                             // Leaving an episode records the seconds since its play started under
                             // the previous videoKey, because videoKey is only updated in
@@ -544,7 +544,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         model: LookVideoModel,
         index: Int
     ) {
-        val policy = AdPolicyHolder.getInstance().getPolicy()
+        val policy = AdPolicyHolder.holder.getPolicy()
         if (policy.isFree()) {
             ToastUtil.show("观看辛苦了，剧情已解锁~")
             unlockViewModel.addUnlockNumbers(list)
@@ -585,7 +585,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         dialog: PopupDialogFragment,
         index: Int
     ) {
-        val request = RewardVideoRequest.factory.create(
+        val request = RewardVideoRequest.createRequest(
             hostActivity,
             "csj-短剧-${drama?.title}",
             0,
@@ -596,11 +596,11 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                 restoreDramaIndex()
                 PopupDialogFragment.dismiss(dialog)
             }) { data ->
-                unlockViewModel.pushUnlock(drama!!.id, looksList, {
+                unlockViewModel.pushUnLock(drama!!.id, looksList, {
                     ToastUtil.show(it)
                 }) {
                     PopupDialogFragment.dismiss(dialog)
-                    if (it.isSuccess()) {
+                    if (it.success) {
                         handleUnlock(callback, looksList, data, index)
                     } else {
                         restoreDramaIndex()
@@ -625,7 +625,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         notLookAds = false
         // 解锁第几集
         val gm = djViewModel.gameMessage.value
-        val count = gm?.unlockCount ?: 1
+        val count = gm?.adUnlockVideoNum ?: 1
         val looksList = arrayListOf<Int>()
         // 向后解锁剧集
         for (i in index..drama!!.total) {
@@ -653,7 +653,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         title = "$title·第${index}集"
 
         // 在奖励区间内随机取值
-        val gameData = djViewModel.gameMessage.value?.rewardRange
+        val gameData = djViewModel.gameMessage.value?.unlockuVideoShowAward
         val modifyData = gameData?.let {
             // rewardRange is read as [min, max] with both ends inclusive, hence + 1 on the
             // exclusive upper bound. Fewer than two elements would throw.
@@ -733,7 +733,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         freeSeconds = dur
         val redBagData = djViewModel.gameMessage.value?.circleRedBag
         // A closed circle red bag is forced off and closed for this episode.
-        if (redBagData != null && !redBagData.isOpen()) {
+        if (redBagData != null && !redBagData.isShow) {
             djViewModel.updateRedBagState(false)
             djViewModel.dismissRedBag()
         } else {
@@ -798,7 +798,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         // bar. The balance updates only after that flight ends.
         binding.rewardAnimation.postDelayed({
             djViewModel.resumePush()
-            binding.rewardAnimation.playReward(binding.titleText.redbagView) {
+            binding.rewardAnimation.playRewardAnimation(binding.titleText.redbagView) {
                 Logger.i("红包动画完成了=")
                 update.invoke()
             }
