@@ -313,7 +313,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
     }
 
     override val pageId: Int get() {
-        return R.id.djMainFragment
+        return R.id.home_fragment
     }
 
     private var lifecycleJob: Job? = null

@@ -70,7 +70,7 @@ class DjSearchFragment : BasePageFragment<SearchBinding>() {
                 }
             }
         }
-        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setOnRefreshListener { search() }
         binding.refreshLayout.setOnLoadMoreListener {
             appending = true
             searchModel.categoryState.value = Holders.SecondHolder
@@ -91,6 +91,7 @@ class DjSearchFragment : BasePageFragment<SearchBinding>() {
                 if (!appending) results.clear()
                 results.addAll(it)
                 binding.resultList.adapter?.notifyDataSetChanged()
+                binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore(0, true, it.isEmpty())
             }
         }
