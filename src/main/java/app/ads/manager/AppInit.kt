@@ -53,7 +53,7 @@ object AppInit {
             if (allow) {
                 timber.log.Timber.d("初始化神策和bugly")
                 val saConfigOptions =
-                    SAConfigOptions(AppConfig.getDataReportUrl()).enableLog(false)
+                    SAConfigOptions(AppConfig.dataReportUrl).enableLog(false)
                 SensorsDataAPI.sharedInstance(BaseApp.app(), saConfigOptions)
                 BuglyInitializer.init(BaseApp.app(), "YOUR_BUGLY_APP_ID")
             }

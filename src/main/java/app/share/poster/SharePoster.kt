@@ -93,7 +93,7 @@ class SharePoster private constructor() {
 
     /** 获取分享链接URL */
     private fun loadShareLink() {
-        ConfApi.instance().getConfUrl()
+        ConfApi.getInstance().getConfUrl()
             .subscribe(object : BaseObserver<String>(null) {
                 // This runs asynchronously after the config request returns. The activity may have
                 // been destroyed in the meantime, so shareCapture checks it again.

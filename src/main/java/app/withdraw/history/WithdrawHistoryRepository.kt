@@ -9,5 +9,5 @@ class WithdrawHistoryRepository: BaseRepository() {
      * Every call builds a fresh parameter set from CommonParams, so each load carries the base
      * parameters current at that moment.
      */
-    suspend fun loadHistory() = request { GameApi.instance.api.newHistory(CommonParams.getBaseParams()) }
+    suspend fun loadHistory() = request { GameApi.getApi().newHistory(CommonParams.getBaseParams()) }
 }

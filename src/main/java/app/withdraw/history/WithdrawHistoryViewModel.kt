@@ -26,8 +26,8 @@ class WithdrawHistoryViewModel : BaseViewModel() {
             // A null result from loadHistory skips the block, so the count and the list both keep
             // their previous values.
             repository.loadHistory()?.let { data ->
-                _count.value = data.p()
-                info.value = data.q()
+                _count.value = data.count
+                info.value = data.list
             }
         }
     }

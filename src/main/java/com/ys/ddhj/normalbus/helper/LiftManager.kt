@@ -109,7 +109,7 @@ class LiftManager(private val myApplication : App ) : LifecycleObserver, Applica
         // 5 seconds to updateLastTime.
         val presentTime=System.currentTimeMillis()
 
-        AppApi.get()
+        AppApi.getInstance()
             .updateLastTime((presentTime-lastForegroundTime)/1000)
             .subscribe()
         EventTracker.trackUsage(lastForegroundTime,presentTime,(presentTime-lastForegroundTime))

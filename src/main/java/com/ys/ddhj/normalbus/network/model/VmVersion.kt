@@ -48,7 +48,7 @@ class VmVersion : BaseVm() {
         override fun onReady(size: Long) {
             activity?.let {
                 dialog = DownloadDialog(it)
-                dialog!!.versionText = versionDot
+                dialog!!.setVersionText(versionDot)
                 dialog!!.show()
             }
         }
@@ -59,7 +59,7 @@ class VmVersion : BaseVm() {
             if (total == 0L) return
             // Multiplying before dividing keeps integer precision, e.g. 512 of 2048 gives 25.
             val p = 100 * loaded / total
-            progress.progress = p.toInt()
+            progress.setProgress(p.toInt())
         }
 
         override fun onSuccess(file: File) {
@@ -81,7 +81,7 @@ class VmVersion : BaseVm() {
                 {
                     DownloadManager.instance().download(versionInfo.url, versionInfo.version, versionInfo.callback)
                     ToastUtil.showToast("正在更新")
-                    EventTracker.instance.trackClick("建议升级", "现在升级")
+                    EventTracker.trackClick("建议升级", "现在升级")
                 },
                 { }
         )
@@ -111,10 +111,10 @@ class VmVersion : BaseVm() {
                         {
                             DownloadManager.instance().download(url, version, callback)
                             ToastUtil.showToast("正在更新")
-                            EventTracker.instance.trackClick("强制升级", "现在升级")
+                            EventTracker.trackClick("强制升级", "现在升级")
                         },
                         {
-                            EventTracker.instance.trackClick("强制升级", "退出应用")
+                            EventTracker.trackClick("强制升级", "退出应用")
                             activity.finish()
                         })
             else {

@@ -109,7 +109,7 @@ class InviteRecordFragment : BasePageFragment<ListScreenBinding>() {
 
         UserRepository.getInstance()
             .getApprenticeList(pageIndex, 15, 1)
-            .subscribe(object : BaseObserver<List<VmApprenticeIndex>>(disposable) {
+            .subscribe(object : BaseObserver<List<VmApprenticeIndex>?>(disposable) {
                 override fun onStart() {
                     super.onStart()
 

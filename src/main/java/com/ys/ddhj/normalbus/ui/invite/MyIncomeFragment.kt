@@ -99,7 +99,7 @@ class MyIncomeFragment : BasePageFragment<ActionBarListBinding>() {
 
         AppApi.getInstance()
             .getIncomeRecords(pageIndex, 15)
-            .subscribe(object : BaseObserver<List<VmIncomeItem>>(disposable) {
+            .subscribe(object : BaseObserver<List<VmIncomeItem>?>(disposable) {
                 override fun onStart() {
                     super.onStart()
 

@@ -176,8 +176,8 @@ wawa 数据清空line3
                  //只有点了--------------------------------------我已仔细阅读
                  AgreementDialogs.showCancelAccountPopup(hostActivity){
                      // This runs only when the user confirms in the popup.
-                     UserRepository.getInstance().userLoff()
-                         .subscribe(object : BaseObserver<Any>(disposable) {
+                     UserRepository.getInstance().cancelUser()
+                         .subscribe(object : BaseObserver<Any?>(disposable) {
                              override fun onResult(data: Any?) {
                                  // On success, local settings, user data, the daily LBS and
                                  // app-upload markers, and the memory cache are all cleared.
