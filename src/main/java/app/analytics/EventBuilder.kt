@@ -106,7 +106,7 @@ class EventBuilder private constructor(private val event: String) {
     private fun send(isNow: Boolean) {
         // For the target channel nothing is tracked at all, and the common params are not even
         // filled.
-        if (ChannelChecker.isTargetChannel()) return
+        if (ChannelChecker.isTargetChannel) return
         fillCommonParams()
         // If the SDK instance is missing, the event is dropped without any error.
         val sensorsAPI = SensorsDataAPI.sharedInstance(BaseApp.instance()) ?: return

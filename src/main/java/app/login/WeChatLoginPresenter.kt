@@ -11,7 +11,7 @@ class WeChatLoginPresenter : LoginPresenter() {
         // flag.
         if (loginActive) return
         loginActive = true
-        if (AdPolicyHolder.getInstance().policy.isWeChatLoginEnabled()) {
+        if (AdPolicyHolder.holder.getPolicy().isWeChatLoginEnabled()) {
             startWeChatLogin()
             EventTracker.trackClick("登录", "微信登录")
         } else {

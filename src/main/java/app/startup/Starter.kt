@@ -6,7 +6,7 @@ object Starter {
 
     fun start() {
         // Sends the video play event as soon as start runs.
-        EventTracker.instance.trackVideoPlay()
+        EventTracker.trackVideoPlay()
     }
 
 }

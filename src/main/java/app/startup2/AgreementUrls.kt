@@ -11,11 +11,11 @@ object AgreementUrls {
 
     fun getAgreementUrlByChannel(): String {
         return when {
-            ChannelChecker.isOppo() -> {
+            ChannelChecker.isOppo -> {
                 val agreementUrl = "ddhj" + "_oppo_agreement.html"
                 "https://privacyh5.vendor.example/$agreementUrl"
             }
-            ChannelChecker.isVivo() -> {
+            ChannelChecker.isVivo -> {
                 val agreementUrl = "ddhj" + "_vivo_agreement.html"
                 "https://privacyh5.vendor.example/$agreementUrl"
             }
@@ -33,11 +33,11 @@ object AgreementUrls {
 
     fun getPrivacyUrlByChannel(): String {
         return when {
-            ChannelChecker.isOppo() -> {
+            ChannelChecker.isOppo -> {
                 val privacyUrl = "ddhj" + "_oppo_privacy.html"
                 "https://privacyh5.vendor.example/$privacyUrl"
             }
-            ChannelChecker.isVivo() -> {
+            ChannelChecker.isVivo -> {
                 val privacyUrl = "ddhj" + "_vivo_privacy.html"
                 "https://privacyh5.vendor.example/$privacyUrl"
             }

@@ -98,8 +98,8 @@ class ParamUrlBuilder {
             .addIntParam("appId", 1022)
             .addIntParam("pkgId", 740)
             .addParam("gps", AppInfoData.coordinates)
-            .addIntParam("isPassAndMarket", if (ChannelChecker.isTargetChannel()) 0 else 1)
-            .addIntParam("isPass", if (ChannelChecker.isNotDevMode()) 0 else 1)
+            .addIntParam("isPassAndMarket", if (ChannelChecker.isTargetChannel) 0 else 1)
+            .addIntParam("isPass", if (ChannelChecker.isNotDevMode) 0 else 1)
     }
 
     fun addDeviceId(): ParamUrlBuilder {

@@ -27,7 +27,7 @@ object UrlSchemaHandler {
                 return true
             }
             "ne://callShareChannel" -> {
-                SharePoster.helper.getInstance().setup(activity, "wechat")
+                SharePoster.createInstance().setup(activity, "wechat")
                 return true
             }
         }

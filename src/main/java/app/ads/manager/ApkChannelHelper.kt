@@ -6,8 +6,8 @@ import app.config.AppInfoData
 import app.config.LocalSpData
 import com.android.base.application.BaseApp
 import com.kwai.monitor.payload.TurboHelper
-import f.i.e.a.a
 import java.io.File
+import java.util.zip.ZipFile
 
 /**
  * 渠道号获取
@@ -37,12 +37,6 @@ object ApkChannelHelper {
         }
         if (StringUtils.isEmpty(channel)) {
             channel = getApkChannel(BaseApp.app())
-            if (StringUtils.isEmpty(channel)) {
-                channel = a.e(BaseApp.app()) ?: ""
-                if (StringUtils.isEmpty(channel)) {
-                    channel = f.r.a.a.g_2.b(BaseApp.app()) ?: ""
-                }
-            }
         }
         if (StringUtils.isEmpty(channel)) {
             channel = "ddhjcszy"
@@ -74,12 +68,8 @@ object ApkChannelHelper {
     }
 
     fun readFileText(file: File): String {
-        var result = f.q.a.b.a.b(file)
-        // The second reader is tried only when the first returns null, and the final result is
-        // never null.
-        if (result == null) {
-            result = f.q.a.b.a.a(file)
-        }
+        // The channel is the APK's zip comment; an unreadable file or no comment gives "".
+        val result = try { ZipFile(file).use { it.comment } } catch (e: Exception) { null }
         return result ?: ""
     }
 }

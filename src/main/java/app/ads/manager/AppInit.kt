@@ -54,7 +54,7 @@ object AppInit {
                 timber.log.Timber.d("初始化神策和bugly")
                 val saConfigOptions =
                     SAConfigOptions(AppConfig.dataReportUrl).enableLog(false)
-                SensorsDataAPI.sharedInstance(BaseApp.app(), saConfigOptions)
+                SensorsDataAPI.startWithConfigOptions(BaseApp.app(), saConfigOptions)
                 BuglyInitializer.init(BaseApp.app(), "YOUR_BUGLY_APP_ID")
             }
             setWebViewDataDirectorySuffix()

@@ -2,6 +2,7 @@ package app.ads.policy
 
 interface AdPolicy {
     fun shouldShowAd(): Boolean
+    fun isWeChatLoginEnabled(): Boolean
     fun isNotRestricted(): Boolean
     fun isTestMode(): Boolean
     fun isOffline(): Boolean

@@ -12,6 +12,9 @@ class DefaultAdPolicy : AdPolicy {
         return (ChannelChecker.isOppo && AppInfoData.isLocked) || ChannelChecker.isYingyongbao
     }
 
+    // Review (target) channels enter as visitors; every other channel signs in with WeChat.
+    override fun isWeChatLoginEnabled(): Boolean = !ChannelChecker.isTargetChannel
+
     override fun isNotRestricted(): Boolean {
         return !ChannelChecker.isExcluded
     }

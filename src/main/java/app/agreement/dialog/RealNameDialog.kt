@@ -278,17 +278,17 @@ class RealNameDialog {
         private val dialog: RealNameDialog,
         private val btnSubmit: TextView,
     ) :
-        BaseObserver<VmPushCardResult>(disposable) {
-        override fun onResult(result: VmPushCardResult) {
+        BaseObserver<VmPushCardResult?>(disposable) {
+        override fun onResult(result: VmPushCardResult?) {
             Logger.log("当前结果===$result==${Thread.currentThread().name}")
 
-            val msg = result.message
+            val msg = result?.message
             if (!TextUtils.isEmpty(msg)) {
                 ToastUtil.showMessage(msg)
             }
             // On success the dialog closes. On any other result, submit is disabled and a cooldown
             // starts before another try is allowed.
-            if (result.success) {
+            if (result?.success == true) {
                 // This assumes show() has already set popup.
                 PopupDialogFragment.dismissPopup(dialog.popup!!)
             } else {

@@ -12,7 +12,7 @@ import com.ys.ddhj.normalbus.ui.browser.BrowserManorActvity
  */
 class OpenBrowserAction : NavAction() {
     override fun open(activity: Activity) {
-        var urlBuilder = ParamUrlBuilder.withUrl(BusConfData.kfUrl2)
+        var urlBuilder = ParamUrlBuilder.getOrCreate(BusConfData.kfUrl2)
         urlBuilder.addParam("userId", UserData.userId)
         urlBuilder.addParam("product", "ddhj")
         urlBuilder.addParam("version", "1.0.3")

@@ -27,7 +27,6 @@ import app.config.UserData
 import app.ads.sdk.AnalyticsHelper
 import app.glide.ImageLoader
 import app.util.storage.StorageUtil
-import app.base.core.io.IoUtil
 import com.android.base.rxnet.exception.ApiException
 import app.base.core.qrcode.encode.QrCodeEncoder
 
@@ -98,12 +97,12 @@ class SharePoster private constructor() {
                 // This runs asynchronously after the config request returns. The activity may have
                 // been destroyed in the meantime, so shareCapture checks it again.
                 override fun onResult(url: String) {
-                    val builder = ParamUrlBuilder.of(url)
+                    val builder = ParamUrlBuilder.getOrCreate(url)
                     builder.addEnv()
                     builder.addOs()
                     builder.addPkgId()
                     builder.addUserId()
-                    val shareUrl = builder.getUrl()
+                    val shareUrl = builder.url
                     Logger.debug("分享链接==${shareUrl}")
                     // qrSize is 90dp converted to pixels, for example 270px on a density-3 screen.
                     val bitmap = QrCodeEncoder.encode(shareUrl, qrSize, qrSize)
@@ -172,9 +171,9 @@ class SharePoster private constructor() {
 
     /** 分享文件 */
     private fun shareFile(file: File) {
-        val shareChannel = AnalyticsHelper.shareChannel()
-        val shareContent = AnalyticsHelper.shareContent()
-        AnalyticsHelper.logShare(shareChannel, shareContent)
+        val shareChannel = AnalyticsHelper.sendInviteEvent
+        val shareContent = AnalyticsHelper.typeFive
+        AnalyticsHelper.reportEvent(shareChannel, shareContent)
         // "qzone" and "qq" take the same path. Any other value, including null, records the share
         // event and saves the file but starts no share.
         when (channel) {
@@ -249,7 +248,7 @@ class SharePoster private constructor() {
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             } finally {
-                IoUtil.closeQuietly(fos)
+                runCatching { fos?.close() }
             }
             return file
         }
@@ -301,7 +300,7 @@ class SharePoster private constructor() {
         }
 
         /** 以任意文件类型分享到指定平台 */
-        private fun shareFileWithComponent(
+        fun shareFileWithComponent(
             activity: Activity?,
             imageFile: File?,
             component: ComponentName

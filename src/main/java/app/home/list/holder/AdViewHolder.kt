@@ -37,16 +37,16 @@ class AdViewHolder(private val binding: NestedContainerBinding) :
                 "首页静态图广告",
                 0,
                 binding.nativeContainer.adContainer,
-                AdSlotIds.slotId(),
+                AdSlotIds.idThree,
                 ViewUtils.pxToDp(width),
                 ViewUtils.pxToDp(height.toInt())
             ).apply {
                 // On success the matching renderer draws the ad, then the container is shown; with
                 // no renderer the container is still shown.
-                loadCallback = { data ->
+                setLoadCallback { data ->
                     // get the renderer.
                     val renderer = AdSdkManager.getLoader(data.renderType)
-                    renderer?.renderCallback = {
+                    renderer?.setRenderCallback {
                         // close ad.
                         hideAdContainer()
                     }
@@ -93,7 +93,7 @@ class AdViewHolder(private val binding: NestedContainerBinding) :
                     }
                 }
                 // A failed load hides the container so the row takes no space.
-                failCallback = {
+                setFailCallback {
                     // close ad.
                     hideAdContainer()
                 }

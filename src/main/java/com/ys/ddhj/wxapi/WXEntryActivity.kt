@@ -34,7 +34,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         super.onResume()
         // Passes the launching intent to the SDK, which calls back onReq or onResp on this
         // activity.
-        WxLogin.getInstance().api!!.handleIntent(intent, this)
+        WxLogin.instance.getApi()!!.handleIntent(intent, this)
     }
 
     companion object {

@@ -56,7 +56,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
         // Replaces any registry created earlier by the getter, so observers added to that earlier
         // one before this line are dropped.
         lifecycleRegistry = LifecycleRegistry(this)
-        lifecycleRegistry!!.setCurrentState(Lifecycle.State.CREATED)
+        lifecycleRegistry!!.currentState = Lifecycle.State.CREATED
         // Pushed after setContentView; onDestroy removes it before calling super.
         ActivityStack.getInstance().push(this)
 
@@ -98,7 +98,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
     public override fun onStart() {
         super.onStart()
         if (lifecycleRegistry != null) {
-            lifecycleRegistry!!.setCurrentState(Lifecycle.State.STARTED)
+            lifecycleRegistry!!.currentState = Lifecycle.State.STARTED
         }
     }
 

@@ -113,7 +113,7 @@ class LiftManager(private val myApplication : App ) : LifecycleObserver, Applica
             .updateLastTime((presentTime-lastForegroundTime)/1000)
             .subscribe()
         EventTracker.trackUsage(lastForegroundTime,presentTime,(presentTime-lastForegroundTime))
-        if (!ChannelChecker.isRestricted()) {
+        if (!ChannelChecker.isRestrictedRegion) {
             val slt = BusConfData.getHotTime2()
             timber.log.Timber.d("多少秒之后可以开屏=$slt")
             if (slt > 0) {

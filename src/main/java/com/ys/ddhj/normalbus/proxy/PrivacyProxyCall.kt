@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import androidx.annotation.Keep
 import app.config.AppInfoData
-import app.privacy.AccountManager
+import app.account.SessionStore
 import app.log.Logger
 import com.android.base.application.BaseApp
 
@@ -26,7 +26,7 @@ open class PrivacyProxyCall {
         @SuppressLint("MissingPermission", "HardwareIds")
         fun getDeviceId(manager: TelephonyManager): String {
             // With no session, isLoggedIn is false and the real identifier is read.
-            val accountSession = AccountManager.instance.currentSession()
+            val accountSession = SessionStore.getSession()
             val isLoggedIn = accountSession?.isLoggedIn ?: false
             if (isLoggedIn) {
                 // Logged-in users get the stored value and never reach the system API.
@@ -53,7 +53,7 @@ open class PrivacyProxyCall {
         fun getString(resolver: ContentResolver?, key: String?): String {
             // The resolver and key arguments are ignored; android_id is always read from the app's
             // own resolver.
-            val accountSession = AccountManager.instance.currentSession()
+            val accountSession = SessionStore.getSession()
             val isLoggedIn = accountSession?.isLoggedIn ?: false
             if (isLoggedIn) {
                 return AppInfoData.androidId2

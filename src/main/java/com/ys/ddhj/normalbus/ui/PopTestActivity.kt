@@ -23,9 +23,9 @@ import com.ys.ddhj.normalbus.base.BaseActivity
 import com.ys.ddhj.normalbus.network.model.VmVersion
 import com.ys.ddhj.normalbus.ui.browser.BrowserManorActvity
 import com.ys.ddhj.normalbus.weights.dialogfragment.model.PopConfig
+import com.ys.ddhj.normalbus.ui.zhuxiao.ZhuxiaoActivity
 import com.ys.ddhj.R
 import app.startup2.AgreementUrls
-import app.config.BusConfData
 import app.agreement.dialog.AgreementDialogs
 import app.agreement.dialog.RealNameDialog
 import app.agreement.dialog.WarmTipDialog
@@ -33,11 +33,9 @@ import app.share.poster.SharePoster
 import app.main.viewmodel.MainViewModel
 import app.ui.popup.dialog.PopupDialogFragment
 import app.ads.manager.PemFileWriter
-import lib.app.main.feature.util.WebLauncher
 import app.analytics.EventTracker
 import app.callback.BackCall
 import app.util.ViewUtils
-import lib.sdk.core.internal.api.control.SdkController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -100,7 +98,7 @@ class PopTestActivity : BaseActivity() {
                 // i is the position captured at bind time. It matches masterData only because the
                 // submitted list is never changed afterwards.
                 when (i) {
-                    0 -> AgreementDialogs.showPrivacyDetailPopup(this@PopTestActivity, object : AgreementDialogs.AgreementListener() {
+                    0 -> AgreementDialogs.showPrivacyDetailPopup(this@PopTestActivity, object : AgreementDialogs.AgreementListener {
                         override fun onPrivacyPolicyClick() {
                             // 打开隐私政策页面
                             BrowserManorActvity.start(this@PopTestActivity, AgreementUrls.getPrivacyUrlByChannel())
@@ -115,16 +113,16 @@ class PopTestActivity : BaseActivity() {
                     }) {
                     }
 
-                    2 -> AgreementDialogs.receiver(this@PopTestActivity) {
-                        WebLauncher.openWebPage(this@PopTestActivity, BusConfData.cancelAccountUrl)
+                    2 -> AgreementDialogs.showCancelAccountPopup(this@PopTestActivity) {
+                        ZhuxiaoActivity.start(this@PopTestActivity)
                     }
 
-                    3 -> AgreementDialogs.floodIt(this@PopTestActivity) {
+                    3 -> AgreementDialogs.showLoginExpiredPopup(this@PopTestActivity) {
                     }
 
-                    4 -> AgreementDialogs.reviewApp(this@PopTestActivity)
+                    4 -> AgreementDialogs.showExitPopup(this@PopTestActivity)
 
-                    5 -> AgreementDialogs.customizeTitle1(this@PopTestActivity, null)
+                    5 -> AgreementDialogs.showInviterInfo(this@PopTestActivity, null)
                     6 -> {
                         val poDf = PopupDialogFragment.create(R.layout.tc_inviteinput)
 
@@ -161,14 +159,14 @@ class PopTestActivity : BaseActivity() {
                         poDf.showIn(this@PopTestActivity)
                     }
 
-                    7 -> AgreementDialogs.showApprenticeReward(this@PopTestActivity, 33) {
+                    7 -> AgreementDialogs.showInviteRewardPopup(this@PopTestActivity, 33) {
                     }
 
-                    8 -> VmVersion.receiver().checkUpdate(this@PopTestActivity)
-                    9 -> VmVersion.receiver().showUpdateDialog(this@PopTestActivity)
+                    8 -> VmVersion.createDefault().checkUpdate(this@PopTestActivity)
+                    9 -> VmVersion.createDefault().showUpdateDialog(this@PopTestActivity)
                     10 -> SharePoster.createInstance().setup(this@PopTestActivity, "wechat")
                     11 -> AgreementDialogs.showInviteRules(this@PopTestActivity)
-                    12 -> AgreementDialogs.misMatchUrls(this@PopTestActivity, null)
+                    12 -> AgreementDialogs.showNetworkErrorPopup(this@PopTestActivity, null)
                     13 -> {
                         val dialog = WarmTipDialog.create(this@PopTestActivity)
                         dialog.show { }
@@ -179,7 +177,6 @@ class PopTestActivity : BaseActivity() {
                         dialog.show()
                     }
 
-                    15 -> SdkController.runnerVar()
                     16 -> {
                         // Query in the background, then write and share the file on the main thread
                         lifecycleScope.launch(Dispatchers.IO) {
@@ -188,9 +185,9 @@ class PopTestActivity : BaseActivity() {
                                 // An empty table still serializes to a JSON array, so an empty
                                 // result is written and shared rather than skipped.
                                 val finalJSONStr = JSON.toJSON(datas).toString()
-                                PemFileWriter.recover(finalJSONStr)
+                                PemFileWriter.writePemFile(finalJSONStr)
                                 { pathFile: String ->
-                                    SharePoster.shareFileWithComponent(this@PopTestActivity, File(pathFile), SharePoster.wechatComponent)
+                                    SharePoster.shareFileWithComponent(this@PopTestActivity, File(pathFile), SharePoster.getWechatComponent())
                                 }
                             }
                         }

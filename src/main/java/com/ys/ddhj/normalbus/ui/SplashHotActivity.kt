@@ -9,7 +9,7 @@ import app.ads.callback.AdCallbackBase
 import ad.display.SplashAd
 import app.config.BusConfData
 import app.analytics.EventTracker
-import app.env.AdConfigProvider
+import app.env.AdSlotIds
 import com.meltezo.adsdkgroup.model.splash.CAdSplashData
 import com.ys.ddhj.normalbus.base.BaseActivity
 import com.ys.ddhj.R
@@ -41,12 +41,12 @@ class SplashHotActivity : BaseActivity() {
         // Reinitialization is requested before the factory call so the SDK is ready when the ad
         // object is created.
         AdSdkManager.reinitIfNeeded()
-        val splashAd = SplashAd.factory(
+        val splashAd = SplashAd.create(
             this,
             getAdPosition(),
             0,
             adContainer,
-            AdConfigProvider.splashId(),
+            AdSlotIds.idOne,
             object : AdCallbackBase() {
                 // Both the start and finish callbacks close the page, so whichever fires first
                 // ends it.
@@ -59,7 +59,7 @@ class SplashHotActivity : BaseActivity() {
                 }
             }
         )
-        splashAd.setLoadCallback { data: CAdSplashData? -> this.onAdDataReceived(data) }
+        splashAd.setLoadCallback { data: CAdSplashData<*>? -> this.onAdDataReceived(data) }
         splashAd.setFailCallback { s: String? -> this.onAdError(s) }
         splashAd.loadSplashAd()
     }
@@ -67,7 +67,7 @@ class SplashHotActivity : BaseActivity() {
     /**
      * 广告数据接收回调
      */
-    private fun onAdDataReceived(data: CAdSplashData?) {
+    private fun onAdDataReceived(data: CAdSplashData<*>?) {
         // Once ad data arrives the timeout is dropped. From then on only the ad callbacks or an
         // error close the page.
         cancelCountDown()

@@ -183,7 +183,7 @@ class DefaultTextView @JvmOverloads constructor(
         set(value) {
             field = value
             // For example, 12 is shown as "12元".
-            text = "$value元"
+            text = "${value}元"
         }
 
       fun setFold(isFakeBoldText: Boolean) {

@@ -226,7 +226,7 @@ class RewardAnimationView(context: Context?, attr: AttributeSet?) : SurfaceView(
         // Does nothing if the surface has not been created yet, since mHandler is set only in
         // surfaceCreated.
         if(::mHandler.isInitialized){
-            val location = NumberFormatter.getScreenLocation(endView)
+            val location = with(NumberFormatter) { endView.getScreenLocation() }
             val message = Message.obtain()
             message.run {
                 what = 0

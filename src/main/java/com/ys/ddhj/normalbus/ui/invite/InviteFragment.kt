@@ -106,7 +106,7 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
     }
 
     private fun shareToWechat() {
-        SharePoster.getInstance().setup(hostActivity, "wechat")
+        SharePoster.createInstance().setup(hostActivity, "wechat")
         EventTracker.trackClick("邀请", "邀请好友")
     }
 
@@ -176,7 +176,7 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
         val friendTitle = "我的好友：${income.countFriend}"
         binding.allcbtext.text = "${income.countFriend}"
 
-        binding.bashapayImage.setData(income.friendList, income.fixedAmount) {
+        binding.bashapayImage.populate(income.friendList?.toMutableList(), income.fixedAmount?.toMutableList()) {
             shareToWechat()
         }
 
@@ -228,7 +228,7 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
         carousel ?: return
 
         binding.oderdetailstext17.text =
-            "“${carousel.shortNickName}”邀请了${carousel.friendNum}个好友，获得奖励${carousel.money}元"
+            "“${carousel.getShortNickName()}”邀请了${carousel.friendNum}个好友，获得奖励${carousel.money}元"
 
         AnimationUtils2.slideUp(binding.oderdetailstext17)
         // Each entry stays for 3000 ms before the next; onDestroyView removes these callbacks so
@@ -258,7 +258,7 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
     }
 
     private fun loadIncome() {
-        AppApi.getInstance().income
+        AppApi.getInstance().getIncome()
             .subscribe(object : BaseObserver<VmIncome?>(disposable) {
                 override fun onResult(data: VmIncome?) {
                     helper.hideLoading()
@@ -268,7 +268,7 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
     }
 
     private fun loadCarousels() {
-        FriendApi.getInstance().carousel
+        FriendApi.getInstance().getCarousel()
             .subscribe(object : BaseObserver<List<VmCarousel>>(disposable) {
                 override fun onResult(data: List<VmCarousel>) {
                     // Appends rather than replaces; entries are consumed from the front, so the

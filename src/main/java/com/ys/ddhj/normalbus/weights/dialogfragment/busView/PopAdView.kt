@@ -86,12 +86,12 @@ class PopAdView(component: PopupAnimator, val lifecycle: Lifecycle?) : BasePopSt
             val adview = ViewUtils.inflate(R.layout.ad_static_img_view, adLayout) as ViewGroup
             //静态图广告
             StaticImageAd.create(activity!!, addId, 0, adLayout, AdSlotIds.idTwo, screenWidth, popHeight).run {
-                loadCallback = {
+                setLoadCallback {
                     ViewUtils.show(adContainer)
                     Logger.d("【静态图广告】=", "成功")
                     val render = AdSdkManager.getLoader(it.renderType)
                     render?.run {
-                        showCallback = {
+                        setShowCallback {
 
                         }
                         render(it, activity, adLayout)
@@ -129,7 +129,7 @@ class PopAdView(component: PopupAnimator, val lifecycle: Lifecycle?) : BasePopSt
                         }
                     }
                 }
-                failCallback = {
+                setFailCallback {
                     Logger.d("【静态图广告=", "失败了=$it")
                     ViewUtils.hide(adContainer)
                 }
