@@ -176,6 +176,16 @@ object BusConfData : KvStore(name = "BusConfData") {
         }
     }
 
+    /**
+     * 看视频接口随结果下发的配置：激励视频冷却秒数与剩余次数。
+     */
+    fun saveLookVideoConf(conf: VmConf?) {
+        if (conf != null) {
+            scanVideoLimit = conf.scanVideoLimit
+            leftAds = conf.leftAds
+        }
+    }
+
     fun toDebugString(): String {
         return "BusConfData(hotTime=$hotTime, splashAdTimeOut=$splashAdTimeOut, " +
                 "isShow=$isShow, invitePageDescription='$invitePageDescription', " +

@@ -45,7 +45,8 @@ class WithdrawViewModel : BaseViewModel() {
         .flowOn(Dispatchers.IO)
         .flowOn(Dispatchers.Main)
 
-    val selectedIndex = MutableStateFlow(-1)
+    val dialogCode = MutableStateFlow(-1)
+    val cashSuccess = MutableStateFlow(false)
     val selectedWithdraw = MutableStateFlow<WeChatWithdraw?>(null)
     val cashResult: Flow<CashResult> = selectedWithdraw
         // Reset the selection so each pick is handled once
@@ -63,9 +64,9 @@ class WithdrawViewModel : BaseViewModel() {
             }
 
             if (errorType != 0) {
-                // The error code is pushed into selectedIndex so the screen can react to it, and
+                // The error code is pushed into dialogCode so the screen can react to it, and
                 // this happens before the request is filtered out.
-                selectedIndex.value = errorType
+                dialogCode.value = errorType
             }
 
             it.errorType = errorType

@@ -72,7 +72,7 @@ object RewardPopup {
         // LookVideoCall receives the dialog's binding and popup so the reward result can update
         // the dialog that is open.
         val request = RewardVideoRequest
-            .create(activity, "想看翻倍视频", 0, AdSlotIds.idFour, LookVideoCall(bind, popup, finishCall))
+            .createRequest(activity, "想看翻倍视频", 0, AdSlotIds.idFour, LookVideoCall(bind, popup, finishCall))
         request.setPriceCallback { }
         request.setFailCallback { }
         request.show("")
@@ -96,7 +96,7 @@ object RewardPopup {
             bind.cardImage.cameraDistance = mActivity.resources.displayMetrics.density * 16000
             bind.cardImage.click {
                 // call runs only after the flip animation ends and the dialog has closed.
-                AnimationUtils2.flip(bind.cardImage) {
+                AnimationUtils2.startFlipWithCallback(bind.cardImage) {
                     PopupDialogFragment.dismiss(dialog)
                     call()
                 }
@@ -186,11 +186,9 @@ object RewardPopup {
         popup.setPopConfig(builder.build())
         popup.withShowCall { dialog, view, _ ->
             val bind = ImageSpaceTextBinding.bind(view)
-            // The unlock count appears in the hint only when neither unlockFree nor adFree is set.
+            // The unlock count appears in the hint only when the policy does not unlock for free.
             // Otherwise the number views are hidden and the free-unlock hint is shown.
-            if (!AdPolicyHolder.holder.policy.unlockFree &&
-                !AdPolicyHolder.holder.policy.adFree
-            ) {
+            if (!AdPolicyHolder.holder.getPolicy().isFree()) {
                 bind.subtitle.text = String.format(mActivity.getString(R.string.str_unlock_hint), unlockNum)
             } else {
                 bind.subtitle2.text = "解锁"
@@ -199,7 +197,7 @@ object RewardPopup {
                 // The red span runs from the first "【" to the end of the hint.
                 bind.subtitle.text = SpanBuilder.of(hint)
                     .setColor(
-                        ThemeColors.getRedColor(),
+                        ThemeColors.grayE7E7,
                         hint.indexOf("【"),
                         hint.length
                     )
@@ -215,7 +213,7 @@ object RewardPopup {
         popup.setCloseCall {
             PopupDialogFragment.dismiss(it)
             cancel()
-            ScreenAdManager.instance.show(mActivity, "短剧解锁弹窗")
+            ScreenAdManager.getInstance().show(mActivity, "短剧解锁弹窗")
         }
         popup.showIn(mActivity)
         return popup
@@ -230,7 +228,7 @@ object RewardPopup {
         popup.setPopConfig(builder.build())
         popup.setPopType(2)
         val gameState = SwitchState()
-        gameState.setIconRes(com.ys.ddhj.R.mipmap.ic_launcher)
+        gameState.iconRes = com.ys.ddhj.R.mipmap.ic_launcher
         popup.setPopGame(gameState)
         popup.withShowCall { dialog, view, _ ->
             val bind = StatusTextBinding.bind(view)
@@ -245,7 +243,7 @@ object RewardPopup {
             }
         }
         // Whichever button is pressed, dismissal ends with the screen ad.
-        popup.setDismissCall { ScreenAdManager.instance.show(activity, "播放完成") }
+        popup.setDismissCall { ScreenAdManager.getInstance().show(activity, "播放完成") }
         popup.showIn(activity)
     }
     // endregion
@@ -263,8 +261,8 @@ object RewardPopup {
         popup.setPopConfig(builder.build())
         popup.setPopType(2)
         val gameState = SwitchState()
-        gameState.setIconRes(2131558469)
-        gameState.setEnabled(false)
+        gameState.iconRes = 2131558469
+        gameState.enabled = false
         popup.setPopGame(gameState)
         popup.withShowCall { dialog, view, _ ->
             val bind = ImageTextRowBinding.bind(view)
@@ -305,7 +303,7 @@ object RewardPopup {
             bind.receiveLayout.click { call(dialog) }
             bind.imageView.click {
                 PopupDialogFragment.dismiss(dialog)
-                ScreenAdManager.instance.show(mActivity, "宝箱奖励弹窗")
+                ScreenAdManager.getInstance().show(mActivity, "宝箱奖励弹窗")
             }
         }
         popup.setDismissCall { }
@@ -400,7 +398,7 @@ object RewardPopup {
         }
         // Every way of closing this dialog, including the automatic close at zero, shows the
         // screen ad.
-        popup.setDismissCall { ScreenAdManager.instance.show(mActivity, "连续翻倍弹窗") }
+        popup.setDismissCall { ScreenAdManager.getInstance().show(mActivity, "连续翻倍弹窗") }
         popup.showIn(mActivity)
     }
     // endregion
@@ -469,7 +467,7 @@ object RewardPopup {
             }
         }
         // Every way of closing the reward dialog shows the screen ad.
-        popup.setDismissCall { ScreenAdManager.instance.show(mActivity, "奖励弹窗") }
+        popup.setDismissCall { ScreenAdManager.getInstance().show(mActivity, "奖励弹窗") }
         popup.showIn(mActivity)
     }
     // endregion
@@ -488,10 +486,10 @@ object RewardPopup {
             val bind = ItemCardBinding.bind(view)
             bind.fireAnim.playAnimation()
             success()
-            val formattedNum = num.formatLargeNumber()
+            val formattedNum = formatLargeNumber(num)
             // The larger size applies only to the last character of the formatted number.
             bind.detailText.text = SpanBuilder.of(formattedNum)
-                .setTextSize(36, formattedNum.length - 1, formattedNum.length)
+                .setSize(36, formattedNum.length - 1, formattedNum.length)
                 .build()
             bind.primaryText.text = UserData.getNickNameOrUserId()
             ImageLoader.with(view)
@@ -516,7 +514,7 @@ object RewardPopup {
         val finishCall: () -> Unit
     ) : RewardCallback {
 
-        override fun videoComplete(ecpm: Int) {
+        override fun onProgress(ecpm: Int) {
             scope.launch(CoroutineName("【连续看视频处理】") + exceptionHandler) {
                 val lookVideo = videoRepository.lookVideo(ecpm, "videos", true)
                 // The view updates below have to run on the main thread.

@@ -143,7 +143,7 @@ class TaskViewHolder(val binding: DetailItemBinding) :
                     binding.root.onClick(bounce = false) {
                         // This cast assumes the item view was inflated from an Activity context;
                         // any other context throws ClassCastException here.
-                        SharePoster.getInstance().setup(binding.root.context as Activity, "wechat" )
+                        SharePoster.createInstance().setup(binding.root.context as Activity, "wechat" )
                     }
                 }
                 1 -> {

@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BasePageFragment
+import app.ads.callback.RewardCallback
 import app.env.AdSlotIds
 import app.util2.ClickUtils
 import app.util2.NavControllerFinder
@@ -54,7 +55,7 @@ class TaskFragment :
     var signDays = 0
         private set
     companion object{
-        fun create2() = TaskFragment()
+        fun newInstance() = TaskFragment()
     }
 
     override val pageType: Int
@@ -90,10 +91,10 @@ class TaskFragment :
         ViewUtils.visible(binding.rewardAnimationView)
     }
     private fun initAdapter(){
-        binding.refreshLayout.z(false)
-        binding.refreshLayout.A(true)
-        binding.refreshLayout.B(true)
-        binding.refreshLayout.F {
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setEnableOverScrollDrag(true)
+        binding.refreshLayout.setEnableOverScrollBounce(true)
+        binding.refreshLayout.setOnRefreshListener {
             refreshTaskData()
         }
         taskAdapter.videoCall = {
@@ -106,21 +107,21 @@ class TaskFragment :
             sendTag("EVNT_BOX_CALL")
         }
         taskAdapter.clickCall = {
-            taskViewModel.receiveTaskReward(it.id, {
+            taskViewModel.rewardTask(it.id, {
 
                 ToastUtil.show(it.displayMessage)
             }){
-                if (it.isSuccess){
+                if (it.status){
                     // A successful task claim offers a doubling video; the second callback skips
                     // the video and just plays the reward.
                     RewardPopup.showDoubleRewardDialog(hostActivity,it.amount,{
-                        RewardVideoRequest.create(
+                        RewardVideoRequest.createRequest(
                             hostActivity,
                             "翻倍看广告",
                             0,
-                            adSlotId = AdSlotIds.idFour,
-                            listener = {
-                                lookViewModel.lookVideoPush(it,"videos", true,{
+                            requestPosId = AdSlotIds.idFour,
+                            iRewardVideo = object : RewardCallback { override fun onProgress(progress: Int) {
+                                lookViewModel.lookVideoPush(progress,"videos", true,{
                                     // On a failed video push the list is still refreshed, so the
                                     // task state matches the server before the toast appears.
                                     refreshTaskData()
@@ -128,13 +129,13 @@ class TaskFragment :
                                 }){
                                     handleLookVideo(it)
                                 }
-                            }).also {
-                            it.priceCallback = {price->
+                            }}).also {
+                            it.setPriceCallback {price->
                                 ToastUtil.show(hostActivity.resources.getString(R.string.str_skip_video))
                             }
-                            it.cancelCallback = {
+                            it.setCancelCallback {
                             }
-                            it.failCallback = {
+                            it.setFailCallback {
                             }
                         }.show("")
                     },{
@@ -209,7 +210,7 @@ class TaskFragment :
                 lookViewModel.totalMoneyFlow.collectLatest{
                     // The approximate value is appended after the raw amount and shown at size 21;
                     // for example, "1234≈…", with the span running from the "≈" to the end.
-                    val st = "≈"+ NumberFormatter.format(it)
+                    val st = "≈"+ NumberFormatter.formatLargeNumber(it)
                     val text = "$it${st}"
                     binding.ninthText.text =
                         SpanBuilder.of(text).setSize(21, text.indexOf(st), text.length).build()
@@ -232,7 +233,7 @@ class TaskFragment :
             }
             launch {
                 taskViewModel.signResultFlow.filterNotNull().collectLatest{
-                    if (it.isSuccess){
+                    if (it.success){
                         RewardPopup.showQuestRewardDialog(
                             hostActivity, it.addRedBag.amount, 2,
                             {
@@ -287,12 +288,12 @@ class TaskFragment :
         // The overlay animation and the reward fly-in are separate. The overlay hides itself and
         // removes its listener when it ends, so listeners do not pile up across calls.
         ViewUtils.visible(binding.lottieView)
-        binding.lottieView.q()
-        binding.lottieView.e(object : AnimatorListenerAdapter() {
+        binding.lottieView.playAnimation()
+        binding.lottieView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 ViewUtils.gone(binding.lottieView)
-                binding.lottieView.r(this)
+                binding.lottieView.removeAnimatorListener(this)
             }
         })
         // The 600 ms delay starts the reward fly-in after the overlay has begun. Pushes resume
@@ -348,13 +349,13 @@ class TaskFragment :
     private fun showLookVideoDialog(){
         val tag = "task"
         val eventName = "任务看广告"
-        RewardVideoRequest.create(
+        RewardVideoRequest.createRequest(
             hostActivity,
             eventName,
             0,
-            adSlotId = AdSlotIds.idFour,
-            listener = {
-                lookViewModel.lookVideoPush(it,tag, true,{
+            requestPosId = AdSlotIds.idFour,
+            iRewardVideo = object : RewardCallback { override fun onProgress(progress: Int) {
+                lookViewModel.lookVideoPush(progress,tag, true,{
                     ToastUtil.show("领取失败")
                 }){
                     refreshTaskData()
@@ -375,14 +376,14 @@ class TaskFragment :
                     }
                 }
 
-            }).also {
-            it.priceCallback = {price->
+            }}).also {
+            it.setPriceCallback {price->
                 ToastUtil.show(hostActivity.resources.getString(R.string.str_skip_video))
             }
-            it.cancelCallback = {
+            it.setCancelCallback {
 
             }
-            it.failCallback = {
+            it.setFailCallback {
 
             }
         }.show("")
@@ -393,7 +394,7 @@ class TaskFragment :
         taskViewModel.taskResultFlow.onEach {
             // The pull-to-refresh spinner is stopped whenever a result arrives, whether the
             // refresh came from a swipe or from code.
-            binding.refreshLayout.o()
+            binding.refreshLayout.finishRefresh()
             applyTaskResult(it)
         }.launchIn(lifecycleScope)
     }

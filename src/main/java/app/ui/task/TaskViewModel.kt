@@ -43,7 +43,7 @@ class TaskViewModel : BaseViewModel() {
      */
     private fun TaskInfoData.maxRewardInit() {
         if (type == 1) {
-            val time = extra.countdown()
+            val time = extra.lastTime
             coolDownTime = time
             if (time > 0) {
                 if (time > maxReward) {

@@ -23,10 +23,10 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import app.config.BusConfData
-import shared.app.core.common.data.ModeData
+import app.env.ChannelChecker
 import app.config.UserData
-import app.startup2.NumberFormatter.formatCash
-import app.startup2.NumberFormatter.formatYuan
+import app.startup2.NumberFormatter.formatLargeNumber
+import app.startup2.NumberFormatter.formatPrice
 import app.main.viewmodel.MainViewModel
 import app.net.api.AppApi
 import app.base.BasePageFragment
@@ -98,7 +98,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
             manageFlow()
         }
 
-        binding.infoLeft.text = if (ModeData.isAltMode()) {
+        binding.infoLeft.text = if (ChannelChecker.isTargetChannel) {
             hostActivity.getString(2131821076)
         } else {
             hostActivity.getString(2131821075)
@@ -139,7 +139,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
             binding.headerImage.show()
         }
         binding.headerImage.setClick {
-            val navDirections: NavDirections = NavActions.actionWithdrawFragmentToWithdrawKfFragment()
+            val navDirections: NavDirections = NavActions.secondAction()
             findNavController(pageId)?.navigate(navDirections)
         }
         binding.closeIcon.setClick {
@@ -151,11 +151,11 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
                 withdrawViewModel.selectedWithdraw.value = selectedWithdraw
             }
 
-            AnalyticsHelper.report(AnalyticsHelper.withdrawalEvent, AnalyticsHelper.typeTwo)
+            AnalyticsHelper.reportEvent(AnalyticsHelper.withdrawalEvent, AnalyticsHelper.typeTwo)
         }
 
         binding.refreshIndicator.setClick {
-            val navDirections: NavDirections = NavActions.actionToHistoryFragment()
+            val navDirections: NavDirections = NavActions.firstAction()
             findNavController(pageId)?.navigate(navDirections)
         }
     }
@@ -177,11 +177,11 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
         supervisorScope {
             launch {
                 walletViewModel.currentAmount.collectLatest {
-                    binding.infoRight.text = it.formatCash()
+                    binding.infoRight.text = formatLargeNumber(it)
                 }
             }
             launch {
-                withdrawViewModel.getWithdrawList().collectLatest {
+                withdrawViewModel.withdrawList.collectLatest {
                     showList(it)
                     // A new list clears agreed, while showing the page or confirming a cash or
                     // red-bag dialog sets it back to true.
@@ -191,14 +191,14 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
             launch {
                 withdrawViewModel.cashResult.filterNotNull().collectLatest { result ->
                     walletViewModel.startPush()
-                    RewardPopup.showCashDialog(hostActivity, result.cash, {
+                    RewardPopup.showCashDialog(hostActivity, result.amount, {
                         walletViewModel.onRewardDialogClose()
                     }, {
                         walletViewModel.resumePush()
-                        walletViewModel.currentAmount.value = result.balance
+                        walletViewModel.currentAmount.value = result.curAccount
                         withdrawViewModel.agreed.value = true
                         withdrawViewModel.cashSuccess.value = true
-                        sendBarrage(result.cash)
+                        sendBarrage(result.amount)
                     })
                     // Cleared as soon as the dialog is opened, not when it closes, so a later
                     // click on the count text has to set it again.
@@ -214,7 +214,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
                         // amount is scaled by 100 before fee is subtracted, so fee is taken to be
                         // in the smaller unit; amount 5 with fee 30 gives 500 - 30 = 470 before
                         // formatting.
-                        amountText = (withdraw.amount * 100 - withdraw.fee).formatYuan()
+                        amountText = formatPrice(withdraw.amount * 100 - withdraw.fee)
                     }
                     RewardPopup.showTipDialog(hostActivity, code, amountText) {
                         if (code == 1) {
@@ -229,12 +229,12 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
             }
             launch {
                 withdrawViewModel.bigRedbag.collectLatest { redbag ->
-                    if (redbag.success) {
+                    if (redbag.redBagAdd) {
                         walletViewModel.startPush()
-                        RewardPopup.showQuestRewardDialog(hostActivity, redbag.amount, 1, {
+                        RewardPopup.showQuestRewardDialog(hostActivity, redbag.redBagIncrease, 1, {
                             walletViewModel.onRewardDialogClose()
                         }, {
-                            walletViewModel.currentAmount.value = redbag.balance
+                            walletViewModel.currentAmount.value = redbag.redBagTotal
                             withdrawViewModel.agreed.value = true
                         })
                     }

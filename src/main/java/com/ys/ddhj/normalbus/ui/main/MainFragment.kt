@@ -19,6 +19,7 @@ import com.ys.ddhj.MainActivity
 import com.ys.ddhj.R
 import com.ys.ddhj.aext.net.model.BoxDetail
 import ad.display.RewardVideoRequest
+import app.ads.callback.RewardCallback
 import app.env.AdSlotIds
 import app.ads.policy.AdPolicyHolder
 import app.ui.binding.PagerTabBinding
@@ -138,8 +139,8 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
     }
 
     private fun boxLookVideo(popup: PopupDialogFragment) {
-        val request = RewardVideoRequest.create(mActivity, "宝箱奖励", 0, AdSlotIds.idFour) {
-            viewModel.lookVideoPush(it, "box", true, {
+        val request = RewardVideoRequest.createRequest(mActivity, "宝箱奖励", 0, AdSlotIds.idFour, object : RewardCallback { override fun onProgress(progress: Int) {
+            viewModel.lookVideoPush(progress, "box", true, {
                 ToastUtil.show("视频播放频繁，请稍后再试")
             }) { v ->
                 PopupDialogFragment.dismiss(popup)
@@ -159,7 +160,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                         })
                 }
             }
-        }
+        }})
         request.setPriceCallback {
             ToastUtil.show(mActivity.resources.getString(R.string.str_skip_video))
         }
@@ -225,8 +226,8 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
             launch {
                 // The box stream is only observed in the full layout; video and lite modes hide
                 // the box views in initTabs.
-                if (!AdPolicyHolder.get().getPolicy().isVideoMode()
-                    && !AdPolicyHolder.get().getPolicy().isLiteMode()) {
+                if (!AdPolicyHolder.holder.getPolicy().isVideoMode()
+                    && !AdPolicyHolder.holder.getPolicy().isLiteMode()) {
                     viewModel.boxDetail.filterNotNull().collectLatest {
                         updateBoxView(it)
                     }
@@ -265,8 +266,8 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         AnalyticsTracker.observe(
             this, arrayOf("event_http_no_net")
         ) { _, _ ->
-            ToastHelper.showColoredText(SpanBuilder.with("请检查网络")
-                .toSpannable())
+            ToastHelper.showColoredText(SpanBuilder.of("请检查网络")
+                .build())
         }
 
         AnalyticsTracker.observe(this, arrayOf("EVENT_BTN_CLICK")
@@ -289,7 +290,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
 
     @SuppressLint("WrongConstant")
     private fun initTabs() {
-        if (AdPolicyHolder.get().getPolicy().isLiteMode()) {
+        if (AdPolicyHolder.holder.getPolicy().isLiteMode()) {
             hideAll(binding.divider, binding.subtitleText, binding.lottieView, binding.titleText)
         } else {
             if (LocalSettings.instance.fistComming2) {
@@ -305,12 +306,12 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         // the tab list depends on the ad policy mode.
         tabFragments.clear()
 
-        if (AdPolicyHolder.get().getPolicy().isVideoMode()) {
+        if (AdPolicyHolder.holder.getPolicy().isVideoMode()) {
             hideAll(binding.lottieView, binding.titleText, binding.subtitleText, binding.divider)
 
             tabFragments.add(VideoHostFragment.newInstance())
             tabFragments.add(MinePageFragment.newInstance())
-        } else if (AdPolicyHolder.get().getPolicy().isLiteMode()) {
+        } else if (AdPolicyHolder.holder.getPolicy().isLiteMode()) {
             tabFragments.add(DramaHomeFragment.newInstance())
             tabFragments.add(MinePageFragment.newInstance())
         } else {
@@ -353,7 +354,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
 
                     // Outside video mode, position 1 holds DjRecommendFragment and gets a black
                     // bar; every other tab gets a white one.
-                    if (!AdPolicyHolder.get().getPolicy().isVideoMode() && it.position == 1) {
+                    if (!AdPolicyHolder.holder.getPolicy().isVideoMode() && it.position == 1) {
                         binding.tabLayout.setBackgroundColor(Color.parseColor("#000000"))
                     } else {
                         binding.tabLayout.setBackgroundColor(Color.parseColor("#ffffff"))
@@ -404,21 +405,21 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
             if (v.userDownTime > 0) {
                 // While the cooldown runs, the animation is stopped and rewound to its first
                 // frame, and firstText shows the countdown instead of the reward label.
-                binding.lottieView.g()
+                binding.lottieView.cancelAnimation()
                 binding.lottieView.setProgress(0f)
                 startBoxCountdown(v)
             } else {
                 // The animation is only started when it isn't already running, so repeated
                 // emissions do not restart it.
-                if (!binding.lottieView.o()) {
-                    binding.lottieView.q()
+                if (!binding.lottieView.isAnimating) {
+                    binding.lottieView.playAnimation()
                 }
 
                 binding.titleText.text = mActivity.getString(R.string.treasure_chest_reward)
             }
         } else {
             // With no opens left, the animation is stopped before both box views are hidden.
-            binding.lottieView.g()
+            binding.lottieView.cancelAnimation()
 
             hideAll(binding.titleText, binding.lottieView)
         }
@@ -504,7 +505,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         countDownTimer =
             object : CountDownTimer(it.userDownTime.times(1000L), 1000L) {
                 override fun onTick(millisUntilFinished: Long) {
-                    boxTimeText = TimeHelper.timeMS(millisUntilFinished)
+                    boxTimeText = TimeHelper.formatDuration(millisUntilFinished)
                     binding.titleText.text = boxTimeText
                 }
 
