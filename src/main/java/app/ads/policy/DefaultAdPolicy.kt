@@ -22,8 +22,6 @@ class DefaultAdPolicy : AdPolicy {
 
     override fun isOffline(): Boolean = false
 
-    override fun isFree(): Boolean = ChannelChecker.isTargetChannel
-
     override fun getStatusCode(): Int {
         // Vivo, Oppo and Xiaomi channels give 1; every other channel gives 0.
         return if (ChannelChecker.isVivoOrOppo || ChannelChecker.isXiaomi) 1 else 0
@@ -38,10 +36,4 @@ class DefaultAdPolicy : AdPolicy {
             !ChannelChecker.isTargetChannel && BusConfData.isTick && !AppInfoData.isLocked
         }
     }
-
-    // 被锁定（黑名单）的设备只给自有短视频
-    override fun isVideoMode(): Boolean = AppInfoData.isLocked
-
-    // 审核渠道不展示赚钱入口
-    override fun isLiteMode(): Boolean = ChannelChecker.isTargetChannel
 }

@@ -186,9 +186,11 @@ object RewardPopup {
         popup.setPopConfig(builder.build())
         popup.withShowCall { dialog, view, _ ->
             val bind = ImageSpaceTextBinding.bind(view)
-            // The unlock count appears in the hint only when the policy does not unlock for free.
+            // The unlock count appears in the hint only when neither unlockFree nor adFree is set.
             // Otherwise the number views are hidden and the free-unlock hint is shown.
-            if (!AdPolicyHolder.holder.getPolicy().isFree()) {
+            if (!AdPolicyHolder.holder.getPolicy().unlockFree &&
+                !AdPolicyHolder.holder.getPolicy().adFree
+            ) {
                 bind.subtitle.text = String.format(mActivity.getString(R.string.str_unlock_hint), unlockNum)
             } else {
                 bind.subtitle2.text = "解锁"

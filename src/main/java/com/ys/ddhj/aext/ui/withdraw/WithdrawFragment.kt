@@ -139,7 +139,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
             binding.headerImage.show()
         }
         binding.headerImage.setClick {
-            val navDirections: NavDirections = NavActions.secondAction()
+            val navDirections: NavDirections = NavActions.actionWithdrawFragmentToWithdrawKfFragment()
             findNavController(pageId)?.navigate(navDirections)
         }
         binding.closeIcon.setClick {
@@ -155,7 +155,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
         }
 
         binding.refreshIndicator.setClick {
-            val navDirections: NavDirections = NavActions.firstAction()
+            val navDirections: NavDirections = NavActions.actionToHistoryFragment()
             findNavController(pageId)?.navigate(navDirections)
         }
     }

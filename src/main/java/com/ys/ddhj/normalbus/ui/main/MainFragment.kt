@@ -226,8 +226,8 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
             launch {
                 // The box stream is only observed in the full layout; video and lite modes hide
                 // the box views in initTabs.
-                if (!AdPolicyHolder.holder.getPolicy().isVideoMode()
-                    && !AdPolicyHolder.holder.getPolicy().isLiteMode()) {
+                if (!AdPolicyHolder.get().getPolicy().isVideoMode()
+                    && !AdPolicyHolder.get().getPolicy().isLiteMode()) {
                     viewModel.boxDetail.filterNotNull().collectLatest {
                         updateBoxView(it)
                     }
@@ -290,7 +290,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
 
     @SuppressLint("WrongConstant")
     private fun initTabs() {
-        if (AdPolicyHolder.holder.getPolicy().isLiteMode()) {
+        if (AdPolicyHolder.get().getPolicy().isLiteMode()) {
             hideAll(binding.divider, binding.subtitleText, binding.lottieView, binding.titleText)
         } else {
             if (LocalSettings.instance.fistComming2) {
@@ -306,12 +306,12 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         // the tab list depends on the ad policy mode.
         tabFragments.clear()
 
-        if (AdPolicyHolder.holder.getPolicy().isVideoMode()) {
+        if (AdPolicyHolder.get().getPolicy().isVideoMode()) {
             hideAll(binding.lottieView, binding.titleText, binding.subtitleText, binding.divider)
 
             tabFragments.add(VideoHostFragment.newInstance())
             tabFragments.add(MinePageFragment.newInstance())
-        } else if (AdPolicyHolder.holder.getPolicy().isLiteMode()) {
+        } else if (AdPolicyHolder.get().getPolicy().isLiteMode()) {
             tabFragments.add(DramaHomeFragment.newInstance())
             tabFragments.add(MinePageFragment.newInstance())
         } else {
@@ -354,7 +354,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
 
                     // Outside video mode, position 1 holds DjRecommendFragment and gets a black
                     // bar; every other tab gets a white one.
-                    if (!AdPolicyHolder.holder.getPolicy().isVideoMode() && it.position == 1) {
+                    if (!AdPolicyHolder.get().getPolicy().isVideoMode() && it.position == 1) {
                         binding.tabLayout.setBackgroundColor(Color.parseColor("#000000"))
                     } else {
                         binding.tabLayout.setBackgroundColor(Color.parseColor("#ffffff"))
