@@ -12,6 +12,9 @@ class DefaultAdPolicy : AdPolicy {
         return (ChannelChecker.isOppo && AppInfoData.isLocked) || ChannelChecker.isYingyongbao
     }
 
+    // Review (target) channels enter as visitors; every other channel signs in with WeChat.
+    override fun isWeChatLoginEnabled(): Boolean = !ChannelChecker.isTargetChannel
+
     override fun isNotRestricted(): Boolean {
         return !ChannelChecker.isExcluded
     }
@@ -21,6 +24,8 @@ class DefaultAdPolicy : AdPolicy {
     }
 
     override fun isOffline(): Boolean = false
+
+    override fun isFree(): Boolean = ChannelChecker.isTargetChannel
 
     override fun getStatusCode(): Int {
         // Vivo, Oppo and Xiaomi channels give 1; every other channel gives 0.

@@ -19,6 +19,7 @@ import com.ys.ddhj.MainActivity
 import com.ys.ddhj.R
 import com.ys.ddhj.aext.net.model.BoxDetail
 import ad.display.RewardVideoRequest
+import app.ads.callback.RewardCallback
 import app.env.AdSlotIds
 import app.ads.policy.AdPolicyHolder
 import app.ui.binding.PagerTabBinding
@@ -138,8 +139,8 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
     }
 
     private fun boxLookVideo(popup: PopupDialogFragment) {
-        val request = RewardVideoRequest.create(mActivity, "宝箱奖励", 0, AdSlotIds.idFour) {
-            viewModel.lookVideoPush(it, "box", true, {
+        val request = RewardVideoRequest.createRequest(mActivity, "宝箱奖励", 0, AdSlotIds.idFour, object : RewardCallback { override fun onProgress(progress: Int) {
+            viewModel.lookVideoPush(progress, "box", true, {
                 ToastUtil.show("视频播放频繁，请稍后再试")
             }) { v ->
                 PopupDialogFragment.dismiss(popup)
@@ -159,7 +160,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                         })
                 }
             }
-        }
+        }})
         request.setPriceCallback {
             ToastUtil.show(mActivity.resources.getString(R.string.str_skip_video))
         }
@@ -265,8 +266,8 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         AnalyticsTracker.observe(
             this, arrayOf("event_http_no_net")
         ) { _, _ ->
-            ToastHelper.showColoredText(SpanBuilder.with("请检查网络")
-                .toSpannable())
+            ToastHelper.showColoredText(SpanBuilder.of("请检查网络")
+                .build())
         }
 
         AnalyticsTracker.observe(this, arrayOf("EVENT_BTN_CLICK")
@@ -404,21 +405,21 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
             if (v.userDownTime > 0) {
                 // While the cooldown runs, the animation is stopped and rewound to its first
                 // frame, and firstText shows the countdown instead of the reward label.
-                binding.lottieView.g()
+                binding.lottieView.cancelAnimation()
                 binding.lottieView.setProgress(0f)
                 startBoxCountdown(v)
             } else {
                 // The animation is only started when it isn't already running, so repeated
                 // emissions do not restart it.
-                if (!binding.lottieView.o()) {
-                    binding.lottieView.q()
+                if (!binding.lottieView.isAnimating) {
+                    binding.lottieView.playAnimation()
                 }
 
                 binding.titleText.text = mActivity.getString(R.string.treasure_chest_reward)
             }
         } else {
             // With no opens left, the animation is stopped before both box views are hidden.
-            binding.lottieView.g()
+            binding.lottieView.cancelAnimation()
 
             hideAll(binding.titleText, binding.lottieView)
         }
@@ -504,7 +505,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         countDownTimer =
             object : CountDownTimer(it.userDownTime.times(1000L), 1000L) {
                 override fun onTick(millisUntilFinished: Long) {
-                    boxTimeText = TimeHelper.timeMS(millisUntilFinished)
+                    boxTimeText = TimeHelper.formatDuration(millisUntilFinished)
                     binding.titleText.text = boxTimeText
                 }
 
