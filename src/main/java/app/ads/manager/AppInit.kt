@@ -22,7 +22,7 @@ object AppInit {
     /**
      * SupervisorJob stops one failed child from cancelling the other work in this scope.
      */
-    private val scope: CoroutineScope by lazy {
+    @get:JvmName("scopeLazy") private val scope: CoroutineScope by lazy {
         CoroutineScope(SupervisorJob() + Dispatchers.Default)
     }
 
