@@ -18,12 +18,9 @@ interface AdPolicy {
     fun isVideoMode(): Boolean
     fun isLiteMode(): Boolean
 
-    // 看完视频直接发放（不弹奖励框）
-    fun isFree(): Boolean
     val unlockFree: Boolean
     val adFree: Boolean
 
-    fun isWeChatLoginEnabled(): Boolean
     fun isAgreementChecked(): Boolean
     fun isPrimaryStyle(): Boolean
 

@@ -46,14 +46,9 @@ class DefaultAdPolicy : AdPolicy {
 
     override fun isLiteMode(): Boolean = false
 
-    // 审核渠道看完视频不发奖励，直接解锁
-    override fun isFree(): Boolean = ChannelChecker.isTargetChannel
-
     override val unlockFree: Boolean get() = isFree()
 
     override val adFree: Boolean get() = ChannelChecker.isTargetChannel
-
-    override fun isWeChatLoginEnabled(): Boolean = true
 
     override fun isAgreementChecked(): Boolean = false
 

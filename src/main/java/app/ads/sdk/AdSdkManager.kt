@@ -63,7 +63,7 @@ object AdSdkManager {
         // An unmatched adType is reported and logged but still returns null, so callers must
         // handle null.
         if (adLoader == null) {
-            CrashReporter.instance.reportException(Throwable("广告配置错误"))
+            CrashReporter.reportException(Throwable("广告配置错误"))
             timber.log.Timber.e("广告配置错误，adType 匹配不上！！！")
         }
 
@@ -142,7 +142,7 @@ object AdSdkManager {
             // A failure here clears initialized, but onFailed in the callback leaves it unchanged.
             initialized = false
             val crashException = RuntimeException("广告sdk初始化错误$e")
-            CrashReporter.instance.reportException(crashException)
+            CrashReporter.reportException(crashException)
         }
     }
 

@@ -15,7 +15,7 @@ import app.dj.repository.DjHomeModel
 import app.home.list.DjListAdapter
 import app.localdata.DramaConverter
 import app.main.viewmodel.MainViewModel
-import app.main.viewmodel.NavActions
+import app.navigation.NavActions
 import app.model.DjListItem
 import app.provider.Holders
 import app.ui.binding.RecyclerRefreshBinding
