@@ -22,7 +22,7 @@ object AppInit {
     /**
      * SupervisorJob stops one failed child from cancelling the other work in this scope.
      */
-    private val scope: CoroutineScope by lazy {
+    private val scope: CoroutineScope = run {
         CoroutineScope(SupervisorJob() + Dispatchers.Default)
     }
 

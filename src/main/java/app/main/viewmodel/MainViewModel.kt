@@ -294,14 +294,14 @@ class MainViewModel : BaseViewModel() {
     private var isRunningState = false
 
     private val pushRepository = SoundManager()
-    private val pageMode by lazy { MutableStateFlow(-1) }
+    private val pageMode = run { MutableStateFlow(-1) }
     val tabState by lazy { MutableStateFlow(-1) }
-    private val messageTime by lazy { MutableStateFlow(0L) }
+    private val messageTime = run { MutableStateFlow(0L) }
     /**
      * Starts as an empty list, not null. `fetchHistoryByDjId` still allows for a null value, which
      * may be set from outside.
      */
-    private val djHisList by lazy { MutableStateFlow<List<HistoryEntity>?>(mutableListOf()) }
+    private val djHisList = run { MutableStateFlow<List<HistoryEntity>?>(mutableListOf()) }
 
     // keeps the history list in sync with the stored history
     private val djHisDataFlow: Job = flow {
@@ -314,10 +314,10 @@ class MainViewModel : BaseViewModel() {
      * The cached list is parsed from `LocalSettings` the first time it is read, not at
      * construction.
      */
-    private val videoList by lazy { MutableStateFlow(parseCacheList()) }
+    @get:JvmName("videoListLazy") private val videoList by lazy { MutableStateFlow(parseCacheList()) }
     private var boostAnimSdk : Boolean = true
     private var ratio = 4f
-    private val videoUpdateState by lazy { MutableStateFlow<VideoDuration?>(null) }
+    private val videoUpdateState = run { MutableStateFlow<VideoDuration?>(null) }
 
     /**
      * This is a cold flow and does nothing until collected. The incoming value is only a trigger:
@@ -353,7 +353,7 @@ class MainViewModel : BaseViewModel() {
         if (progress >= 1f) 1 else 0
     }
 
-    private val circleCount by lazy { MutableStateFlow(-1) }
+    private val circleCount = run { MutableStateFlow(-1) }
 
     /**
      * -1 means "nothing to report". After each report the count goes back to -1, so the same count
@@ -391,7 +391,7 @@ class MainViewModel : BaseViewModel() {
 
     val recommendTypeState by lazy { MutableStateFlow(Pair(false, false)) }
     private val recommendType = MutableStateFlow<Int>(0)
-    private val jzTokenState by lazy { MutableStateFlow(true) }
+    private val jzTokenState = run { MutableStateFlow(true) }
 
     /**
      * Starts as true, so the first collector gets exactly one true, and then the state is false.

@@ -312,10 +312,10 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
             tabFragments.add(VideoHostFragment.newInstance())
             tabFragments.add(MinePageFragment.newInstance())
         } else if (AdPolicyHolder.get().getPolicy().isLiteMode()) {
-            tabFragments.add(DramaHomeFragment.newInstance())
+            tabFragments.add(DramaHomeFragment.createInstance())
             tabFragments.add(MinePageFragment.newInstance())
         } else {
-            tabFragments.add(DramaHomeFragment.newInstance())
+            tabFragments.add(DramaHomeFragment.createInstance())
             tabFragments.add(DjRecommendFragment.newInstance())
             tabFragments.add(DjHistoryModel.newInstance())
             tabFragments.add(TaskFragment.newInstance())

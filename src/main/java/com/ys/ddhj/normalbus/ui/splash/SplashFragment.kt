@@ -23,7 +23,7 @@ import ad.display.SplashAd
 import com.ys.ddhj.MainActivity
 import com.ys.ddhj.R
 import com.ys.ddhj.normalbus.network.model.VmMj
-import com.ys.ddhj.normalbus.ui.browser.BrowserActivity
+import com.ys.ddhj.normalbus.ui.browser.BrowserManorActvity
 import com.ys.ddhj.normalbus.ui.initialize.ConfigContext
 import com.android.base.bus.channel.observeEvent
 import app.util2.NavControllerFinder
@@ -89,7 +89,7 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
         AgreementDialogs.showPrivacyPolicyPopup(this.hostActivity,
             object : AgreementDialogs.AgreementListener {
                 override fun onUserAgreementClick() {
-                    BrowserActivity.start(
+                    BrowserManorActvity.start(
                         this@SplashFragment.hostActivity,
                         AgreementUrls.getAgreementUrlByChannel()
                     )
@@ -100,7 +100,7 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
                 }
 
                 override fun onPrivacyPolicyClick() {
-                    BrowserActivity.start(
+                    BrowserManorActvity.start(
                         this@SplashFragment.hostActivity,
                         AgreementUrls.getPrivacyUrlByChannel()
                     )
