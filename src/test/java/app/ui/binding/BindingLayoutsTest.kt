@@ -119,4 +119,24 @@ class BindingLayoutsTest {
         }
         assertEquals("", failures.joinToString("\n"))
     }
+
+    /** The layouts and strings the code names by number (pinned in public.xml) inflate and resolve. */
+    @Test
+    fun numberedLayoutsAndStringsResolve() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val pins = Regex("""<public type="(layout|string)" name="((?:str_|pop_|fragment_|item_|view_|toast_|multi_)\w+)" id="0x(\w+)"""")
+            .findAll(java.io.File("src/main/res/values/public.xml").readText()).map { it.groupValues }.toList()
+        val failures = pins.mapNotNull { (_, type, name, hex) ->
+            val id = hex.toLong(16).toInt()
+            try {
+                if (type == "layout") LayoutInflater.from(context).inflate(id, FrameLayout(context), false)
+                else check(context.getString(id).isNotEmpty())
+                null
+            } catch (e: Throwable) {
+                "$name: $e"
+            }
+        }
+        assertEquals(true, pins.size > 40)
+        assertEquals("", failures.joinToString("\n"))
+    }
 }
