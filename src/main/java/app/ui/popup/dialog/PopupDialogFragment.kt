@@ -282,7 +282,7 @@ class PopupDialogFragment : BaseStateDialogFragment(), PopupView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        if (getShowCall() == null) {
+        if (showCall == null) {
             return super.onCreateView(inflater, container, savedInstanceState)
         }
         // A fresh set for each created view; onDestroyView clears it and resets it to null.
@@ -348,7 +348,7 @@ class PopupDialogFragment : BaseStateDialogFragment(), PopupView {
 
     override fun onStart() {
         super.onStart()
-        if (getShowCall() == null && isShowing) {
+        if (showCall == null && isShowing) {
             dismiss()
         }
         try {
@@ -413,7 +413,7 @@ class PopupDialogFragment : BaseStateDialogFragment(), PopupView {
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        if (getShowCall() == null) {
+        if (showCall == null) {
             return
         }
         try {
