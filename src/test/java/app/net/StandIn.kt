@@ -9,7 +9,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.net.params.BaseObserver
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StandInServer
 
 /** The backend stand-in for the network tests, and waiting for results the app delivers on the main thread. */
 object StandIn {
@@ -22,10 +21,8 @@ object StandIn {
         override fun initApp() {}
     }
 
-    // One stand-in for the whole JVM: the Retrofit services keep the root they were first built with.
-    val server: StandInServer by lazy {
-        StandInServer.start(0).also { System.setProperty("app.api.root", it.baseUrl()) }
-    }
+    // The one stand-in of the JVM (AppLaunch's): the Retrofit services keep the root they were first built with.
+    val server: String get() = com.ys.ddhj.AppLaunch.apiRoot
 
     /** Idles the main looper until the result is delivered. */
     fun <T> awaitMain(start: ((Result<T>) -> Unit) -> Unit): T {
