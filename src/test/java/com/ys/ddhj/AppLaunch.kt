@@ -5,7 +5,9 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -108,10 +110,25 @@ object AppLaunch {
 
     /** Taps the button of the showing popup that reads [text]. */
     fun tapInPopup(activity: MainActivity, text: String) {
-        val view = checkNotNull(findText(waitForPopup(activity).window!!.decorView, text)) { "no \"$text\" in the popup" }
-        view.performClick()
+        tap(checkNotNull(findText(waitForPopup(activity).window!!.decorView, text)) { "no \"$text\" in the popup" })
+    }
+
+    /** Taps [view] as a finger does: a touch at its centre, given to its window; so it must show and have a size. */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        check(view.isShown && view.width > 0 && view.height > 0) { "$view does not show, or has no size" }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Taps the view on the screen of [root] that reads [text]. */
+    fun tapText(root: View, text: String) = tap(checkNotNull(findText(root, text)) { "no \"$text\" on the screen" })
 
     private var answered: Any? = null
 

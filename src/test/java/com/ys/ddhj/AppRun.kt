@@ -53,8 +53,8 @@ class AppRun {
         save(activity, "login")
 
         // the user ticks the agreement and skips the WeChat login
-        find(activity.window.decorView) { it is CheckBox }!!.performClick()
-        findText(activity.window.decorView, "跳过")!!.performClick()
+        AppLaunch.tap(find(activity.window.decorView) { it is CheckBox }!!)
+        AppLaunch.tapText(activity.window.decorView, "跳过")
         waitUntil("the main page") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             destination(activity) == R.id.home_fragment && activity.viewModel.getPageMode().value == 0

@@ -133,7 +133,7 @@ class StartJobsTest {
         waitUntil("the splash ad") { findText(activity.window.decorView, "广告") != null }
         assertEquals(R.id.splashFragment, destination(activity))
         // the user skips the ad
-        findText(activity.window.decorView, "×")!!.performClick()
+        AppLaunch.tapText(activity.window.decorView, "×")
         waitForDestination(activity, R.id.loginFragment)
     }
 
