@@ -78,6 +78,9 @@ public final class StandInServer {
 
     public void stop() { http.stop(0); }
 
+    /** The reports (E16, E17) received so far, each as its parameters. */
+    public synchronized List<Map<String, String>> reports() { return new ArrayList<>(reports); }
+
     /** Moves the server's clock (day changes, cooldowns) forward by the given milliseconds. */
     public synchronized void shiftClock(long millis) { clockOffset += millis; }
 
@@ -350,7 +353,8 @@ public final class StandInServer {
         if (code.isEmpty()) throw new Fail(400, "微信授权失败");
         String device = deviceOf(r);
         User u = byWechat.get(code);
-        boolean created = false;
+        // a WeChat account's first sign-in registers it, also where it takes over the device's visitor account
+        boolean created = false, firstSignIn = u == null;
         if (u == null) {
             u = byDevice.get(device);
             if (u == null || u.wechat != null) {
@@ -363,7 +367,7 @@ public final class StandInServer {
             byWechat.put(code, u);
         }
         newKey(u);
-        return m("accessKey", u.key, "isRegistered", !created, "isNewUser", created);
+        return m("accessKey", u.key, "isRegistered", !created, "isNewUser", firstSignIn);
     }
 
     private Object profile(User u) {                                                       // E03

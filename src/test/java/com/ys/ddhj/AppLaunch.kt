@@ -35,8 +35,13 @@ object AppLaunch {
      * reused): services built with relative paths keep the root they were first built with.
      */
     val apiRoot: String by lazy {
-        System.getProperty("app.api.root") ?: StandInServer.start(0).baseUrl().also { System.setProperty("app.api.root", it) }
+        System.getProperty("app.api.root") ?: StandInServer.start(0).also { server = it }.baseUrl()
+            .also { System.setProperty("app.api.root", it) }
     }
+
+    /** The stand-in started here (null when app.api.root named one already). */
+    var server: StandInServer? = null
+        private set
 
     val app: Application get() = RuntimeEnvironment.getApplication()
 
