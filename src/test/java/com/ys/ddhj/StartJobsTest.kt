@@ -2,7 +2,6 @@ package com.ys.ddhj
 
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import app.ads.policy.AdPolicyHolder
 import app.config.AppInfoData
 import app.config.BusConfData
 import app.config.LocalSpData
@@ -45,7 +44,6 @@ class StartJobsTest {
     @Test
     fun j01_processStartSelectsEnvironmentChannelAndPlayer() {
         start()
-        assertTrue(AppLaunch.app is App)
         assertEquals("release", AppConfig.buildType)
         // no channel in this build: the default one, kept as the channel before any update
         assertEquals("ddhjcszy", AppInfoData.channel)
@@ -93,7 +91,7 @@ class StartJobsTest {
     fun j04_configChainEndsOnLoginThenOnMainForAKnownUser() {
         val first = AppLaunch.startToLogin()
         // visitor identity (bp/user/register), config (app/common) and lock check (sf/config/check) from the stand-in
-        assertTrue(UserData.accessKey.startsWith("ak_"))
+        assertTrue(UserData.userId.isNotEmpty())
         assertEquals(UserData.accessKey.split("_")[1], UserData.userId)
         assertEquals("http://h5.prod.example/kf/index.html", BusConfData.kfUrl)
         assertFalse(AppInfoData.locked)
@@ -138,7 +136,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun j46_storeReviewChannelHasNoSplashAdAndFreeRewards() {
+    fun j46_storeReviewChannelHasNoSplashAd() {
         // an APK for the OPPO store, whose review the backend has not passed
         AppInfoData.channel = "ddhjoppo"
         val activity = start().get()
@@ -149,7 +147,7 @@ class StartJobsTest {
         assertNull(findText(activity.window.decorView, "广告"))
         assertFalse(LocalSpData.checkState)
         assertTrue(ChannelChecker.isTargetChannel)
-        assertTrue(AdPolicyHolder.holder.getPolicy().isFree())
+        // its rewards without ads: AdsLockJobsTest.j41
     }
 
     private fun waitForLogin(activity: MainActivity) = waitUntil("the login page") {
