@@ -61,6 +61,19 @@ class AppRun {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         save(activity, "main")
+
+        // the genre popup comes first: the user picks one and opens the mine tab, where the new user's red bag is
+        // offered: the user turns the card and takes it
+        tapInPopup(activity, "男生")
+        AppLaunch.tapText(activity.window.decorView, "我的")
+        waitUntil("the mine page") { findText(activity.window.decorView, "退出登录") != null }
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val shown = popup(activity)?.window?.decorView ?: return@repeat
+            listOf("翻牌", "领取", "关闭").firstNotNullOfOrNull { findText(shown, it) }?.let { AppLaunch.tap(it) }
+        }
+        check(popup(activity) == null) { "a popup stays in the way" }
+        save(activity, "mine")
         println("screens: ${dir.absolutePath}")
     }
 
