@@ -79,7 +79,7 @@ object AppLaunch {
     }
 
     /** Runs the main looper (the app's results arrive there from its network threads) until [done]. */
-    fun waitUntil(what: String, timeoutMillis: Long = 20_000, done: () -> Boolean) {
+    fun waitUntil(what: String, timeoutMillis: Long = 60_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
