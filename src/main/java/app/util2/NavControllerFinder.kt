@@ -3,6 +3,7 @@ package app.util2
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import com.android.base.bus.noreplace.NoReplaceNavHostFragment
+import app.base.BasePageFragment
 import app.log.Logger
 
 object NavControllerFinder {
@@ -23,7 +24,9 @@ object NavControllerFinder {
 
     }
 
+    /** A tab page (its id no destination) finds the controller through the page that holds it. */
     fun find(fragment: Fragment, checkId: Int): NavController? = fragment.findNavControllerSafely(checkId)
+        ?: (fragment.parentFragment as? BasePageFragment<*>)?.let { find(it, it.pageId) }
 
     fun findNavController(fragment: Fragment, checkId: Int): NavController? = fragment.findNavControllerSafely(checkId)
 

@@ -313,7 +313,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
     }
 
     override val pageId: Int get() {
-        return R.id.home_fragment
+        return R.id.djMainFragment
     }
 
     private var lifecycleJob: Job? = null
