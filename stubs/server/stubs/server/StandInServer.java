@@ -34,7 +34,9 @@ public final class StandInServer {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final HttpServer http;
-    private final JsonObject cfg;
+    private final File startConfig = configFile();
+    private JsonObject cfg;
+    private String cfgPath;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
     private final Map<Long, User> users = new LinkedHashMap<>();
@@ -54,11 +56,20 @@ public final class StandInServer {
     }
 
     private StandInServer(int port) throws IOException {
-        cfg = JsonParser.parseString(Files.readString(configFile().toPath())).getAsJsonObject();
+        readConfig();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stand-in-server"); t.setDaemon(true); return t; }));
         http.start();
+    }
+
+    /** Reads the config file the property stubs.server.config names when it changes (a test's own values); unset, its first. */
+    private void readConfig() throws IOException {
+        String given = System.getProperty("stubs.server.config");
+        File f = given != null ? new File(given) : startConfig;
+        if (f.getPath().equals(cfgPath)) return;
+        cfg = JsonParser.parseString(Files.readString(f.toPath())).getAsJsonObject();
+        cfgPath = f.getPath();
     }
 
     private static File configFile() {
@@ -114,6 +125,7 @@ public final class StandInServer {
             // bp/user/*, bp-extra-service/* and sf/* are served at the root only, the rest under both (§4.1)
             boolean rootOnly = r.path.startsWith("bp/") || r.path.startsWith("bp-extra-service/") || r.path.startsWith("sf/");
             synchronized (this) {
+                readConfig();
                 out = business && rootOnly ? null : route(r);
             }
             if (out == null) {
@@ -734,7 +746,8 @@ public final class StandInServer {
     private Map<String, Object> signDetail(User u) {
         LocalDate t = today();
         boolean signed = t.equals(u.lastSign), running = signed || t.minusDays(1).equals(u.lastSign);
-        return m("awardConf", cfg.get("signAward"), "isSignDaily", signed, "day", running ? u.signDay : 0);
+        // after day 7 a new round starts, as sign/award counts it
+        return m("awardConf", cfg.get("signAward"), "isSignDaily", signed, "day", running && (signed || u.signDay < 7) ? u.signDay : 0);
     }
 
     private Object sign(User u) {                                                          // E25
@@ -782,11 +795,12 @@ public final class StandInServer {
         int type = t.get("type").getAsInt();
         long done = type == 6 ? prentices(u).size() : p[0];
         if (p[1] == 1) throw new Fail(10, "奖励已领取，请明天再来~");
-        if (type == 1 || done < t.get("target").getAsLong()) throw new Fail(11, "任务未完成");
+        // status: the target is reached (a video task pays through its videos); taskNum: this stage's reward is taken
+        if (type == 1 || done < t.get("target").getAsLong()) return m("amount", 0, "curTotal", u.balance, "status", false, "taskNum", 0);
         p[1] = 1;
         long gold = t.get("gold").getAsLong();
         credit(u, "task", gold, 0);
-        return m("amount", gold, "curTotal", u.balance, "status", true, "isSuccess", true, "success", true, "taskNum", 1);
+        return m("amount", gold, "curTotal", u.balance, "status", true, "taskNum", 1);
     }
 
     // ---------------------------------------------------------------- game message, box, circle, new user (E34, E37, E39)
