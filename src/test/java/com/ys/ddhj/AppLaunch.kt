@@ -8,6 +8,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -156,5 +157,11 @@ object AppLaunch {
             destination(activity) == R.id.loginFragment
         }
         return controller
+    }
+
+    /** Creates the surfaces of the SurfaceViews under [root], as the window system does (Robolectric creates none). */
+    fun createSurfaces(root: View) {
+        if (root is SurfaceView) shadowOf(root).fakeSurfaceHolder.let { holder -> holder.callbacks.forEach { it.surfaceCreated(holder) } }
+        if (root is ViewGroup) for (i in 0 until root.childCount) createSurfaces(root.getChildAt(i))
     }
 }
