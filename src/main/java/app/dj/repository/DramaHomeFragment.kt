@@ -257,7 +257,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
 
     private fun showCoinTipIfNeeded() {
         // Under a restricted ad config, contentLayout is hidden.
-        if (!AdPolicyHolder.holder.getPolicy().isNotRestricted()) {
+        if (AdPolicyHolder.policy.currentConfig().isRestricted()) {
             ViewUtils.gone(mBinding.constraintLayout2)
         }
     }
@@ -442,7 +442,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
         // Every branch leads to EVENT_LOAD_FINISH, either directly or after the new-user reward
         // flow resolves.
         RewardPopup.doubleTimes = message.adVideoNums
-        if (!AdPolicyHolder.holder.getPolicy().isNotRestricted()) {
+        if (AdPolicyHolder.policy.currentConfig().isRestricted()) {
             sendTag("EVENT_LOAD_FINISH")
 
         } else if (!message.isAwardNewPeople) {

@@ -380,6 +380,8 @@ class MainViewModel : BaseViewModel() {
         .filterNotNull()
         .onEach { message ->
             getMessageTime().value = message.serverTime
+            // the balance the server answers is what the coin header shows
+            totalMoneyFlow.value = message.userAmount
             // The time is set before the message, and the box and circle data after it. A
             // collector of `gameMessage` may see the old box detail for a moment.
             gameMessage.value = message
