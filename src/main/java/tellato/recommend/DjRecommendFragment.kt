@@ -344,6 +344,8 @@ class DjRecommendFragment :
     private val viewModel: MainViewModel by activityViewModels()
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
+        // a tab page: back goes to the main page, which exits
+        backCallback.isEnabled = false
         ViewUtils.showView(binding.rewardView)
         createContainer()
         initListeners()

@@ -51,6 +51,8 @@ class MinePageFragment : BasePageFragment<SettingsBinding>() {
     ): SettingsBinding = SettingsBinding.inflate(inflater, container, false)
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
+        // a tab page: back goes to the main page, which exits
+        backCallback.isEnabled = false
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshListener { loadUserInfo() }
         binding.relativeFourth.isVisible = BusConfData.qqShow

@@ -21,6 +21,7 @@ import app.provider.Holders
 import app.ui.binding.RecyclerRefreshBinding
 import app.util2.NavControllerFinder
 import com.ys.ddhj.R
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -56,6 +57,8 @@ class DjTabFragment : BasePageFragment<RecyclerRefreshBinding>() {
     ): RecyclerRefreshBinding = RecyclerRefreshBinding.inflate(inflater, container, false)
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
+        // a tab page: back goes to the main page, which exits
+        backCallback.isEnabled = false
         mainViewModel.gameMessage.value?.let {
             homeModel.hotNumMap.value = it.hotTable
             homeModel.hotNumFallback.value = it.defaultHot
@@ -78,15 +81,13 @@ class DjTabFragment : BasePageFragment<RecyclerRefreshBinding>() {
             launch {
                 homeModel.secondaryListFlow.collect {
                     showRows(it, homeModel.secondaryState.value == Holders.ThirdHolder)
+                    loaded(homeModel.secondaryState)
                 }
             }
-            launch { homeModel.listFlow.collect { showRows(it, false) } }
             launch {
-                homeModel.loadState.collect { state ->
-                    if (state != LoadState.Loading) {
-                        binding.teacherCourseRefresh.finishRefresh()
-                        binding.teacherCourseRefresh.finishLoadMore(0, state != LoadState.Error, state == LoadState.NoMore)
-                    }
+                homeModel.listFlow.collect {
+                    showRows(it, false)
+                    loaded(homeModel.primaryState)
                 }
             }
         }
@@ -98,6 +99,15 @@ class DjTabFragment : BasePageFragment<RecyclerRefreshBinding>() {
         if (replace) rows.clear()
         rows.addAll(list)
         adapter.notifyDataSetChanged()
+    }
+
+    // A StateFlow drops a value equal to the one it holds: the holder goes back to FirstHolder (which the flows skip),
+    // so the next refresh or load-more sets it anew and loads
+    private fun loaded(holder: MutableStateFlow<Holders>) {
+        holder.value = Holders.FirstHolder
+        val state = homeModel.loadState.value
+        binding.teacherCourseRefresh.finishRefresh()
+        binding.teacherCourseRefresh.finishLoadMore(0, state != LoadState.Error, state == LoadState.NoMore)
     }
 
     private fun digitIds(ids: List<String>): List<Long> =

@@ -43,6 +43,8 @@ class DjHistoryModel : BasePageFragment<RecyclerRefreshBinding>() {
     ): RecyclerRefreshBinding = RecyclerRefreshBinding.inflate(inflater, container, false)
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
+        // a tab page: back goes to the main page, which exits
+        backCallback.isEnabled = false
         adapter.clickListener = { item ->
             val action = NavActions.actionMainFragmentToDJDetailFragment(DramaConverter.toDpDrama(item.djData))
             NavControllerFinder.find(this, pageId)?.navigate(action)
