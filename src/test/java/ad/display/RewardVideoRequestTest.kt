@@ -20,6 +20,8 @@ class RewardVideoRequestTest {
 
     @Test
     fun rewardIsPaidOnClose() {
+        // the app's reports on the way go to the stand-in (the services keep the root they are first built with)
+        com.ys.ddhj.AppLaunch.apiRoot
         // the app's ad start: the SDK reports its init on the main looper, which marks it initialised
         AdSdkManager.initAds()
         shadowOf(Looper.getMainLooper()).idle()

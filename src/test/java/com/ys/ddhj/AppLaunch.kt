@@ -8,6 +8,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -156,5 +157,28 @@ object AppLaunch {
             destination(activity) == R.id.loginFragment
         }
         return controller
+    }
+
+    /** Drags a finger over [view] by [dy] pixels (down from near its top when positive, as a pull to refresh) and lifts it. */
+    fun swipe(view: View, dy: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        check(view.isShown && view.width > 0 && view.height > 0) { "$view does not show, or has no size" }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (step in 0..11) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val y = at[1] + view.height * (if (dy > 0) 0.1f else 0.9f) + dy * minOf(step, 10) / 10f
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.width / 2f, y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+            // the finger rests a moment before it lifts
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(if (step == 10) 200L else 16L))
+        }
+    }
+
+    /** The surface a phone gives each SurfaceView under [root] once it shows (Robolectric makes none): its callbacks hear of it. */
+    fun createSurfaces(root: View) {
+        if (root is SurfaceView) shadowOf(root).fakeSurfaceHolder.let { h -> h.callbacks.toList().forEach { it.surfaceCreated(h) } }
+        if (root is ViewGroup) for (i in 0 until root.childCount) createSurfaces(root.getChildAt(i))
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.TextView
 import com.ys.ddhj.AppLaunch.answerPermissions
 import com.ys.ddhj.AppLaunch.destination
 import com.ys.ddhj.AppLaunch.findText
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.wechat.WeChatStandIn
 import java.io.File
 import java.time.Duration
 
@@ -37,6 +39,7 @@ class AppRun {
     @Test
     fun run() {
         println("backend stand-in: ${AppLaunch.apiRoot}")
+        WeChatStandIn.install(AppLaunch.app)
         val activity = AppLaunch.start().get()
         waitUntil("the privacy prompt") { popup(activity) != null }
         save(activity, "privacy-prompt")
@@ -52,15 +55,32 @@ class AppRun {
         }
         save(activity, "login")
 
-        // the user ticks the agreement and skips the WeChat login
+        // the user ticks the agreement and logs in with WeChat (the stand-in), agreeing there
         AppLaunch.tap(find(activity.window.decorView) { it is CheckBox }!!)
-        AppLaunch.tapText(activity.window.decorView, "跳过")
+        AppLaunch.tap(activity.findViewById(R.id.viewLook))
+        WeChatStandIn.answer(AppLaunch.app, true)
         waitUntil("the main page") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             destination(activity) == R.id.home_fragment && activity.viewModel.getPageMode().value == 0
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         save(activity, "main")
+
+        // picks a genre, flips the new-user card and takes its reward
+        tapInPopup(activity, "战神、逆袭、赘婿")
+        waitUntil("the new-user card") { popup(activity)?.findViewById<View>(R.id.cardImage) != null }
+        AppLaunch.tap(popup(activity)!!.findViewById(R.id.cardImage))
+        waitUntil("the reward") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            popup(activity)?.let { findText(it.window!!.decorView, "领取") } != null
+        }
+        AppLaunch.createSurfaces(activity.window.decorView)
+        tapInPopup(activity, "领取")
+        waitUntil("the reward in the header") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            find(activity.window.decorView) { it is TextView && it.text.startsWith("8000≈") } != null
+        }
+        save(activity, "home")
         println("screens: ${dir.absolutePath}")
     }
 

@@ -1,0 +1,279 @@
+package com.ys.ddhj
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.config.LocalSpData
+import app.dj.repository.DramaHomeFragment
+import app.dj.repository.tab.DjTabFragment
+import app.home.list.holder.DjViewHolder
+import app.config.UserData
+import app.localdata.LocalSettings
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.ys.ddhj.AppLaunch.destination
+import com.ys.ddhj.AppLaunch.findText
+import com.ys.ddhj.AppLaunch.popup
+import com.ys.ddhj.AppLaunch.tap
+import com.ys.ddhj.AppLaunch.tapInPopup
+import com.ys.ddhj.AppLaunch.tapText
+import com.ys.ddhj.AppLaunch.waitForPopup
+import com.ys.ddhj.AppLaunch.waitUntil
+import com.ys.ddhj.normalbus.ui.main.MainFragment
+import com.ys.ddhj.wxapi.WXEntryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.wechat.WeChatStandIn
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.util.UUID
+
+/** Login and the home page (jobs J07-J13), each from MainActivity on a user's input to what the user sees. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
+class LoginHomeJobsTest {
+
+    /** Each test is a new process: no login page of an earlier test still hears WeChat's answers. */
+    @Before
+    fun newProcess() {
+        (WXEntryActivity::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+    }
+
+    @Test
+    fun j07_weChatLoginStoresTheAccountAndOpensTheMainPage() {
+        val activity = AppLaunch.startToLogin().get()
+        WeChatStandIn.install(AppLaunch.app)
+        val visitorKey = UserData.accessKey
+        tap(checkBox(activity))
+        tap(activity.findViewById(R.id.viewLook))
+        assertEquals("正在登录中，请稍后~", ShadowToast.getTextOfLatestToast())
+        // the user agrees in WeChat: the code goes to bp/user/bindOrLoginByWechat
+        val code = WeChatStandIn.answer(AppLaunch.app, true)
+        waitForMainPage(activity)
+        assertEquals(code, UserData.wxCode)
+        assertNotEquals(visitorKey, UserData.accessKey)
+        assertEquals(UserData.accessKey.split("_")[1], UserData.userId)
+        assertEquals("登录成功，正在努力进入，请稍候~", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun j07_withoutWeChatOrCancelledTheLoginPageStays() {
+        val activity = AppLaunch.startToLogin().get()
+        tap(checkBox(activity))
+        tap(activity.findViewById(R.id.viewLook))
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast())
+
+        WeChatStandIn.install(AppLaunch.app)
+        Thread.sleep(600) // the button takes one tap in 500 ms
+        tap(activity.findViewById(R.id.viewLook))
+        assertEquals(null, WeChatStandIn.answer(AppLaunch.app, false))
+        assertEquals("取消登录", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.loginFragment, destination(activity))
+        assertEquals("", UserData.wxCode)
+    }
+
+    @Test
+    fun j08_skipNeedsTheAgreementThenOpensTheMainPage() {
+        val activity = AppLaunch.startToLogin().get()
+        tapText(activity.window.decorView, "跳过")
+        // without the ticked agreement: the reminder, whose accept would start the WeChat login
+        assertTrue(findText(waitForPopup(activity).window!!.decorView, "同意并继续") != null)
+        waitForPopup(activity).onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.loginFragment, destination(activity))
+
+        tap(checkBox(activity))
+        Thread.sleep(600)
+        tapText(activity.window.decorView, "跳过")
+        waitForMainPage(activity)
+        assertEquals("", UserData.wxCode)
+    }
+
+    @Test
+    fun j09_inviteCodeOnTheClipboardBindsTheInviterAfterWeChatLogin() {
+        val inviter = otherUser()
+        val activity = AppLaunch.startToLogin().get()
+        clipboard().setPrimaryClip(ClipData.newPlainText("text", "来看短剧，邀请码$inviter"))
+        WeChatStandIn.install(AppLaunch.app)
+        tap(checkBox(activity))
+        tap(activity.findViewById(R.id.viewLook))
+        WeChatStandIn.answer(AppLaunch.app, true)
+        waitUntil("the inviter bound") { ShadowToast.getTextOfLatestToast() == "绑定邀请人成功" }
+        assertEquals(100, LocalSpData.inviteAmount)
+        // the code is used once: the clipboard is cleared
+        assertFalse(clipboard().primaryClip?.getItemAt(0)?.text?.contains("邀请码") == true)
+    }
+
+    @Test
+    fun j10_theFiveTabsOpenAndBackTwiceExits() {
+        val activity = home("都喜欢")
+        val main = fragments<MainFragment>(activity).single()
+        val tabs = main.binding.tabLayout
+        val pager = main.binding.viewPager
+        assertEquals(5, tabs.tabCount)
+        for (i in 4 downTo 0) {
+            tap(tabs.getTabAt(i)!!.view)
+            assertEquals(i, pager.currentItem)
+            assertEquals(i, activity.viewModel.tabState.value)
+        }
+        activity.onBackPressed()
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun j11_theMaleChoiceGivesItsCategoryTabsWithCatalogueDramas() {
+        val activity = home("战神、逆袭、赘婿")
+        assertEquals(1, LocalSettings.sexType())
+        // categorySort2 of the stand-in's config, "推荐2" shown without its digit
+        assertEquals(listOf("推荐", "都市", "逆袭"), categoryTabs(activity))
+        val list = categoryPage(activity, "推荐2").binding.teacherCourseList
+        waitUntil("the dramas of 推荐2") { findText(list, "总裁的隐藏身份") != null }
+    }
+
+    @Test
+    fun j12_theNewUserCardRewardGrowsTheBalanceOnTheServerAndInTheHeader() {
+        val activity = home("现言、古言、幻想", takeCard = false)
+        assertEquals(2, LocalSettings.sexType())
+        tap(waitForPopup(activity).findViewById(R.id.cardImage))
+        waitUntil("the reward") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            popup(activity)?.let { findText(it.window!!.decorView, "+8000") } != null
+        }
+        AppLaunch.createSurfaces(activity.window.decorView)
+        tapInPopup(activity, "领取")
+        waitUntil("the header's balance") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            header(activity).startsWith("8000≈")
+        }
+        assertEquals(8000L, server("game/message")["userAmount"].asLong)
+
+        // a returning user sees the balance game/message answers, before any reward
+        AppLaunch.start().get().let { again ->
+            waitUntil("the login page") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                destination(again) == R.id.loginFragment
+            }
+            tap(checkBox(again))
+            tapText(again.window.decorView, "跳过")
+            waitForMainPage(again)
+            waitUntil("the header's balance") { header(again).startsWith("8000≈") }
+        }
+    }
+
+    @Test
+    fun j13_theFeedLoadsMoreRefreshesAndOpensADrama() {
+        val activity = home("都喜欢")
+        val page = categoryPage(activity, "推荐3")
+        val list = page.binding.teacherCourseList
+        val refresh = page.binding.teacherCourseRefresh
+        // "推荐3": its ids, with one more of them at position 1
+        waitUntil("the first page") { list.adapter!!.itemCount == 4 && findText(list, "重生之逆风翻盘") != null }
+
+        // at the bottom, a push up loads more: the catalogue's other dramas are appended
+        while (list.canScrollVertically(1)) AppLaunch.swipe(list, -400)
+        AppLaunch.swipe(list, -400)
+        waitUntil("more dramas") { refresh.state == RefreshState.None && list.adapter!!.itemCount > 4 }
+
+        // back at the top, a pull reloads the first page and the spinner stops
+        while (list.canScrollVertically(-1)) AppLaunch.swipe(list, 400)
+        AppLaunch.swipe(list, 600)
+        waitUntil("the reloaded first page") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            refresh.state == RefreshState.None && list.adapter!!.itemCount == 4
+        }
+
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.top >= 0 && it.bottom <= list.height && list.getChildViewHolder(it) is DjViewHolder }
+        tap(row)
+        AppLaunch.waitForDestination(activity, R.id.el_fragment_dj_detail)
+    }
+
+    private fun checkBox(activity: MainActivity) = activity.findViewById<CheckBox>(R.id.checkBox)
+
+    private fun waitForMainPage(activity: MainActivity) = waitUntil("the main page") {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        destination(activity) == R.id.home_fragment && activity.viewModel.getPageMode().value == 0
+    }
+
+    /**
+     * A new user on the home page: skips the login, picks [genre] in the genre popup and, with [takeCard], flips the
+     * new-user card and takes its reward.
+     */
+    private fun home(genre: String, takeCard: Boolean = true): MainActivity {
+        val activity = AppLaunch.startToLogin().get()
+        tap(checkBox(activity))
+        tapText(activity.window.decorView, "跳过")
+        waitForMainPage(activity)
+        tapInPopup(activity, genre)
+        waitUntil("the new-user card") { popup(activity)?.findViewById<View>(R.id.cardImage) != null }
+        if (takeCard) {
+            tap(popup(activity)!!.findViewById(R.id.cardImage))
+            waitUntil("the reward") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                popup(activity)?.let { findText(it.window!!.decorView, "领取") } != null
+            }
+            AppLaunch.createSurfaces(activity.window.decorView)
+            tapInPopup(activity, "领取")
+            waitUntil("the category tabs") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                popup(activity) == null && categoryTabs(activity).isNotEmpty()
+            }
+        }
+        return activity
+    }
+
+    /** The fragments of type [T] in the activity, at any depth. */
+    private inline fun <reified T : Fragment> fragments(activity: MainActivity): List<T> =
+        all(activity.supportFragmentManager).filterIsInstance<T>()
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private fun categoryTabs(activity: MainActivity): List<String> {
+        val tabs = fragments<DramaHomeFragment>(activity).singleOrNull()?.mBinding?.tab ?: return emptyList()
+        return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tOne).text.toString() }
+    }
+
+    /** The page of the category tab [title]. */
+    private fun categoryPage(activity: MainActivity, title: String): DjTabFragment {
+        waitUntil("the page of $title") { fragments<DjTabFragment>(activity).any { it.pageName == title && it.view != null } }
+        return fragments<DjTabFragment>(activity).first { it.pageName == title }
+    }
+
+    private fun header(activity: MainActivity) = fragments<DramaHomeFragment>(activity).single().mBinding.title2.text.toString()
+
+    private fun clipboard() = AppLaunch.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+
+    /** Another user of the stand-in (a visitor on another phone): its user id, which is its invite code. */
+    private fun otherUser(): String {
+        val c = URL(AppLaunch.apiRoot + "bp/user/register").openConnection() as HttpURLConnection
+        c.setRequestProperty("deviceId", "inviter-" + UUID.randomUUID())
+        val key = JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["result"].asJsonObject["accessKey"].asString
+        return key.split("_")[1]
+    }
+
+    /** What the stand-in answers this app's user on [path]. */
+    private fun server(path: String): JsonObject {
+        val c = URL(AppLaunch.apiRoot + path).openConnection() as HttpURLConnection
+        c.setRequestProperty("accessKey", UserData.accessKey)
+        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["result"].asJsonObject
+    }
+}
