@@ -6,49 +6,36 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
-import ad.display.RewardVideoRequest
 import app.ads.policy.AdPolicyHolder
 import app.config.AppInfoData
 import app.config.BusConfData
 import app.config.UserData
-import app.util.PackageUtils
 import com.bytedance.applog.AppLog
 import com.bytedance.applog.IDataObserver
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.ys.ddhj.AppLaunch.destination
 import com.ys.ddhj.AppLaunch.popup
 import com.ys.ddhj.AppLaunch.tap
 import com.ys.ddhj.AppLaunch.tapInPopup
 import com.ys.ddhj.AppLaunch.tapText
 import com.ys.ddhj.AppLaunch.waitUntil
-import com.ys.ddhj.wxapi.WXEntryActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import stubs.wechat.WeChatStandIn
 import java.time.Duration
-import java.util.UUID
 
 /** The reward video's gates (J41), the attribution reports (J42) and the lock check (J43), from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AdsLockJobsTest {
-
-    @Before
-    fun newProcess() {
-        // as in a new process: no reward paid yet, the installed packages not read yet
-        RewardVideoRequest.saveRewardTime(0)
-        PackageUtils.cachedPackages = null
-    }
 
     @Test
     fun j41_rewardVideoIsPaidOnCloseAndItsGatesRefuse() {
@@ -104,9 +91,11 @@ class AdsLockJobsTest {
             override fun onAbVidsChange(vids: String, triggerVids: String) {}
         })
         val activity = AppLaunch.startToLogin().get()
-        // WeChat answers the sign-in with the code of an account new to the backend
-        Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
-            .onResp(SendAuth.Resp().apply { errCode = 0; code = "wx-" + UUID.randomUUID(); state = "com.ys.ddhj.wx.login" })
+        // the user signs up with WeChat: an account new to the backend
+        WeChatStandIn.install(AppLaunch.app)
+        tap(find(activity.window.decorView) { it is CheckBox }!!)
+        tap(activity.findViewById(R.id.viewLook))
+        WeChatStandIn.answer(AppLaunch.app, true)
         toMain(activity)
         // sf/rk/cs as the stand-in received it from this user: device id, type, subtype
         val reports = {

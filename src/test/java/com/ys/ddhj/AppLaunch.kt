@@ -15,6 +15,8 @@ import android.widget.TextView
 import android.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.RuntimeEnvironment
+import ad.display.RewardVideoRequest
+import app.ads.manager.ScreenAdManager
 import app.config.AppInfoData
 import app.config.BusConfData
 import app.config.LocalSpData
@@ -22,10 +24,13 @@ import app.config.UserData
 import app.localdata.LocalSettings
 import app.pref.ParcelablePreference
 import app.pref.StringPreference
+import app.util.PackageUtils
+import com.ys.ddhj.wxapi.WXEntryActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StandInServer
+import java.lang.reflect.Modifier
 import java.util.UUID
 
 /** Starts the backend stand-in and the app as a launcher does, and drives the app as a user would. */
@@ -36,8 +41,17 @@ object AppLaunch {
      * reused): services built with relative paths keep the root they were first built with.
      */
     val apiRoot: String by lazy {
-        System.getProperty("app.api.root") ?: StandInServer.start(0).also { server = it }.baseUrl()
-            .also { System.setProperty("app.api.root", it) }
+        System.getProperty("app.api.root") ?: startServer().baseUrl().also { System.setProperty("app.api.root", it) }
+    }
+
+    /** The shared stand-in starts on the project's config, even where the first test starts it with its own values set. */
+    private fun startServer(): StandInServer {
+        val given = System.clearProperty("stubs.server.config")
+        try {
+            return StandInServer.start(0).also { server = it }
+        } finally {
+            given?.let { System.setProperty("stubs.server.config", it) }
+        }
     }
 
     /** The stand-in started here (null when app.api.root named one already). */
@@ -52,6 +66,7 @@ object AppLaunch {
         if (installed !== app) {
             installed = app
             forgetReadSettings()
+            newProcess()
         }
         if (Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, UUID.randomUUID().toString().take(16))
@@ -62,6 +77,23 @@ object AppLaunch {
     }
 
     private var installed: Application? = null
+
+    /** What a process keeps in memory, as a new process has it: no login page still hears WeChat, no reward paid, no package read. */
+    private fun newProcess() {
+        (WXEntryActivity::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        RewardVideoRequest.saveRewardTime(0)
+        PackageUtils.cachedPackages = null
+        newScreenAdManager()
+    }
+
+    /** The interstitial manager as a process makes it on first use: its counts at 0, the ladder of the config read so far. */
+    fun newScreenAdManager() {
+        val fresh = ScreenAdManager()
+        for (field in ScreenAdManager::class.java.declaredFields) if (!Modifier.isStatic(field.modifiers)) {
+            field.isAccessible = true
+            field.set(ScreenAdManager.getInstance(), field.get(fresh))
+        }
+    }
 
     /**
      * Each test has a new application and empty storage, but the settings objects live as long as the JVM and keep
@@ -134,7 +166,11 @@ object AppLaunch {
     }
 
     /** Taps the view on the screen of [root] that reads [text]. */
-    fun tapText(root: View, text: String) = tap(checkNotNull(findText(root, text)) { "no \"$text\" on the screen" })
+    fun tapText(root: View, text: String) {
+        // what is under way (a list refilled) is done before the user looks for the text
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(checkNotNull(findText(root, text)) { "no \"$text\" on the screen" })
+    }
 
     private var answered: Any? = null
 

@@ -28,12 +28,10 @@ import com.ys.ddhj.AppLaunch.tapText
 import com.ys.ddhj.AppLaunch.waitForPopup
 import com.ys.ddhj.AppLaunch.waitUntil
 import com.ys.ddhj.normalbus.ui.main.MainFragment
-import com.ys.ddhj.wxapi.WXEntryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,12 +48,6 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
 class LoginHomeJobsTest {
-
-    /** Each test is a new process: no login page of an earlier test still hears WeChat's answers. */
-    @Before
-    fun newProcess() {
-        (WXEntryActivity::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
-    }
 
     @Test
     fun j07_weChatLoginStoresTheAccountAndOpensTheMainPage() {

@@ -5,8 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import ad.display.RewardVideoRequest
-import app.ads.manager.ScreenAdManager
 import app.config.UserData
 import app.main.viewmodel.MainViewModel
 import app.main.viewmodel.SoundManager
@@ -22,7 +20,6 @@ import com.ys.ddhj.AppLaunch.tapText
 import com.ys.ddhj.AppLaunch.waitForPopup
 import com.ys.ddhj.AppLaunch.waitUntil
 import com.ys.ddhj.normalbus.ui.main.MainFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -34,19 +31,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.lang.reflect.Modifier
 import java.time.Duration
 
 /** The rewards (jobs J20-J23, J40, J54): the task tab, sign-in, doubling, the treasure box, interstitials, sounds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
 class RewardJobsTest {
-
-    @After
-    fun newProcess() {
-        // a new process has no last reward video (RewardVideoRequest keeps it for the process)
-        RewardVideoRequest.saveRewardTime(0)
-    }
 
     @Test
     fun j20_theTaskTabListsTasksPlaysTheTaskVideoAndOpensWithdraw() {
@@ -130,7 +120,7 @@ class RewardJobsTest {
         tapInPopup(activity, "我知道了")
         // the box counts down, and while it does it does not open
         until("the count-down") { Regex("0[45]:[0-5][0-9]").matches(main.binding.titleText.text) }
-        tap(main.binding.lottieView)
+        tapAgain(main.binding.lottieView)
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("后可再次开启宝箱"))
         assertNull(popup(activity))
     }
@@ -170,7 +160,8 @@ class RewardJobsTest {
             destination(activity) == R.id.home_fragment && activity.viewModel.getPageMode().value == 0
         }
         AppLaunch.createSurfaces(activity.window.decorView)
-        newScreenAdManager()
+        // the interstitials follow the config this start read, as a process that starts now
+        AppLaunch.newScreenAdManager()
         // the genre prompt is skipped, the new user's red envelope taken (8000 coins)
         tapInPopup(activity, "跳过")
         tap(inPopup(activity, R.id.cardImage))
@@ -197,15 +188,6 @@ class RewardJobsTest {
     private fun interstitial(activity: MainActivity): View? {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         return (1 until content.childCount).map { content.getChildAt(it) }.firstOrNull { findText(it, "广告") != null }
-    }
-
-    /** ScreenAdManager lives as long as the process (here the JVM): this test's process has a new one, with its config. */
-    private fun newScreenAdManager() {
-        val fresh = ScreenAdManager()
-        for (field in ScreenAdManager::class.java.declaredFields) if (!Modifier.isStatic(field.modifiers)) {
-            field.isAccessible = true
-            field.set(ScreenAdManager.getInstance(), field.get(fresh))
-        }
     }
 
     /** The SoundPool of the activity's MainViewModel (its SoundManager). */
