@@ -55,7 +55,7 @@ class WithdrawViewModel : BaseViewModel() {
         .map {
             var errorType = 0
 
-            if (UserData.hasWxCode()) {
+            if (!UserData.hasWxCode()) {
                 errorType = 1
             } else if (it.cash * 100 > it.redBag) {
                 errorType = 2

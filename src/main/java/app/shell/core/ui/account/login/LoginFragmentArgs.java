@@ -8,7 +8,8 @@ import androidx.navigation.NavArgs;
 import java.util.HashMap;
 
 /**
- * The login page's arguments: isLogInPage (true when opened from inside the app) defaults to false.
+ * The login page's arguments: isLogInPage (true when opened from inside the app: by the splash's canGoBack or the
+ * main page's needUpdate) defaults to false.
  */
 public class LoginFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
@@ -18,11 +19,8 @@ public class LoginFragmentArgs implements NavArgs {
   public static LoginFragmentArgs fromBundle(@NonNull Bundle bundle) {
     LoginFragmentArgs __result = new LoginFragmentArgs();
     bundle.setClassLoader(LoginFragmentArgs.class.getClassLoader());
-    if (bundle.containsKey("isLogInPage")) {
-      __result.arguments.put("isLogInPage", bundle.getBoolean("isLogInPage"));
-    } else {
-      __result.arguments.put("isLogInPage", false);
-    }
+    // the main page's way here (page mode 3: a login from inside the app) hands the flag on as needUpdate
+    __result.arguments.put("isLogInPage", bundle.getBoolean("isLogInPage") || bundle.getBoolean("needUpdate"));
     return __result;
   }
 

@@ -200,6 +200,8 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
     override fun onLoginSuccess() {
         if (isLoggedIn){
             AnalyticsTracker.post("EVENT_LOGIN_SUCCESS")
+            // back on the main page as after a first login (page mode 0), not again in mode 3, which leads here
+            viewModel.setPageModeByFlag(true)
             val nav = NavControllerFinder.find(this,pageId)
             nav?.navigateUp()
         } else {
