@@ -92,6 +92,12 @@ public final class StandInServer {
     /** The reports (E16, E17) received so far, each as its parameters. */
     public synchronized List<Map<String, String>> reports() { return new ArrayList<>(reports); }
 
+    /** The seconds in the foreground reported so far (E15) by the user of the access key, -1 for no such user. */
+    public synchronized long foregroundSeconds(String accessKey) {
+        User u = byKey.get(accessKey);
+        return u == null ? -1 : u.foregroundSeconds;
+    }
+
     /** Moves the server's clock (day changes, cooldowns) forward by the given milliseconds. */
     public synchronized void shiftClock(long millis) { clockOffset += millis; }
 
@@ -897,7 +903,8 @@ public final class StandInServer {
         w.title = "微信提现" + opt.get("name").getAsString();
         u.withdrawals.add(w);
         u.pendingBig += withdrawCfg().get("bigRedBag").getAsLong();
-        return m("amount", cash, "curAccount", u.balance, "cash", cash, "balance", u.balance);
+        // the cash popup reads amount as coins (formatLargeNumber: 10000 coins show as 1元), as the balance
+        return m("amount", cost, "curAccount", u.balance, "cash", cost, "balance", u.balance);
     }
 
     private Object bigRedBagCheck(User u) {                                                // E27

@@ -46,7 +46,6 @@ class WithdrawViewModel : BaseViewModel() {
         .flowOn(Dispatchers.Main)
 
     val dialogCode = MutableStateFlow(-1)
-    val cashSuccess = MutableStateFlow(false)
     val selectedWithdraw = MutableStateFlow<WeChatWithdraw?>(null)
     val cashResult: Flow<CashResult> = selectedWithdraw
         // Reset the selection so each pick is handled once

@@ -30,6 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StandInServer
+import stubs.wechat.WeChatStandIn
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
 import java.lang.reflect.Modifier
 import java.util.UUID
 
@@ -222,4 +226,57 @@ object AppLaunch {
         if (root is SurfaceView) shadowOf(root).fakeSurfaceHolder.let { h -> h.callbacks.toList().forEach { it.surfaceCreated(h) } }
         if (root is ViewGroup) for (i in 0 until root.childCount) createSurfaces(root.getChildAt(i))
     }
+
+    /** Runs [block] with the stand-in handing out its config as [change] makes it (a test's own values). */
+    fun withConfig(change: (JsonObject) -> Unit, block: () -> Unit) {
+        val cfg = JsonParser.parseString(File("stubs/server/config.json").readText()).asJsonObject
+        change(cfg)
+        val file = File.createTempFile("stand-in", ".json").apply { writeText(cfg.toString()); deleteOnExit() }
+        System.setProperty("stubs.server.config", file.path)
+        try {
+            block()
+        } finally {
+            System.clearProperty("stubs.server.config")
+        }
+    }
+
+    /**
+     * From the login page to the main page as a new user, logged in with WeChat through its stand-in ([weChat]) or
+     * skipping the login; the genre prompt skipped and the new user's red envelope taken.
+     */
+    fun newUserHome(activity: MainActivity, weChat: Boolean): MainActivity {
+        tap(activity.findViewById<View>(R.id.checkBox))
+        if (weChat) {
+            WeChatStandIn.install(app)
+            tap(activity.findViewById(R.id.viewLook))
+            WeChatStandIn.answer(app, true)
+        } else {
+            tapText(activity.window.decorView, "跳过")
+        }
+        waitForMainPage(activity)
+        createSurfaces(activity.window.decorView)
+        tapInPopup(activity, "跳过")
+        tap(waitForPopup(activity).findViewById(R.id.cardImage))
+        waitUntil("the new user's reward") { idled(); popup(activity)?.window?.decorView?.let { findText(it, "领取") } != null }
+        tapInPopup(activity, "领取")
+        waitUntil("no popup") { idled(); popup(activity) == null }
+        return activity
+    }
+
+    /** Waits for the main page in page mode 0 (the mode in which it starts its tabs). */
+    fun waitForMainPage(activity: MainActivity) = waitUntil("the main page") {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        destination(activity) == R.id.home_fragment && activity.viewModel.getPageMode().value == 0
+    }
+
+    /** The mine tab's withdraw row: the withdraw page with its amounts. */
+    fun withdrawPage(activity: MainActivity) {
+        tapText(activity.window.decorView, "我的")
+        waitUntil("the mine page") { findText(activity.window.decorView, "退出登录") != null }
+        tap(activity.findViewById(R.id.v_0786)) // SettingsBinding.relativeFirst: 提现
+        waitForDestination(activity, R.id.normal2WithdrawFragment)
+        waitUntil("the amounts") { idled(); findText(activity.window.decorView, "1元") != null }
+    }
+
+    private fun idled() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
 }

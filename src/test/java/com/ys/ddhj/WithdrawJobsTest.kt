@@ -2,7 +2,10 @@ package com.ys.ddhj
 
 import android.os.Looper
 import android.widget.CheckBox
+import app.config.BusConfData
 import app.config.UserData
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.ys.ddhj.AppLaunch.destination
 import com.ys.ddhj.AppLaunch.findText
 import com.ys.ddhj.AppLaunch.popup
@@ -11,6 +14,9 @@ import com.ys.ddhj.AppLaunch.tapInPopup
 import com.ys.ddhj.AppLaunch.tapText
 import com.ys.ddhj.AppLaunch.waitForPopup
 import com.ys.ddhj.AppLaunch.waitUntil
+import com.ys.ddhj.AppLaunch.withConfig
+import com.ys.ddhj.normalbus.ui.browser.BrowserManorActvity
+import com.ys.ddhj.normalbus.weights.BarrageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.wechat.WeChatStandIn
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /** Withdrawing (jobs J24-J27, J38, J50): cash out, the big red bag, history, customer service, the barrage. */
@@ -28,9 +36,21 @@ import java.time.Duration
 class WithdrawJobsTest {
 
     @Test
+    fun j24_aWeChatUserWithdraws1YuanAndTheBalanceFalls() = withConfig({ rich(it, bigRedBag = 0) }) {
+        val activity = home(weChat = true)
+        AppLaunch.withdrawPage(activity)
+        assertEquals("1.2元", header(activity))
+        tapText(activity.window.decorView, "立即提现")
+        assertNotNull(findText(waitForPopup(activity).window!!.decorView, "1元"))
+        tapInPopup(activity, "确定")
+        until("the new balance") { header(activity) == "0.2元" }
+        assertEquals(2000, server("mall/game/cash/list")["redBag"].asLong)
+    }
+
+    @Test
     fun j24_withoutWeChatTheBindTipLeadsToTheLoginPageWhereWeChatIsBound() {
         val activity = home(weChat = false)
-        withdrawPage(activity)
+        AppLaunch.withdrawPage(activity)
         tapText(activity.window.decorView, "立即提现")
         assertNotNull(findText(waitForPopup(activity).window!!.decorView, "请先绑定微信后再提现"))
         tapInPopup(activity, "去绑定")
@@ -41,46 +61,103 @@ class WithdrawJobsTest {
         if (!box.isChecked) tap(box)
         tap(activity.findViewById(R.id.viewLook))
         val code = WeChatStandIn.answer(AppLaunch.app, true)
-        mainPage(activity)
+        AppLaunch.waitForMainPage(activity)
         assertEquals(code, UserData.wxCode)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(R.id.home_fragment, destination(activity))
     }
 
-    /** A new user on the main page (logged in with WeChat through its stand-in, or skipping the login), the first popups answered. */
-    private fun home(weChat: Boolean): MainActivity {
-        val activity = AppLaunch.startToLogin().get()
-        tap(activity.findViewById<CheckBox>(R.id.checkBox))
-        if (weChat) {
-            WeChatStandIn.install(AppLaunch.app)
-            tap(activity.findViewById(R.id.viewLook))
-            WeChatStandIn.answer(AppLaunch.app, true)
-        } else {
-            tapText(activity.window.decorView, "跳过")
-        }
-        mainPage(activity)
-        AppLaunch.createSurfaces(activity.window.decorView)
-        // the genre prompt is skipped, the new user's red envelope taken
-        tapInPopup(activity, "跳过")
-        tap(waitForPopup(activity).findViewById(R.id.cardImage))
-        until("the new user's reward") { popup(activity)?.window?.decorView?.let { findText(it, "领取") } != null }
-        tapInPopup(activity, "领取")
-        until("no popup") { popup(activity) == null }
-        return activity
+    @Test
+    fun j24_withoutEnoughBalanceTheBalanceTipLeadsBackToTheMainPage() {
+        val activity = home(weChat = true)
+        AppLaunch.withdrawPage(activity)
+        tapText(activity.window.decorView, "立即提现")
+        assertNotNull(findText(waitForPopup(activity).window!!.decorView, "余额不足1元，暂不能提现"))
+        tapInPopup(activity, "去赚钱")
+        AppLaunch.waitForDestination(activity, R.id.home_fragment)
+        assertEquals(8000, server("mall/game/cash/list")["redBag"].asLong)
     }
 
-    private fun mainPage(activity: MainActivity) = waitUntil("the main page") {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        destination(activity) == R.id.home_fragment && activity.viewModel.getPageMode().value == 0
+    @Test
+    fun j25_afterAWithdrawalTheBigRedBagOffersItsReward() = withConfig({ rich(it, bigRedBag = 3000) }) {
+        val activity = home(weChat = true)
+        withdraw(activity)
+        until("the big red bag") { popup(activity)?.window?.decorView?.let { findText(it, "+3000") } != null }
+        assertNotNull(findText(popup(activity)!!.window!!.decorView, "恭喜获得奖励"))
+        tapInPopup(activity, "我知道了")
+        until("the new balance") { header(activity) == "0.5元" }
+        assertEquals(5000, server("mall/game/cash/list")["redBag"].asLong)
     }
 
-    /** The mine tab's withdraw row: the withdraw page with its amounts. */
-    private fun withdrawPage(activity: MainActivity) {
-        tapText(activity.window.decorView, "我的")
-        waitUntil("the mine page") { findText(activity.window.decorView, "退出登录") != null }
-        tap(activity.findViewById(R.id.v_0786)) // SettingsBinding.relativeFirst: 提现
-        AppLaunch.waitForDestination(activity, R.id.normal2WithdrawFragment)
-        until("the amounts") { findText(activity.window.decorView, "1元") != null }
+    @Test
+    fun j26_theHistoryListsTheWithdrawalUnderReviewThenPaid() = withConfig({ rich(it, bigRedBag = 0) }) {
+        val activity = home(weChat = true)
+        withdraw(activity)
+        tapText(activity.window.decorView, "提现记录")
+        AppLaunch.waitForDestination(activity, R.id.withdrawHistoryFragment)
+        until("the withdrawal") { findText(activity.window.decorView, "微信提现1元") != null }
+        assertNotNull(findText(activity.window.decorView, "审核中"))
+        assertNotNull(findText(activity.window.decorView, "共1笔"))
+        // the stand-in settles it after its settle time: a pull on the list shows it paid
+        AppLaunch.server!!.shiftClock(61_000)
+        AppLaunch.swipe(activity.findViewById(R.id.v_0763), 600) // RecordListBinding.recyclerView
+        until("the paid withdrawal") { findText(activity.window.decorView, "提现成功") != null }
+    }
+
+    @Test
+    fun j27_customerServiceOpensFromTheWithdrawPage() {
+        val activity = home(weChat = true)
+        AppLaunch.withdrawPage(activity)
+        tapText(activity.window.decorView, "客服")
+        AppLaunch.waitForDestination(activity, R.id.withdraw_kf_fragment)
+        tapText(activity.window.decorView, "联系客服")
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(BrowserManorActvity::class.java.name, browser.component!!.className)
+        val url = browser.getStringExtra("url")!!
+        assertTrue(url, url.startsWith(BusConfData.kfUrl) && url.contains("userId=${UserData.userId}"))
+    }
+
+    @Test
+    fun j38_theWithdrawPageReportsTheTimeInTheForeground() {
+        val activity = home(weChat = true)
+        AppLaunch.withdrawPage(activity)
+        until("the report") { AppLaunch.server!!.foregroundSeconds(UserData.accessKey) > 0 }
+    }
+
+    @Test
+    fun j50_theBarrageShowsTheWithdrawal() = withConfig({ rich(it, bigRedBag = 0) }) {
+        val activity = home(weChat = true)
+        withdraw(activity)
+        val barrage = activity.findViewById<BarrageView>(R.id.barrage)
+        until("the barrage") { barrage.danmakuView!!.currentVisibleDanmakus.collection.isNotEmpty() }
+        assertEquals(listOf("${UserData.getNickName2()}成功提现1元"),
+            barrage.danmakuView!!.currentVisibleDanmakus.collection.map { it.text.toString() })
+    }
+
+    /** A new user's red envelope of 12000 coins (1.2元), and [bigRedBag] coins for the big red bag after a withdrawal. */
+    private fun rich(cfg: JsonObject, bigRedBag: Long) {
+        cfg.addProperty("newUserReward", 12000)
+        cfg.getAsJsonObject("withdraw").addProperty("bigRedBag", bigRedBag)
+    }
+
+    /** A new user on the main page, logged in with WeChat or not, the first popups answered. */
+    private fun home(weChat: Boolean) = AppLaunch.newUserHome(AppLaunch.startToLogin().get(), weChat)
+
+    /** Withdraws the first amount (1元, selected) from the withdraw page and confirms the cash popup. */
+    private fun withdraw(activity: MainActivity) {
+        AppLaunch.withdrawPage(activity)
+        tapText(activity.window.decorView, "立即提现")
+        tapInPopup(activity, "确定")
+    }
+
+    /** The balance the withdraw page's header shows (ImageListBinding.infoRight). */
+    private fun header(activity: MainActivity) = activity.findViewById<android.widget.TextView>(R.id.v_0b09).text.toString()
+
+    /** What the stand-in answers this app's user on [path]. */
+    private fun server(path: String): JsonObject {
+        val c = URL(AppLaunch.apiRoot + path).openConnection() as HttpURLConnection
+        c.setRequestProperty("accessKey", UserData.accessKey)
+        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["result"].asJsonObject
     }
 
     /** Waits while the main looper's clock runs on (animations, count-downs). */

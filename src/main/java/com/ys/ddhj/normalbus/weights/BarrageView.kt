@@ -5,6 +5,10 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import app.startup2.NumberFormatter.formatPrice
+import com.android.base.bus.channel.receiveEvent
+import com.ys.ddhj.aext.net.model.VmBarrage
 import app.util.dp
 import app.util.initUiConfig
 import app.ui.binding.DanmakuBinding
@@ -107,6 +111,23 @@ class BarrageView @JvmOverloads constructor(
 
 
 
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // the page's withdrawals (WithdrawFragment.sendBarrage) come here while the page's view lives
+        findViewTreeLifecycleOwner()?.receiveEvent<VmBarrage.Barrage> { addBarrage(it) }
+    }
+
+    fun addBarrage(barrage: VmBarrage.Barrage) {
+        val danmaku = danmakuConfig!!.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL)
+        danmaku.text = "${barrage.name}成功提现${formatPrice(barrage.cash)}"
+        danmaku.textColor = Color.parseColor("#37302B")
+        danmaku.textSize = 14.dp.toFloat()
+        danmaku.padding = 5
+        danmaku.isLive = true
+        danmaku.setTime(danmakuView!!.currentTime)
+        danmakuView!!.addDanmaku(danmaku)
+    }
 
     class BarrageProvider : BaseDanmakuParser() {
         override fun parse(): IDanmakus {

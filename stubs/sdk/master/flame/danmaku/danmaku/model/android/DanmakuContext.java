@@ -6,6 +6,8 @@ import java.util.Map;
 
 public class DanmakuContext {
 
+    public final DanmakuFactory mDanmakuFactory = new DanmakuFactory();
+
     int danmakuStyle;
     float[] styleValues;
     boolean duplicateMergingEnabled;

@@ -2,6 +2,7 @@
 package master.flame.danmaku.danmaku.model.android;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
@@ -14,5 +15,15 @@ public class Danmakus implements IDanmakus {
     @Override
     public boolean isEmpty() {
         return items.isEmpty();
+    }
+
+    @Override
+    public boolean addItem(BaseDanmaku item) {
+        return items.add(item);
+    }
+
+    @Override
+    public Collection<BaseDanmaku> getCollection() {
+        return items;
     }
 }

@@ -197,7 +197,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
                         walletViewModel.resumePush()
                         walletViewModel.currentAmount.value = result.curAccount
                         withdrawViewModel.agreed.value = true
-                        withdrawViewModel.cashSuccess.value = true
+                        withdrawViewModel.bigRedbagLoading.value = true
                         sendBarrage(result.amount)
                     })
                     // Cleared as soon as the dialog is opened, not when it closes, so a later
