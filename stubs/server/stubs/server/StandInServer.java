@@ -838,15 +838,16 @@ public final class StandInServer {
                 "redBagNum", m("amount", amount, "curTotal", u.balance, "status", false));
     }
 
-    private Object circle(Req r) {                                                         // E39: every target-th round is the golden egg
+    private Object circle(Req r) {                                                         // E39: the lap the app counts (type); its target-th is the golden egg
         User u = user(r);
         JsonObject c = cfg.getAsJsonObject("circle");
         int perDay = c.get("perDay").getAsInt(), target = gm().getAsJsonObject("circleRedBag").get("target").getAsInt();
-        if (u.circleToday >= perDay) return m("redBagTotal", u.balance, "success", false, "redBagIncrease", 0, "isShow", false);
+        long lap = r.pl("type", 0);
+        if (lap < 1 || lap > target || u.circleToday >= perDay) return m("redBagTotal", u.balance, "success", false, "redBagIncrease", 0, "isShow", u.circleToday < perDay);
         u.circleToday++;
         JsonArray range = c.getAsJsonArray("reward");
         long min = range.get(0).getAsLong(), max = range.get(1).getAsLong();
-        long add = u.circleToday % target == 0 ? c.get("eggReward").getAsLong() : min + (long) (random.nextDouble() * (max - min + 1));
+        long add = lap == target ? c.get("eggReward").getAsLong() : min + (long) (random.nextDouble() * (max - min + 1));
         credit(u, "circle", add, 0);
         return m("redBagTotal", u.balance, "success", true, "redBagIncrease", add, "isShow", u.circleToday < perDay);
     }

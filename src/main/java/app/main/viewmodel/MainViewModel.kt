@@ -14,6 +14,7 @@ import app.log.Logger
 import app.util.TimeHelper
 import app.video.model.VideoData
 import app.video.model.VideoDuration
+import app.video.model.VideoRecord
 import app.viewmodel.BaseViewModel
 import com.android.base.rxnet.exception.ApiException
 import com.google.gson.Gson
@@ -52,6 +53,8 @@ import unnamed.LookVideoModel
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class MainViewModel : BaseViewModel() {
+    private val pushHelper = PushHelper()
+
     val videoPushState by lazy { MutableStateFlow<VideoData?>(null) }
     val hisCheckEnable = MutableStateFlow(false)
 
@@ -66,6 +69,14 @@ class MainViewModel : BaseViewModel() {
 
     // Rotation in degrees; once it passes a full circle, one lap is counted.
     private var progress: Float = 0f
+
+    private val videoRecords = mutableListOf<VideoRecord>()
+
+    fun findVideoById(vid: Int): VideoRecord? {
+        return videoRecords.find {
+            it.videoId == vid
+        }
+    }
 
     fun currentStartX(): Float = animProgress.value
 
@@ -94,12 +105,12 @@ class MainViewModel : BaseViewModel() {
     @OptIn(ExperimentalCoroutinesApi::class)
     val circleLapFlow =
         cardSize.flatMapLatest { size ->
-            getPointFlow().map { progress }
+            pushHelper.observeProgress(size)
         }.map { value: Float ->
             animProgress.value = value
+            // each step advances the ring; past 360 one lap is counted and progress restarts at 0
+            setProgress(progress + value)
             var count = coinCount.value
-            // The lap check reads progress, but this flow never changes it; a lap is counted only
-            // when something else pushes progress past 360, and progress then restarts at 0.
             if (progress > 360f) {
                 progress = 0f
                 count++
@@ -115,7 +126,7 @@ class MainViewModel : BaseViewModel() {
     @OptIn(ExperimentalCoroutinesApi::class)
     val loadFinishFlow =
         isLaunch.flatMapLatest { _ ->
-            pushRepository.gameMessage { }
+            pushHelper.observe { }
         }
 
     /**
@@ -605,6 +616,8 @@ class MainViewModel : BaseViewModel() {
             return
         }
         redBagState.value = true
+        // 转盘按配置的一圈秒数转动
+        cardSize.value = gameMessage.value?.circleRedBag?.circleDetail?.timeCircle ?: 0
     }
 
     /**
@@ -656,6 +669,7 @@ class MainViewModel : BaseViewModel() {
 
     fun dismissRedBag() {
         redBagState.value = false
+        cardSize.value = 0
     }
 
     fun resumePush(){
@@ -672,7 +686,6 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun resetProgress() {
-        coinCount.value = 0
         setProgress(0f)
     }
 
@@ -697,6 +710,12 @@ class MainViewModel : BaseViewModel() {
         if (!boostAnimSdk){
             dismissRedBag()
         }
+    }
+
+    // 记录本集观看时长, 并通知转盘
+    fun addVideo(video: VideoDuration) {
+        updateVideoList(VideoData(video.id, video.addDuration))
+        getVideoUpdateState().value = video
     }
 
     fun updateVideoList(videoData: VideoData) {
@@ -788,7 +807,10 @@ class MainViewModel : BaseViewModel() {
     fun setLotteryActive(active: Boolean) = updateRedBagState(active)
     fun isLotteryRunning() = redBagState.value
     fun startLottery() = showRedBag()
-    fun resetRound() = resetProgress()
+    fun resetRound() {
+        coinCount.value = 0
+        resetProgress()
+    }
 
     // 0: 普通一圈; 1: 下一圈是金蛋; 2: 已到目标圈数, 重新计圈
     fun lotteryStage(): Int {

@@ -55,6 +55,8 @@ class MainActivity : BaseActivity() {
         lotteryJobs.add(lifecycleScope.launch { ReportCollector(this@MainActivity).collect() })
         lotteryJobs.add(lifecycleScope.launch { LotteryMessageCollector(this@MainActivity).collect() })
         lotteryJobs.add(lifecycleScope.launch { LotteryEnabledCollector(this@MainActivity).collect() })
+        // 转盘进度 (角度) 画成圆环
+        viewModel.getProgressLive().observe(this) { binding.lunPanView.setProgress(it / 360f) }
     }
 
     // 转满的圈数交给上报，领取转盘红包

@@ -41,6 +41,7 @@ import ad.display.RewardVideoRequest
 import app.base.BasePageFragment
 import app.main.viewmodel.MainViewModel
 import app.video.model.VideoData
+import app.video.model.VideoDuration
 import app.config.UserData
 import app.startup2.NumberFormatter
 import app.ui.popup.dialog.PopupDialogFragment
@@ -429,6 +430,8 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                         override fun onDPVideoPause(json: Map<String, Any?>?) {
                             super.onDPVideoPause(json)
                             djViewModel.setLookVideoRunning(true)
+                            // 暂停时转盘停转
+                            djViewModel.dismissRedBag()
                             // 重置进度
                             djViewModel.resetProgress()
                         }
@@ -452,6 +455,8 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                             // This must run after videoKey is set, so it reads the record for the
                             // episode now playing.
                             restoreWatchRecord(dur)
+                            // 本集未看完时转盘开始转动
+                            djViewModel.showRedBag()
                             djViewModel.videoPushState.value = VideoData(videoKey, dur)
                             val djData = DjData()
                             djData.id = dp.id.toString()
@@ -693,7 +698,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         // Whole seconds since this episode started playing, rounded down. Before the first play,
         // uploadWatchTime is 0, giving seconds since the epoch.
         val time = (startTime - uploadWatchTime) / 1000
-        djViewModel.updateVideoList(VideoData(videoKey, time.toInt()))
+        djViewModel.addVideo(VideoDuration(videoKey, time.toInt()))
     }
 
     /**

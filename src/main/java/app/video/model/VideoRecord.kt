@@ -1,0 +1,3 @@
+package app.video.model
+
+class VideoRecord(val videoId: Int, val duration: Int)
