@@ -21,6 +21,7 @@ import com.ys.ddhj.AppLaunch.waitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -125,14 +126,19 @@ class AdsLockJobsTest {
     }
 
     @Test
-    fun j43_aBlacklistedPackageLocksTheDeviceAndTheAdPolicy() {
+    fun j43_aBlacklistedPackageLocksTheDeviceAndTheAdPolicy() = AppLaunch.withConfig({ it.addProperty("newUserReward", 12000) }) {
         val policy = AdPolicyHolder.holder.getPolicy()
         assertTrue(policy.shouldLoadCache())
         // a package on the backend's blacklist is installed: the startup's lock check (sf/config/check) locks the device
         shadowOf(AppLaunch.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.autoclicker" })
-        AppLaunch.startToLogin()
+        val activity = AppLaunch.startToLogin().get()
         assertTrue(AppInfoData.locked)
         assertFalse(policy.shouldLoadCache())
+        // the stand-in refuses the locked device's account a withdrawal (-2): the withdraw page shows the account tip
+        AppLaunch.newUserHome(activity, weChat = true)
+        AppLaunch.withdrawPage(activity)
+        tapText(activity.window.decorView, "立即提现")
+        assertNotNull(AppLaunch.findText(AppLaunch.waitForPopup(activity).window!!.decorView, "账号异常，暂时无法提现"))
     }
 
     private fun startOnMain(): MainActivity {

@@ -269,13 +269,13 @@ object AppLaunch {
         destination(activity) == R.id.home_fragment && activity.viewModel.getPageMode().value == 0
     }
 
-    /** The mine tab's withdraw row: the withdraw page with its amounts. */
+    /** The mine tab's withdraw row: the withdraw page with its list (the amounts below its first row). */
     fun withdrawPage(activity: MainActivity) {
         tapText(activity.window.decorView, "我的")
         waitUntil("the mine page") { findText(activity.window.decorView, "退出登录") != null }
         tap(activity.findViewById(R.id.v_0786)) // SettingsBinding.relativeFirst: 提现
         waitForDestination(activity, R.id.normal2WithdrawFragment)
-        waitUntil("the amounts") { idled(); findText(activity.window.decorView, "1元") != null }
+        waitUntil("the withdraw list") { idled(); findText(activity.window.decorView, "提现方式") != null }
     }
 
     private fun idled() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
