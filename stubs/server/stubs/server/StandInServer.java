@@ -600,7 +600,6 @@ public final class StandInServer {
             if (n > 0 && !u.cancelled) list.add(m("friendNum", n, "id", String.valueOf(u.id), "photoUrl", u.photo, "nickName", u.nick,
                     "money", yuan(inviteIncome(u, null, "prentice", "disciple", "friendBound"))));
         }
-        if (list.isEmpty()) cfg.getAsJsonObject("invite").getAsJsonArray("carousel").forEach(list::add);
         return list;
     }
 

@@ -1,5 +1,6 @@
 package com.ys.ddhj
 
+import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.Intent
@@ -132,10 +133,10 @@ object AppLaunch {
 
     /** The popup now showing, if any (the app's popups are framework dialog fragments). */
     @Suppress("DEPRECATION")
-    fun popup(activity: MainActivity): Dialog? = activity.fragmentManager.fragments
+    fun popup(activity: Activity): Dialog? = activity.fragmentManager.fragments
         .filterIsInstance<DialogFragment>().mapNotNull { it.dialog }.lastOrNull { it.isShowing }
 
-    fun waitForPopup(activity: MainActivity): Dialog {
+    fun waitForPopup(activity: Activity): Dialog {
         waitUntil("a popup") { popup(activity) != null }
         return popup(activity)!!
     }
@@ -147,7 +148,7 @@ object AppLaunch {
     }
 
     /** Taps the button of the showing popup that reads [text]. */
-    fun tapInPopup(activity: MainActivity, text: String) {
+    fun tapInPopup(activity: Activity, text: String) {
         tap(checkNotNull(findText(waitForPopup(activity).window!!.decorView, text)) { "no \"$text\" in the popup" })
     }
 
@@ -198,6 +199,29 @@ object AppLaunch {
             destination(activity) == R.id.loginFragment
         }
         return controller
+    }
+
+    /** A user who signed in with WeChat before, on the main page with its first prompts answered (genre skipped, the new user's 8000 coins taken). */
+    fun mainPage(): MainActivity {
+        startToLogin().pause().stop().destroy()
+        UserData.wxCode = "wx-code"
+        val activity = start().get()
+        waitUntil("the main page") {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            destination(activity) == R.id.home_fragment && activity.viewModel.getPageMode().value == 0
+        }
+        createSurfaces(activity.window.decorView)
+        // the interstitials follow the config this start read, as a process that starts now
+        newScreenAdManager()
+        tapInPopup(activity, "跳过")
+        tap(waitForPopup(activity).window!!.decorView.findViewById(R.id.cardImage))
+        waitUntil("the new user's reward") {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+            popup(activity)?.window?.decorView?.let { findText(it, "+8000") } != null
+        }
+        tapInPopup(activity, "领取")
+        waitUntil("no popup") { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); popup(activity) == null }
+        return activity
     }
 
     /** Drags a finger over [view] by [dy] pixels (down from near its top when positive, as a pull to refresh) and lifts it. */

@@ -40,7 +40,7 @@ class RewardJobsTest {
 
     @Test
     fun j20_theTaskTabListsTasksPlaysTheTaskVideoAndOpensWithdraw() {
-        val activity = mainPage()
+        val activity = AppLaunch.mainPage()
         val task = taskTab(activity)
         val list = task.binding.recyclerView
         assertNotNull(findText(list, "观看广告视频0/5"))
@@ -60,7 +60,7 @@ class RewardJobsTest {
 
     @Test
     fun j21_theTaskTabSignsInOnceADay() {
-        val activity = mainPage()
+        val activity = AppLaunch.mainPage()
         tapText(activity.window.decorView, "赚钱")
         val signed = waitForPopup(activity).window!!.decorView
         assertNotNull(findText(signed, "+1000"))
@@ -83,7 +83,7 @@ class RewardJobsTest {
         it.getAsJsonObject("conf").addProperty("scanVideoLimit", 0)
         it.getAsJsonArray("tasks")[1].asJsonObject.addProperty("target", 1)
     }) {
-        val activity = mainPage()
+        val activity = AppLaunch.mainPage()
         val task = taskTab(activity)
         val list = task.binding.recyclerView
         tapText(list, "看视频领红包")
@@ -110,7 +110,7 @@ class RewardJobsTest {
 
     @Test
     fun j23_theTreasureBoxOpensByItsVideoThenCoolsDown() {
-        val activity = mainPage()
+        val activity = AppLaunch.mainPage()
         val main = mainFragment(activity)
         assertEquals("开宝箱", main.binding.titleText.text.toString())
         tap(main.binding.lottieView)
@@ -130,7 +130,7 @@ class RewardJobsTest {
         // a new user's interstitial comes with every second reward popup
         it.getAsJsonObject("conf").add("screenAd", JsonParser.parseString("""{"ladderAgeNum": [{"age": 0, "num": [2, 2]}]}"""))
     }) {
-        val activity = mainPage()
+        val activity = AppLaunch.mainPage()
         val task = taskTab(activity)
         assertNull("no interstitial after the first reward popup", interstitial(activity))
         tapText(task.binding.recyclerView, "看视频领红包")
@@ -142,33 +142,12 @@ class RewardJobsTest {
 
     @Test
     fun j54_tapsAndRewardsPlayTheirSounds() {
-        val activity = mainPage()
+        val activity = AppLaunch.mainPage()
         val sounds = shadowOf(soundPool(activity))
         sounds.clearPlayed()
         taskTab(activity)
         assertTrue(sounds.wasResourcePlayed(R.raw.sound_btn_click))
         assertTrue(sounds.wasResourcePlayed(R.raw.sound_final))
-    }
-
-    /** A user who signed in with WeChat before, on the main page with its first prompts answered. */
-    private fun mainPage(): MainActivity {
-        AppLaunch.startToLogin().pause().stop().destroy()
-        UserData.wxCode = "wx-code"
-        val activity = AppLaunch.start().get()
-        waitUntil("the main page") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            destination(activity) == R.id.home_fragment && activity.viewModel.getPageMode().value == 0
-        }
-        AppLaunch.createSurfaces(activity.window.decorView)
-        // the interstitials follow the config this start read, as a process that starts now
-        AppLaunch.newScreenAdManager()
-        // the genre prompt is skipped, the new user's red envelope taken (8000 coins)
-        tapInPopup(activity, "跳过")
-        tap(inPopup(activity, R.id.cardImage))
-        until("the new user's reward") { popup(activity)?.window?.decorView?.let { findText(it, "+8000") } != null }
-        tapInPopup(activity, "领取")
-        until("no popup") { popup(activity) == null }
-        return activity
     }
 
     /** Taps the task tab, takes the day's sign-in reward and waits for the new balance. */
