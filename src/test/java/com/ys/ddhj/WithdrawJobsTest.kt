@@ -39,7 +39,7 @@ class WithdrawJobsTest {
     fun j24_aWeChatUserWithdraws1YuanAndTheBalanceFalls() = withConfig({ rich(it, bigRedBag = 0) }) {
         val activity = home(weChat = true)
         AppLaunch.withdrawPage(activity)
-        assertEquals("1.2元", header(activity))
+        until("the balance") { header(activity) == "1.2元" }
         tapText(activity.window.decorView, "立即提现")
         assertNotNull(findText(waitForPopup(activity).window!!.decorView, "1元"))
         tapInPopup(activity, "确定")
