@@ -162,6 +162,27 @@ class MineJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun j33_theSharePosterGoesToWeChatWithTheQrOfTheShareLink() {
+        val activity = minePage()
+        val invite = invitePage(activity)
+        tapText(invite.window.decorView, "邀请好友")
+        val chooser = waitForStarted()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", share.component!!.className)
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        val uri = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("com.ys.ddhj.utils.AppFileProvider", uri.authority)
+        // the poster the uri names: its QR code is conf/url's link with the user's params
+        val file = File(StorageUtil.getCacheDir(), uri.pathSegments.drop(1).joinToString("/"))
+        val poster = file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val link = qr(poster)
+        assertTrue(link, link.startsWith("http://h5.prod.example/share/index.html?from=app&inviteCode=${UserData.userId}"))
+        assertTrue(link, link.contains("userId=${UserData.userId}"))
+    }
+
+    @Test
     fun j52_theAgreementPagesAreTheBundledOnesAndTheirSchemasAct() {
         val activity = minePage()
         val root = mine(activity)
