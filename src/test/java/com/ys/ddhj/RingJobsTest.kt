@@ -17,6 +17,7 @@ import com.ys.ddhj.AppLaunch.tap
 import com.ys.ddhj.AppLaunch.tapInPopup
 import com.ys.ddhj.AppLaunch.tapText
 import com.ys.ddhj.AppLaunch.waitUntil
+import com.ys.ddhj.AppLaunch.withConfig
 import com.ys.ddhj.aext.ui.djdetail.DJDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,6 +71,25 @@ class RingJobsTest {
         assertEquals(0f, filled(ring))
         assertEquals(1, activity.viewModel.lotteryRound().value)
         assertEquals(balance + reward, activity.viewModel.coinTotal().value)
+    }
+
+    @Test
+    fun j19_aPauseKeepsTheLapCountSoTheTargetLapPaysTheGoldenEgg() = withConfig({
+        // a lap of 10 s, the golden egg at the second lap
+        it.getAsJsonObject("gameMessage").getAsJsonObject("circleRedBag").apply { addProperty("timeCircle", 10); addProperty("target", 2) }
+    }) {
+        val controller = AppLaunch.startToLogin()
+        val activity = controller.get()
+        openADrama(activity)
+        val ring = activity.binding.lunPanView
+        waitUntil("the first lap") { idleFor(200); findText(ring, "金蛋大奖") != null }
+        controller.pause()
+        controller.resume()
+        val balance = activity.viewModel.coinTotal().value
+        waitUntil("the second lap") { idleFor(200); activity.viewModel.coinTotal().value > balance }
+        // the config's eggReward
+        assertEquals(balance + 2000, activity.viewModel.coinTotal().value)
+        assertTrue(views(ring).any { it is TextView && it.text.toString() == "+2000" })
     }
 
     /** A new user skips the login, picks a genre, takes the new user's card and opens a drama of the feed. */
