@@ -91,9 +91,10 @@ class RingJobsTest {
         controller.pause()
         controller.resume()
         val balance = serverBalance()
-        waitUntil("the second lap") { idleFor(200); serverBalance() > balance }
+        waitUntil("the second lap") { idleFor(200); activity.viewModel.coinTotal().value > balance }
         // the config's eggReward
         assertEquals(balance + 2000, serverBalance())
+        assertEquals(balance + 2000, activity.viewModel.coinTotal().value)
         assertTrue(views(ring).any { it is TextView && it.text.toString() == "+2000" })
     }
 
