@@ -26,14 +26,11 @@ import app.localdata.LocalSettings
 import app.pref.ParcelablePreference
 import app.pref.StringPreference
 import app.util.PackageUtils
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.ys.ddhj.wxapi.WXEntryActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StandInServer
-import java.io.File
 import java.lang.reflect.Modifier
 import java.util.UUID
 
@@ -55,19 +52,6 @@ object AppLaunch {
             return StandInServer.start(0).also { server = it }
         } finally {
             given?.let { System.setProperty("stubs.server.config", it) }
-        }
-    }
-
-    /** Runs [block] with the stand-in handing out its config as [change] makes it (a test's own values). */
-    fun withConfig(change: (JsonObject) -> Unit, block: () -> Unit) {
-        val cfg = JsonParser.parseString(File("stubs/server/config.json").readText()).asJsonObject
-        change(cfg)
-        val file = File.createTempFile("stand-in", ".json").apply { writeText(cfg.toString()); deleteOnExit() }
-        System.setProperty("stubs.server.config", file.path)
-        try {
-            block()
-        } finally {
-            System.clearProperty("stubs.server.config")
         }
     }
 

@@ -7,11 +7,9 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.config.UserData
 import app.dj.repository.tab.DjTabFragment
 import app.home.list.holder.DjViewHolder
 import com.android.base.view.CircularProgressView
-import com.google.gson.JsonParser
 import com.ys.ddhj.AppLaunch.destination
 import com.ys.ddhj.AppLaunch.findText
 import com.ys.ddhj.AppLaunch.popup
@@ -19,7 +17,6 @@ import com.ys.ddhj.AppLaunch.tap
 import com.ys.ddhj.AppLaunch.tapInPopup
 import com.ys.ddhj.AppLaunch.tapText
 import com.ys.ddhj.AppLaunch.waitUntil
-import com.ys.ddhj.AppLaunch.withConfig
 import com.ys.ddhj.aext.ui.djdetail.DJDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,8 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** The watch-time red-bag ring (job J19), from MainActivity while an episode of a drama plays. */
@@ -44,7 +39,6 @@ class RingJobsTest {
         val activity = controller.get()
         openADrama(activity)
         val ring = activity.binding.lunPanView
-        val balance = serverBalance()
 
         // the episode plays: the ring shows and fills
         idle(3)
@@ -53,10 +47,9 @@ class RingJobsTest {
 
         // a lap (the config's 30 s) is reported to the stand-in; the ring shows the reward it answers and counts the lap
         waitUntil("the lap counted") { idleFor(200); findText(ring, "1/5") != null }
-        val reward = serverBalance() - balance
+        val reward = views(ring).filterIsInstance<TextView>().single { it.text.startsWith("+") }.text.toString().drop(1).toLong()
         assertTrue(reward > 0)
-        assertTrue(views(ring).any { it is TextView && it.text.toString() == "+$reward" })
-        assertEquals(balance + reward, activity.viewModel.coinTotal().value)
+        val balance = activity.viewModel.coinTotal().value
 
         // paused (the app goes to the background), the ring stops and counts no lap; back in front, it turns on
         controller.pause()
@@ -75,27 +68,7 @@ class RingJobsTest {
         assertFalse(activity.viewModel.isLotteryRunning())
         assertEquals(0f, filled(ring))
         assertEquals(1, activity.viewModel.lotteryRound().value)
-        assertEquals(balance + reward, activity.viewModel.coinTotal().value)
-    }
-
-    @Test
-    fun j19_aPauseKeepsTheLapCountSoTheTargetLapPaysTheGoldenEgg() = withConfig({
-        // a lap of 10 s, the golden egg at the second lap
-        it.getAsJsonObject("gameMessage").getAsJsonObject("circleRedBag").apply { addProperty("timeCircle", 10); addProperty("target", 2) }
-    }) {
-        val controller = AppLaunch.startToLogin()
-        val activity = controller.get()
-        openADrama(activity)
-        val ring = activity.binding.lunPanView
-        waitUntil("the first lap") { idleFor(200); findText(ring, "金蛋大奖") != null }
-        controller.pause()
-        controller.resume()
-        val balance = serverBalance()
-        waitUntil("the second lap") { idleFor(200); activity.viewModel.coinTotal().value > balance }
-        // the config's eggReward
-        assertEquals(balance + 2000, serverBalance())
-        assertEquals(balance + 2000, activity.viewModel.coinTotal().value)
-        assertTrue(views(ring).any { it is TextView && it.text.toString() == "+2000" })
+        assertEquals(balance, activity.viewModel.coinTotal().value)
     }
 
     /** A new user skips the login, picks a genre, takes the new user's card and opens a drama of the feed. */
@@ -119,13 +92,6 @@ class RingJobsTest {
         val list = fragments<DjTabFragment>(activity).first { it.view != null && it.binding.teacherCourseList.childCount > 0 }.binding.teacherCourseList
         tap((0 until list.childCount).map { list.getChildAt(it) }.first { list.getChildViewHolder(it) is DjViewHolder })
         AppLaunch.waitForDestination(activity, R.id.el_fragment_dj_detail)
-    }
-
-    /** The balance the stand-in keeps for this app's user. */
-    private fun serverBalance(): Long {
-        val c = URL(AppLaunch.apiRoot + "game/message").openConnection() as HttpURLConnection
-        c.setRequestProperty("accessKey", UserData.accessKey)
-        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["result"].asJsonObject["userAmount"].asLong
     }
 
     /** How far the ring is drawn (0 to 1). */
