@@ -46,7 +46,6 @@ class WithdrawViewModel : BaseViewModel() {
         .flowOn(Dispatchers.Main)
 
     val dialogCode = MutableStateFlow(-1)
-    val cashSuccess = MutableStateFlow(false)
     val selectedWithdraw = MutableStateFlow<WeChatWithdraw?>(null)
     val cashResult: Flow<CashResult> = selectedWithdraw
         // Reset the selection so each pick is handled once
@@ -55,7 +54,7 @@ class WithdrawViewModel : BaseViewModel() {
         .map {
             var errorType = 0
 
-            if (UserData.hasWxCode()) {
+            if (!UserData.hasWxCode()) {
                 errorType = 1
             } else if (it.cash * 100 > it.redBag) {
                 errorType = 2
