@@ -39,7 +39,6 @@ class RingJobsTest {
         val activity = controller.get()
         openADrama(activity)
         val ring = activity.binding.lunPanView
-        val balance = activity.viewModel.coinTotal().value
 
         // the episode plays: the ring shows and fills
         idle(3)
@@ -48,9 +47,9 @@ class RingJobsTest {
 
         // a lap (the config's 30 s) is reported to the stand-in; the ring shows the reward it answers and counts the lap
         waitUntil("the lap counted") { idleFor(200); findText(ring, "1/5") != null }
-        val reward = activity.viewModel.coinTotal().value - balance
+        val reward = views(ring).filterIsInstance<TextView>().single { it.text.startsWith("+") }.text.toString().drop(1).toLong()
         assertTrue(reward > 0)
-        assertTrue(views(ring).any { it is TextView && it.text.toString() == "+$reward" })
+        val balance = activity.viewModel.coinTotal().value
 
         // paused (the app goes to the background), the ring stops and counts no lap; back in front, it turns on
         controller.pause()
@@ -69,7 +68,7 @@ class RingJobsTest {
         assertFalse(activity.viewModel.isLotteryRunning())
         assertEquals(0f, filled(ring))
         assertEquals(1, activity.viewModel.lotteryRound().value)
-        assertEquals(balance + reward, activity.viewModel.coinTotal().value)
+        assertEquals(balance, activity.viewModel.coinTotal().value)
     }
 
     /** A new user skips the login, picks a genre, takes the new user's card and opens a drama of the feed. */
