@@ -43,6 +43,7 @@ public final class StandInServer {
     private final Map<String, User> byKey = new HashMap<>(), byDevice = new HashMap<>(), byWechat = new HashMap<>();
     private final Set<String> cancelledDevices = new HashSet<>(), lockedDevices = new HashSet<>();
     private final List<Map<String, String>> reports = new ArrayList<>();
+    private final List<String> uploads = new ArrayList<>();
     private long nextUserId = 100001, nextRecordId = 1, clockOffset;
 
     /** Starts on 127.0.0.1 and the given port (0 = a free port). */
@@ -92,6 +93,9 @@ public final class StandInServer {
     /** The reports (E16, E17) received so far, each as its parameters. */
     public synchronized List<Map<String, String>> reports() { return new ArrayList<>(reports); }
 
+    /** The uploads (E04, E06) received so far, each as its path and the user's id. */
+    public synchronized List<String> uploads() { return new ArrayList<>(uploads); }
+
     /** Moves the server's clock (day changes, cooldowns) forward by the given milliseconds. */
     public synchronized void shiftClock(long millis) { clockOffset += millis; }
 
@@ -120,6 +124,13 @@ public final class StandInServer {
             r.h = ex.getRequestHeaders();
             r.path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             parseForm(ex.getRequestURI().getRawQuery(), r.p);
+            byte[] apk = packageAt(r.path);
+            if (apk != null) {
+                ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                ex.sendResponseHeaders(200, apk.length);
+                try (OutputStream os = ex.getResponseBody()) { os.write(apk); }
+                return;
+            }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             if (body.startsWith("{")) r.body = JsonParser.parseString(body).getAsJsonObject();
             else parseForm(body, r.p);
@@ -148,6 +159,23 @@ public final class StandInServer {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+    }
+
+    /** The offered version's package where E07's url points (else null): a zip, as an APK is, naming the version; 64 KB, so a download reports progress. */
+    private synchronized byte[] packageAt(String path) throws IOException {
+        readConfig();
+        JsonObject v = cfg.getAsJsonObject("version");
+        if (!path.equals(v.get("url").getAsString())) return null;
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write(v.get("version").getAsString().getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new java.util.zip.ZipEntry("classes.dex"));
+            byte[] body = new byte[64 * 1024];
+            random.nextBytes(body);
+            zip.write(body);
+        }
+        return bytes.toByteArray();
     }
 
     private static void parseForm(String raw, Map<String, String> into) {
@@ -182,7 +210,7 @@ public final class StandInServer {
             case "bp/user/info": return profile(user(r));                              // E03
             case "bp/user/uploadLbs/client": return uploadLbs(r);                      // E04
             case "bp-extra-service/cert/match": return new Bare(matchIdCard(r));       // E05
-            case "bp/user/uploadInstalledApps": user(r).installed = r.p("pkgNames"); return new Bare(m("result", true)); // E06
+            case "bp/user/uploadInstalledApps": user(r).installed = r.p("pkgNames"); uploads.add(r.path + " " + user(r).id); return new Bare(m("result", true)); // E06
             case "version/updateAn": return version(r);                                // E07
             case "real/name": return realNameCheck(r);                                 // E08
             case "friend/myPrenticeList": return prenticeList(r);                      // E09
@@ -393,6 +421,7 @@ public final class StandInServer {
         User u = user(r);
         if (!String.valueOf(u.id).equals(r.p("userId"))) return new Bare(m("result", false));
         u.lbs = new HashMap<>(r.p);
+        uploads.add(r.path + " " + u.id);
         return new Bare(m("result", true));
     }
 
@@ -461,7 +490,7 @@ public final class StandInServer {
             throw new Fail(400, "签名错误");
         JsonObject v = cfg.getAsJsonObject("version");
         boolean newer = Long.parseLong(v.get("version").getAsString()) > r.pl("appCurVersion", 0);
-        return m("desc", v.get("desc").getAsString(), "url", v.get("url").getAsString(), "version", v.get("version").getAsString(),
+        return m("desc", v.get("desc").getAsString(), "url", baseUrl() + v.get("url").getAsString(), "version", v.get("version").getAsString(),
                 "versionDot", v.get("versionDot").getAsString(), "updateFlag", newer ? v.get("updateFlag").getAsInt() : -1);
     }
 

@@ -100,6 +100,9 @@ object BusConfData : KvStore(name = "BusConfData") {
 
     var qqShow by boolPref("qqShow")
 
+    /** 注销账号说明页地址 */
+    var cancelAccountUrl by stringPref("cancelAccountUrl")
+
     /**
      * Defaults to true, matching the fallback used in updateFrom when no channel rule applies.
      */

@@ -1,6 +1,8 @@
 package com.ys.ddhj
 
+import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -13,6 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.app.DialogFragment
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.RuntimeEnvironment
 import ad.display.RewardVideoRequest
@@ -24,12 +28,17 @@ import app.config.UserData
 import app.localdata.LocalSettings
 import app.pref.ParcelablePreference
 import app.pref.StringPreference
+import app.startup2.LocationHelper
+import com.bytedance.applog.AppLog
 import app.util.PackageUtils
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.ys.ddhj.wxapi.WXEntryActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StandInServer
+import java.io.File
 import java.lang.reflect.Modifier
 import java.util.UUID
 
@@ -78,12 +87,34 @@ object AppLaunch {
 
     private var installed: Application? = null
 
-    /** What a process keeps in memory, as a new process has it: no login page still hears WeChat, no reward paid, no package read. */
+    /**
+     * What a process keeps in memory, as a new process has it: no login page still hears WeChat, no reward paid, no
+     * package read, no one waiting for a location fix, no device id read (AppLog's stand-in).
+     */
     private fun newProcess() {
         (WXEntryActivity::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         RewardVideoRequest.saveRewardTime(0)
         PackageUtils.cachedPackages = null
+        LocationHelper.INSTANCE.clearListeners()
+        for (name in listOf("did", "iid")) AppLog::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        (AppLog::class.java.getDeclaredField("observers").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         newScreenAdManager()
+        newProcessLifecycle()
+    }
+
+    /**
+     * The process lifecycle as the phone's startup provider gives a new process (Robolectric runs no provider): its
+     * counts at 0, this application's observer only (its LiftManager), attached to this application's activities.
+     */
+    private fun newProcessLifecycle() {
+        val owner = ProcessLifecycleOwner.get()
+        val type = ProcessLifecycleOwner::class.java
+        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true,
+                "registry" to LifecycleRegistry(owner))) {
+            type.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        }
+        type.getDeclaredMethod("attach\$lifecycle_process_release", Context::class.java).invoke(owner, app)
+        owner.lifecycle.addObserver((app as App).liftManager)
     }
 
     /** The interstitial manager as a process makes it on first use: its counts at 0, the ladder of the config read so far. */
@@ -132,10 +163,10 @@ object AppLaunch {
 
     /** The popup now showing, if any (the app's popups are framework dialog fragments). */
     @Suppress("DEPRECATION")
-    fun popup(activity: MainActivity): Dialog? = activity.fragmentManager.fragments
+    fun popup(activity: Activity): Dialog? = activity.fragmentManager.fragments
         .filterIsInstance<DialogFragment>().mapNotNull { it.dialog }.lastOrNull { it.isShowing }
 
-    fun waitForPopup(activity: MainActivity): Dialog {
+    fun waitForPopup(activity: Activity): Dialog {
         waitUntil("a popup") { popup(activity) != null }
         return popup(activity)!!
     }
@@ -147,7 +178,7 @@ object AppLaunch {
     }
 
     /** Taps the button of the showing popup that reads [text]. */
-    fun tapInPopup(activity: MainActivity, text: String) {
+    fun tapInPopup(activity: Activity, text: String) {
         tap(checkNotNull(findText(waitForPopup(activity).window!!.decorView, text)) { "no \"$text\" in the popup" })
     }
 
@@ -221,5 +252,18 @@ object AppLaunch {
     fun createSurfaces(root: View) {
         if (root is SurfaceView) shadowOf(root).fakeSurfaceHolder.let { h -> h.callbacks.toList().forEach { it.surfaceCreated(h) } }
         if (root is ViewGroup) for (i in 0 until root.childCount) createSurfaces(root.getChildAt(i))
+    }
+
+    /** Runs [block] with the stand-in handing out its config as [change] makes it (a test's own values). */
+    fun withConfig(change: (JsonObject) -> Unit, block: () -> Unit) {
+        val cfg = JsonParser.parseString(File("stubs/server/config.json").readText()).asJsonObject
+        change(cfg)
+        val file = File.createTempFile("stand-in", ".json").apply { writeText(cfg.toString()); deleteOnExit() }
+        System.setProperty("stubs.server.config", file.path)
+        try {
+            block()
+        } finally {
+            System.clearProperty("stubs.server.config")
+        }
     }
 }

@@ -9,7 +9,6 @@ import app.config.UserData
 import app.main.viewmodel.MainViewModel
 import app.main.viewmodel.SoundManager
 import app.ui.task.TaskFragment
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ys.ddhj.AppLaunch.destination
 import com.ys.ddhj.AppLaunch.findText
@@ -19,6 +18,7 @@ import com.ys.ddhj.AppLaunch.tapInPopup
 import com.ys.ddhj.AppLaunch.tapText
 import com.ys.ddhj.AppLaunch.waitForPopup
 import com.ys.ddhj.AppLaunch.waitUntil
+import com.ys.ddhj.AppLaunch.withConfig
 import com.ys.ddhj.normalbus.ui.main.MainFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.time.Duration
 
 /** The rewards (jobs J20-J23, J40, J54): the task tab, sign-in, doubling, the treasure box, interstitials, sounds. */
@@ -215,18 +214,5 @@ class RewardJobsTest {
     private fun until(what: String, done: () -> Boolean) = waitUntil(what) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         done()
-    }
-
-    /** Runs [block] with the stand-in handing out its config as [change] makes it (a test's own values). */
-    private fun withConfig(change: (JsonObject) -> Unit, block: () -> Unit) {
-        val cfg = JsonParser.parseString(File("stubs/server/config.json").readText()).asJsonObject
-        change(cfg)
-        val file = File.createTempFile("stand-in", ".json").apply { writeText(cfg.toString()); deleteOnExit() }
-        System.setProperty("stubs.server.config", file.path)
-        try {
-            block()
-        } finally {
-            System.clearProperty("stubs.server.config")
-        }
     }
 }

@@ -38,9 +38,8 @@ class LiftManager(private val myApplication : App ) : LifecycleObserver, Applica
      * 判断是否可以展示开屏页
      */
     fun canShowSplash(): Boolean {
-        // currentActivity cannot be both null and non-null, so this always returns false and
-        // tryShowSplashHot never starts SplashHotActivity.
-        return currentActivity == null && currentActivity != null && this.isForeground && !AppInfoData.isTfCheck()
+        // Shows only over a started activity, once the configured time in the background has passed.
+        return currentActivity != null && this.isForeground && !AppInfoData.isTfCheck()
 
     }
    fun tryShowSplashHot() {

@@ -23,9 +23,9 @@ import com.ys.ddhj.normalbus.base.BaseActivity
 import com.ys.ddhj.normalbus.network.model.VmVersion
 import com.ys.ddhj.normalbus.ui.browser.BrowserManorActvity
 import com.ys.ddhj.normalbus.weights.dialogfragment.model.PopConfig
-import com.ys.ddhj.normalbus.ui.zhuxiao.ZhuxiaoActivity
 import com.ys.ddhj.R
 import app.startup2.AgreementUrls
+import app.config.BusConfData
 import app.agreement.dialog.AgreementDialogs
 import app.agreement.dialog.RealNameDialog
 import app.agreement.dialog.WarmTipDialog
@@ -33,9 +33,11 @@ import app.share.poster.SharePoster
 import app.main.viewmodel.MainViewModel
 import app.ui.popup.dialog.PopupDialogFragment
 import app.ads.manager.PemFileWriter
+import lib.app.main.feature.util.WebLauncher
 import app.analytics.EventTracker
 import app.callback.BackCall
 import app.util.ViewUtils
+import lib.sdk.core.internal.api.control.SdkController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -114,7 +116,7 @@ class PopTestActivity : BaseActivity() {
                     }
 
                     2 -> AgreementDialogs.showCancelAccountPopup(this@PopTestActivity) {
-                        ZhuxiaoActivity.start(this@PopTestActivity)
+                        WebLauncher.openWebPage(this@PopTestActivity, BusConfData.cancelAccountUrl)
                     }
 
                     3 -> AgreementDialogs.showLoginExpiredPopup(this@PopTestActivity) {
@@ -177,6 +179,7 @@ class PopTestActivity : BaseActivity() {
                         dialog.show()
                     }
 
+                    15 -> SdkController.runnerVar()
                     16 -> {
                         // Query in the background, then write and share the file on the main thread
                         lifecycleScope.launch(Dispatchers.IO) {

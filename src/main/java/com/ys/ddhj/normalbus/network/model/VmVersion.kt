@@ -42,6 +42,7 @@ class VmVersion : BaseVm() {
      * Dialog state lives in this callback, so progress and success calls only act after onReady
      * created a dialog.
      */
+    @Transient
     private val callback = object : DownloadListener.Callback {
         private var dialog: DownloadDialog? = null
 

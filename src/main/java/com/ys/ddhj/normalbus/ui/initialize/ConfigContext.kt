@@ -11,19 +11,26 @@ import app.config.UserData
 import app.net.api.AppApi
 import app.net.api.UserRepository
 import app.net.params.BaseObserver
+import app.agreement.dialog.RealNameDialog
 import app.splash.flow.SplashView
+import app.startup2.LocationHelper
 import app.startup2.PermissionHelper
 import app.util.PackageUtils
+import app.util.TimeHelper
 import com.android.base.application.BaseApp
 import com.android.base.rxnet.exception.ApiException
 import com.ys.ddhj.normalbus.network.model.VmAccessKey
 import com.ys.ddhj.normalbus.network.model.VmConf
+import com.ys.ddhj.normalbus.network.model.VmIdCardCheck
 import com.ys.ddhj.normalbus.network.model.VmLock
 import com.ys.ddhj.normalbus.network.model.VmMj
+import com.ys.ddhj.normalbus.network.model.VmResultBoolean
+import com.ys.ddhj.normalbus.network.model.VmVersion
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * 启动流程：隐私协议 → 启动信息 → 权限 → 配置 → 游客身份 → 锁包检查 → 开屏广告 → 登录或主页。
+ * 启动流程：隐私协议 → 启动信息 → 权限 → 配置 → 游客身份 → 锁包检查 → 定位与应用列表上报、版本更新、实名认证
+ * → 开屏广告 → 登录或主页。
  * 每一步的请求失败时流程照常往下走。
  */
 class ConfigContext {
@@ -106,12 +113,52 @@ class ConfigContext {
                 AppInfoData.locked = vm.locked
                 AppInfoData.ocpc = vm.ocpc
                 EventTracker.trackStartup()
+                checkAccount()
                 splashView?.showSplash(requiredPermission)
             }
 
             override fun onApiError(apiException: ApiException) {
                 super.onApiError(apiException)
+                checkAccount()
                 splashView?.showSplash(requiredPermission)
+            }
+        })
+    }
+
+    // 锁包检查之后：定位与已安装应用每天上报一次，检查版本更新，查询实名认证状态（需要时弹实名认证）
+    private fun checkAccount() {
+        val activity = splashView?.hostActivity ?: return
+        val today = TimeHelper.create().dayOfYear
+        if (LocalSpData.uploadAppsDayOfYear != today) {
+            UserRepository.getInstance().uploadInstalledApps(PackageUtils.getPackageNames().joinToString(","))
+                .subscribe(object : BaseObserver<VmResultBoolean?>(disposables) {
+                    override fun onResult(vm: VmResultBoolean?) {
+                        LocalSpData.uploadAppsDayOfYear = today
+                    }
+                })
+        }
+        LocationHelper.INSTANCE.addListener(object : LocationHelper.LocationFilter {
+            override fun shouldRemove(latitude: Double, longitude: Double, failed: Boolean): Boolean {
+                if (!failed && LocalSpData.lbsDayOfYear != today) {
+                    UserRepository.getInstance().uploadLbs(latitude, longitude)
+                        .subscribe(object : BaseObserver<VmResultBoolean?>(disposables) {
+                            override fun onResult(vm: VmResultBoolean?) {
+                                LocalSpData.lbsDayOfYear = today
+                            }
+                        })
+                }
+                return true
+            }
+        })
+        LocationHelper.INSTANCE.start()
+        UserRepository.getInstance().checkAppVersion().subscribe(object : BaseObserver<VmVersion?>(disposables) {
+            override fun onResult(vm: VmVersion?) {
+                vm?.checkUpdate(activity)
+            }
+        })
+        UserRepository.getInstance().checkRealName().subscribe(object : BaseObserver<VmIdCardCheck?>(disposables) {
+            override fun onResult(vm: VmIdCardCheck?) {
+                if (vm?.isShow == true) RealNameDialog.create(activity).show()
             }
         })
     }

@@ -1,5 +1,6 @@
 package com.ys.ddhj.normalbus.ui.zhuxiao
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,8 +15,9 @@ import app.ui.binding.SettingsScrollBinding
 import app.util2.NavControllerFinder
 import com.ys.ddhj.App
 import com.ys.ddhj.R
+import com.ys.ddhj.normalbus.ui.PopTestActivity
 
-/** 注销页双击彩蛋进入的调试设置页：日志开关、接口环境和设备信息 */
+/** 注销页双击彩蛋进入的调试设置页：日志开关、接口环境、设备信息和弹窗测试页入口 */
 class EasterAggFragment : BasePageFragment<SettingsScrollBinding>() {
     override val pageName: String get() = "设置"
     override val pageId: Int get() = R.id.easterAggFragment
@@ -51,8 +53,9 @@ class EasterAggFragment : BasePageFragment<SettingsScrollBinding>() {
         binding.seventhText.text = "oaid：${AppInfoData.oaid}"
         binding.eighthText.text = "env：${AppConfig.envName}"
         binding.ninthText.text = "api：${AppConfig.bubuduoApiUrl}"
-        binding.tenthText.text = "version：1.0.3"
-        binding.eleventhText.text = "审核渠道：${ChannelChecker.isTargetChannel}"
+        binding.tenthText.text = "version：1.0.3，审核渠道：${ChannelChecker.isTargetChannel}"
+        binding.eleventhText.text = "弹窗测试"
+        binding.eleventhText.setOnClickListener { startActivity(Intent(requireContext(), PopTestActivity::class.java)) }
     }
 
     private fun showEnv() {
