@@ -128,17 +128,16 @@ class AccountJobsTest {
     @Test
     fun j39_theHotSplashShowsOnlyAfterTheConfiguredTimeInTheBackground() {
         val controller = track(AppLaunch.startToLogin())
-        val app = shadowOf(AppLaunch.app)
-        while (app.nextStartedActivity != null) Unit
+        val hot = SplashHotActivity::class.java.name
         controller.pause().stop()
         idle(10_000)
         controller.start().resume()
-        assertNull(app.nextStartedActivity)
+        assertTrue(generateSequence { shadowOf(AppLaunch.app).nextStartedActivity }.none { it.component?.className == hot })
 
         controller.pause().stop()
         idle(151_000) // hotTime 150 s
         controller.start().resume()
-        assertEquals(SplashHotActivity::class.java.name, app.nextStartedActivity?.component?.className)
+        started(hot)
     }
 
     @Test

@@ -92,12 +92,14 @@ object AppLaunch {
      * package read, no one waiting for a location fix, no device id read (AppLog's stand-in).
      */
     private fun newProcess() {
+        // the last process's answers still under way end with it, before this one listens (a late 401 shows no popup here)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
         (WXEntryActivity::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         RewardVideoRequest.saveRewardTime(0)
         PackageUtils.cachedPackages = null
         LocationHelper.INSTANCE.clearListeners()
         for (name in listOf("did", "iid")) AppLog::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        (AppLog::class.java.getDeclaredField("observers").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         newScreenAdManager()
         newProcessLifecycle()
     }
