@@ -233,6 +233,29 @@ object AppLaunch {
         return controller
     }
 
+    /** A user who signed in with WeChat before, on the main page with its first prompts answered (genre skipped, the new user's 8000 coins taken). */
+    fun mainPage(): MainActivity {
+        startToLogin().pause().stop().destroy()
+        UserData.wxCode = "wx-code"
+        val activity = start().get()
+        waitUntil("the main page") {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            destination(activity) == R.id.home_fragment && activity.viewModel.getPageMode().value == 0
+        }
+        createSurfaces(activity.window.decorView)
+        // the interstitials follow the config this start read, as a process that starts now
+        newScreenAdManager()
+        tapInPopup(activity, "跳过")
+        tap(waitForPopup(activity).window!!.decorView.findViewById(R.id.cardImage))
+        waitUntil("the new user's reward") {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+            popup(activity)?.window?.decorView?.let { findText(it, "+8000") } != null
+        }
+        tapInPopup(activity, "领取")
+        waitUntil("no popup") { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); popup(activity) == null }
+        return activity
+    }
+
     /** Drags a finger over [view] by [dy] pixels (down from near its top when positive, as a pull to refresh) and lifts it. */
     fun swipe(view: View, dy: Int) {
         shadowOf(Looper.getMainLooper()).idle()
