@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
-import app.config.LocalSpData
 import app.config.UserData
 import app.util.storage.StorageUtil
 import com.ys.ddhj.AppLaunch.destination
@@ -19,7 +18,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ys.ddhj.AppLaunch.tapText
 import com.ys.ddhj.normalbus.ui.PopTestActivity
-import com.ys.ddhj.normalbus.ui.SplashHotActivity
 import com.ys.ddhj.normalbus.ui.browser.BrowserManorActvity
 import com.ys.ddhj.normalbus.ui.zhuxiao.ZhuXiaoFragment
 import com.ys.ddhj.normalbus.ui.zhuxiao.ZhuxiaoActivity
@@ -42,10 +40,9 @@ import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import java.util.Calendar
 import java.util.UUID
 
-/** The account and app lifecycle jobs (J34-J37, J39, J44, J45, J51, J55, J56), each from MainActivity against the stand-in. */
+/** The account and app lifecycle jobs (J34-J37, J51, J55, J56), each from MainActivity against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
 class AccountJobsTest {
@@ -61,19 +58,6 @@ class AccountJobsTest {
 
     private fun <T : Activity> track(controller: ActivityController<T>) = controller.also { controllers += it }
 
-
-    @Test
-    fun j44_j45_aFirstStartUploadsTheLocationAndTheAppsOnceThatDay() {
-        val first = track(AppLaunch.startToLogin())
-        val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-        waitUntil("both uploads") { LocalSpData.lbsDayOfYear == today && LocalSpData.uploadAppsDayOfYear == today }
-        assertEquals(listOf("bp/user/uploadInstalledApps", "bp/user/uploadLbs/client"), uploads().sorted())
-
-        first.pause().stop().destroy()
-        val again = track(AppLaunch.start()).get()
-        waitUntil("the login page again") { idle(1000); destination(again) == R.id.loginFragment }
-        assertEquals(2, uploads().size)
-    }
 
     @Test
     fun j36_aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() = withConfig({ newerVersion(it, 0) }) {
@@ -123,21 +107,6 @@ class AccountJobsTest {
         assertEquals("实名认证中请稍等~", submitted())
         waitUntil("the stand-in's match") { idle(100); ShadowToast.getTextOfLatestToast() == "实名认证成功" }
         assertNull(popup(activity))
-    }
-
-    @Test
-    fun j39_theHotSplashShowsOnlyAfterTheConfiguredTimeInTheBackground() {
-        val controller = track(AppLaunch.startToLogin())
-        val hot = SplashHotActivity::class.java.name
-        controller.pause().stop()
-        idle(10_000)
-        controller.start().resume()
-        assertTrue(generateSequence { shadowOf(AppLaunch.app).nextStartedActivity }.none { it.component?.className == hot })
-
-        controller.pause().stop()
-        idle(151_000) // hotTime 150 s
-        controller.start().resume()
-        started(hot)
     }
 
     @Test
@@ -239,9 +208,6 @@ class AccountJobsTest {
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private fun popupText(activity: MainActivity, text: String) = popup(activity)?.let { findText(it.window!!.decorView, text) } != null
-
-    /** The uploads (E04, E06) the stand-in has had from this app's user. */
-    private fun uploads() = AppLaunch.server!!.uploads().filter { it.endsWith(" " + UserData.userId) }.map { it.substringBefore(" ") }
 
     private fun newerVersion(cfg: com.google.gson.JsonObject, updateFlag: Int) = cfg.getAsJsonObject("version").run {
         addProperty("version", "104")

@@ -29,7 +29,6 @@ import app.localdata.LocalSettings
 import app.pref.ParcelablePreference
 import app.pref.StringPreference
 import app.startup2.LocationHelper
-import com.bytedance.applog.AppLog
 import app.util.PackageUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -89,7 +88,7 @@ object AppLaunch {
 
     /**
      * What a process keeps in memory, as a new process has it: no login page still hears WeChat, no reward paid, no
-     * package read, no one waiting for a location fix, no device id read (AppLog's stand-in).
+     * package read, no one waiting for a location fix.
      */
     private fun newProcess() {
         // the last process's answers still under way end with it, before this one listens (a late 401 shows no popup here)
@@ -99,7 +98,6 @@ object AppLaunch {
         RewardVideoRequest.saveRewardTime(0)
         PackageUtils.cachedPackages = null
         LocationHelper.INSTANCE.clearListeners()
-        for (name in listOf("did", "iid")) AppLog::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         newScreenAdManager()
         newProcessLifecycle()
     }
