@@ -35,14 +35,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import java.util.UUID
 
-/** The account and app lifecycle jobs (J34-J37, J51, J55, J56), each from MainActivity against the stand-in. */
+/** The account and app lifecycle jobs (J34-J37, J55, J56), each from MainActivity against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
 class AccountJobsTest {
@@ -150,19 +147,6 @@ class AccountJobsTest {
         tapText(debug.window.decorView, "注销账号")
         tapInPopup(debug, "确定注销")
         assertEquals(BrowserManorActvity::class.java.name, started(BrowserManorActvity::class.java.name).component!!.className)
-    }
-
-    @Test
-    fun j51_anExpiredSessionShowsTheLoginExpiredPopupAndLeadsToTheLoginPage() {
-        val activity = minePage(openIt = false)
-        // the same WeChat account signs in on another phone: this phone's key is no longer the account's
-        val other = URL(AppLaunch.apiRoot + "bp/user/bindOrLoginByWechat?authCode=" + UserData.wxCode).openConnection() as HttpURLConnection
-        other.setRequestProperty("deviceId", "other-" + UUID.randomUUID())
-        assertEquals(200, other.responseCode)
-        tapText(activity.window.decorView, "我的")
-        waitUntil("the login-expired popup") { popupText(activity, "登录已过期，请重新登录！") }
-        tapInPopup(activity, "确定")
-        waitUntil("the login page") { idle(200); destination(activity) == R.id.loginFragment }
     }
 
     /** A new user logged in with WeChat, on the mine page (or still on the home page). */

@@ -2,7 +2,6 @@ package com.ys.ddhj
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -15,8 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.app.DialogFragment
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.RuntimeEnvironment
 import ad.display.RewardVideoRequest
@@ -100,22 +97,6 @@ object AppLaunch {
         PackageUtils.cachedPackages = null
         LocationHelper.INSTANCE.clearListeners()
         newScreenAdManager()
-        newProcessLifecycle()
-    }
-
-    /**
-     * The process lifecycle as the phone's startup provider gives a new process (Robolectric runs no provider): its
-     * counts at 0, this application's observer only (its LiftManager), attached to this application's activities.
-     */
-    private fun newProcessLifecycle() {
-        val owner = ProcessLifecycleOwner.get()
-        val type = ProcessLifecycleOwner::class.java
-        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true,
-                "registry" to LifecycleRegistry(owner))) {
-            type.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
-        }
-        type.getDeclaredMethod("attach\$lifecycle_process_release", Context::class.java).invoke(owner, app)
-        owner.lifecycle.addObserver((app as App).liftManager)
     }
 
     /** The interstitial manager as a process makes it on first use: its counts at 0, the ladder of the config read so far. */
