@@ -25,15 +25,16 @@ import app.config.UserData
 import app.localdata.LocalSettings
 import app.pref.ParcelablePreference
 import app.pref.StringPreference
+import app.startup2.LocationHelper
 import app.util.PackageUtils
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.ys.ddhj.wxapi.WXEntryActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StandInServer
 import stubs.wechat.WeChatStandIn
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import java.io.File
 import java.lang.reflect.Modifier
 import java.util.UUID
@@ -83,11 +84,18 @@ object AppLaunch {
 
     private var installed: Application? = null
 
-    /** What a process keeps in memory, as a new process has it: no login page still hears WeChat, no reward paid, no package read. */
+    /**
+     * What a process keeps in memory, as a new process has it: no login page still hears WeChat, no reward paid, no
+     * package read, no one waiting for a location fix.
+     */
     private fun newProcess() {
+        // the last process's answers still under way end with it, before this one listens (a late 401 shows no popup here)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
         (WXEntryActivity::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         RewardVideoRequest.saveRewardTime(0)
         PackageUtils.cachedPackages = null
+        LocationHelper.INSTANCE.clearListeners()
         newScreenAdManager()
     }
 
