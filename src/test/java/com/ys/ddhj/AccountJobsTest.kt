@@ -58,7 +58,9 @@ class AccountJobsTest {
 
     @Test
     fun j36_aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() = withConfig({ newerVersion(it, 0) }) {
-        val activity = track(AppLaunch.startToLogin()).get()
+        val activity = track(AppLaunch.start()).get()
+        tapInPopup(activity, "同意")
+        AppLaunch.answerPermissions(activity, true)
         waitUntil("the update offer") { idle(200); popupText(activity, "立即更新") }
         tapInPopup(activity, "立即更新")
         assertEquals("正在更新", ShadowToast.getTextOfLatestToast())
