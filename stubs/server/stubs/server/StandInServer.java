@@ -411,6 +411,15 @@ public final class StandInServer {
             u.nick = "微信用户" + u.id;
             byWechat.put(code, u);
         }
+        // a sign-in on the account's own device leaves its earlier keys valid (requests under way go on); one on another
+        // device takes the account there, and the old keys answer no more
+        if (device.equals(u.device)) {
+            u.key = null;
+        } else {
+            User moved = u;
+            byKey.values().removeIf(k -> k == moved);
+            u.device = device;
+        }
         newKey(u);
         return m("accessKey", u.key, "isRegistered", !created, "isNewUser", firstSignIn);
     }
@@ -748,7 +757,7 @@ public final class StandInServer {
     private Object unlock(Req r) {                                                         // E35: spends one credit from E23 desc=unlock
         User u = user(r);
         JsonArray sets = r.body.has("sets") ? r.body.getAsJsonArray("sets") : new JsonArray();
-        if (!r.body.has("videoId") || sets.isEmpty() || sets.size() > gm().get("unlockCount").getAsInt() || u.unlockCredits <= 0)
+        if (!r.body.has("videoId") || sets.isEmpty() || sets.size() > gm().get("adUnlockVideoNum").getAsInt() || u.unlockCredits <= 0)
             return m("success", false);
         TreeSet<Integer> eps = u.unlocked.computeIfAbsent(r.body.get("videoId").getAsLong(), k -> new TreeSet<>());
         for (JsonElement e : sets) if (e.getAsInt() <= 0) return m("success", false);

@@ -132,6 +132,8 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
+        // a page popped together with the one above it is shown on its way out, when it has no activity or view left
+        if (!isAdded || view == null) return
         if (hidden) {
             handleHidden()
         } else {

@@ -5,11 +5,13 @@ import android.os.SystemClock
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.agreement.dialog.AgreementDialogs
 import app.main.viewmodel.MainViewModel
 import app.ui.binding.LunPanBinding
 import app.util.ToastUtil
 import app.util.hide
 import app.util.show
+import com.android.base.bus.channel.observeEvent
 import com.android.base.bus.channel.sendTag
 import com.android.base.bus.noreplace.NoReplaceNavHostFragment
 import com.ys.ddhj.normalbus.base.BaseActivity
@@ -42,6 +44,10 @@ class MainActivity : BaseActivity() {
         lifecycleScope.launch { ManageDataCollector(this@MainActivity).collect() }
         // 主页按页面模式 2 先打开欢迎页
         viewModel.setPageMode()
+        // 登录过期（接口返回 401）：提示后去登录页重新登录
+        observeEvent(arrayOf("event_401")) {
+            AgreementDialogs.showLoginExpiredPopup(this) { viewModel.setFiveState() }
+        }
     }
 
     /**

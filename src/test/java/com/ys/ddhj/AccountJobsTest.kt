@@ -151,8 +151,8 @@ class AccountJobsTest {
         assertEquals(BrowserManorActvity::class.java.name, started(BrowserManorActvity::class.java.name).component!!.className)
     }
 
-    /** A new user logged in with WeChat, on the mine page (or still on the home page). */
-    private fun minePage(openIt: Boolean = true): MainActivity {
+    /** A new user logged in with WeChat, on the mine page. */
+    private fun minePage(): MainActivity {
         val activity = track(AppLaunch.startToLogin()).get()
         WeChatStandIn.install(AppLaunch.app)
         tap(activity.findViewById(R.id.checkBox))
@@ -163,7 +163,6 @@ class AccountJobsTest {
             destination(activity) == R.id.home_fragment && activity.viewModel.getPageMode().value == 0
         }
         tapInPopup(activity, "男生")
-        if (!openIt) return activity
         tapText(activity.window.decorView, "我的")
         waitUntil("the mine page") { findText(activity.window.decorView, "退出登录") != null }
         return activity

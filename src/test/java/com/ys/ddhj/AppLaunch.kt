@@ -79,8 +79,11 @@ object AppLaunch {
         }
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(app, MainActivity::class.java.name)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { launched += it }
     }
+
+    /** The activities this process started: they end with it. */
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
 
     private var installed: Application? = null
 
@@ -89,7 +92,10 @@ object AppLaunch {
      * package read, no one waiting for a location fix.
      */
     private fun newProcess() {
-        // the last process's answers still under way end with it, before this one listens (a late 401 shows no popup here)
+        // the last process's activities and the answers still under way end with it, before this one listens (a late 401
+        // shows no popup here)
+        launched.forEach { runCatching { it.pause().stop().destroy() } }
+        launched.clear()
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         (WXEntryActivity::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
@@ -161,7 +167,8 @@ object AppLaunch {
 
     /** Taps the button of the showing popup that reads [text]. */
     fun tapInPopup(activity: Activity, text: String) {
-        tap(checkNotNull(findText(waitForPopup(activity).window!!.decorView, text)) { "no \"$text\" in the popup" })
+        val popup = waitForPopup(activity).window!!.decorView
+        tap(checkNotNull(findText(popup, text)) { "no \"$text\" in the popup: " + texts(popup) })
     }
 
     /** Taps [view] as a finger does: a touch at its centre, given to its window; so it must show and have a size. */
@@ -180,9 +187,10 @@ object AppLaunch {
 
     /** Taps the view on the screen of [root] that reads [text]. */
     fun tapText(root: View, text: String) {
-        // what is under way (a list refilled) is done before the user looks for the text
-        shadowOf(Looper.getMainLooper()).idle()
-        tap(checkNotNull(findText(root, text)) { "no \"$text\" on the screen" })
+        // what is under way (a list refilled, its rows laid out) is done before the user looks for the text
+        var view: TextView? = null
+        waitUntil("\"$text\" on the screen") { view = findText(root, text); view.let { it != null && it.width > 0 && it.height > 0 } }
+        tap(view!!)
     }
 
     private var answered: Any? = null
@@ -216,7 +224,8 @@ object AppLaunch {
     /** A user who signed in with WeChat before, on the main page with its first prompts answered (genre skipped, the new user's 8000 coins taken). */
     fun mainPage(): MainActivity {
         startToLogin().pause().stop().destroy()
-        UserData.wxCode = "wx-code"
+        // a WeChat account of its own (the stand-in's WeChat code names the account): no earlier test's sign-in or key is its
+        UserData.wxCode = "wx-code-" + UUID.randomUUID()
         val activity = start().get()
         waitUntil("the main page") {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
@@ -309,6 +318,9 @@ object AppLaunch {
         waitForDestination(activity, R.id.normal2WithdrawFragment)
         waitUntil("the withdraw list") { idled(); findText(activity.window.decorView, "提现方式") != null }
     }
+
+    private fun texts(root: View): List<CharSequence> =
+        if (root is ViewGroup) (0 until root.childCount).flatMap { texts(root.getChildAt(it)) } else listOfNotNull((root as? TextView)?.text)
 
     private fun idled() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
 }

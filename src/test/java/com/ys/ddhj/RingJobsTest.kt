@@ -40,7 +40,8 @@ class RingJobsTest {
         openADrama(activity)
         val ring = activity.binding.lunPanView
 
-        // the episode plays: the ring shows and fills
+        // the episode plays (once the stand-in's unlock list is in): the ring shows and fills
+        waitUntil("the episode") { idleFor(200); views(activity.window.decorView).any { it is TextView && it.text.endsWith("播放中") } }
         idle(3)
         assertTrue(ring.isShown)
         assertTrue(filled(ring) > 0.05f)

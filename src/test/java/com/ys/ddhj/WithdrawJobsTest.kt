@@ -100,7 +100,8 @@ class WithdrawJobsTest {
         assertNotNull(findText(activity.window.decorView, "共1笔"))
         // the stand-in settles it after its settle time: a pull on the list shows it paid
         AppLaunch.server!!.shiftClock(61_000)
-        AppLaunch.swipe(activity.findViewById(R.id.v_0763), 600) // RecordListBinding.recyclerView
+        val history = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+        AppLaunch.swipe(history.requireView().findViewById(R.id.v_0763), 600) // RecordListBinding.recyclerView
         until("the paid withdrawal") { findText(activity.window.decorView, "提现成功") != null }
     }
 

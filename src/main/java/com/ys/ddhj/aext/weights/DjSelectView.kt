@@ -49,7 +49,7 @@ class DjSelectView @JvmOverloads constructor(
     }
 
     fun isShowing(): Boolean {
-        return visibility == VISIBLE
+        return binding.root.visibility == VISIBLE
     }
 
 
@@ -59,10 +59,10 @@ class DjSelectView @JvmOverloads constructor(
      */
     fun hideWithAnimation() {
         val animation = AnimationUtils.loadAnimation(context, com.ys.ddhj.R.anim.fade_out_right)
-        startAnimation(animation)
+        binding.root.startAnimation(animation)
         animation.setAnimationListener(object : SimpleAnimationListener() {
             override fun onAnimationEnd(animation: Animation) {
-                visibility = GONE
+                binding.root.visibility = GONE
             }
         })
     }
@@ -155,10 +155,10 @@ class DjSelectView @JvmOverloads constructor(
 
     fun showWithAnimation() {
         // Only animates from GONE, so a second call on a visible panel does not restart the fade.
-        if (visibility == View.GONE) {
-            visibility = VISIBLE
+        if (binding.root.visibility == View.GONE) {
+            binding.root.visibility = VISIBLE
             val animation = AnimationUtils.loadAnimation(context, com.ys.ddhj.R.anim.fade_in_right)
-            startAnimation(animation)
+            binding.root.startAnimation(animation)
         }
     }
 

@@ -106,8 +106,9 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
             .statusBarDarkFont(true)
             .init()
 
+        // a tab page the pager has not created yet has nothing to show
         for (item in tabFragments) {
-            if (item is BasePageFragment<*>) {
+            if (item is BasePageFragment<*> && item.view != null) {
                 item.handleShown()
             }
         }
