@@ -37,7 +37,7 @@ import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executors
 
-/** The dramas (jobs J14-J18, J49): the player and its unlock, history, the recommend feed, search, play tracking. */
+/** The dramas (jobs J14-J18, J49): the player and its unlock (with J15, the video's reward), history, the recommend feed, search, play tracking. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
 class DramaJobsTest {
@@ -66,6 +66,8 @@ class DramaJobsTest {
         tapInPopup(activity, "看视频解锁")
         until("the unlock reward") { popup(activity)?.window?.decorView?.let { findText(it, "我知道了") } != null }
         tapInPopup(activity, "我知道了")
+        // the video's reward (J15: 500 coins at the stand-in's eCPM) flies into the balance
+        until("the reward in the balance") { findText(detail(activity).binding.titleText, "0.85元") != null }
         until("episode 4") { episode(activity) == 4 }
         // back: the same main page, on the same tab
         tap(detail(activity).binding.iconImage)
@@ -170,6 +172,7 @@ class DramaJobsTest {
         until("the feed") { findText(list, title) != null }
         tapText(list, title)
         waitForDestination(activity, R.id.el_fragment_dj_detail)
+        AppLaunch.createSurfaces(activity.window.decorView)
     }
 
     /** Picks episode [number] in the player's episode panel. */
