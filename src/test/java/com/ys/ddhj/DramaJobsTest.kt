@@ -135,10 +135,6 @@ class DramaJobsTest {
         waitForDestination(activity, R.id.djSearchFragment)
         val search = fragments<DjSearchFragment>(activity).single()
         assertEquals(3, search.binding.listView.adapter!!.itemCount)
-        // an empty keyword finds nothing
-        tapText(search.binding.root, "搜索")
-        idle(1)
-        assertEquals(0, search.binding.resultList.adapter!!.itemCount)
         tapText(search.binding.listView, "重生")
         until("the results") { findText(search.binding.resultList, "重生归来当首富") != null }
         assertEquals(2, search.binding.resultList.adapter!!.itemCount)
@@ -148,6 +144,10 @@ class DramaJobsTest {
         tap(detail(activity).binding.iconImage)
         waitForDestination(activity, R.id.djSearchFragment)
         assertEquals(3, search.binding.listView.adapter!!.itemCount)
+        // an empty keyword finds nothing
+        tapText(search.binding.root, "清除")
+        tapText(search.binding.root, "搜索")
+        until("no results") { search.binding.resultList.adapter!!.itemCount == 0 }
     }
 
     @Test
