@@ -14,6 +14,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.RuntimeEnvironment
 import ad.display.RewardVideoRequest
@@ -318,6 +320,16 @@ object AppLaunch {
         waitForDestination(activity, R.id.normal2WithdrawFragment)
         waitUntil("the withdraw list") { idled(); findText(activity.window.decorView, "提现方式") != null }
     }
+
+    /** [root] and every view below it. */
+    fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    /** The activity's fragments of type [T], at any depth. */
+    inline fun <reified T : Fragment> fragments(activity: MainActivity): List<T> =
+        all(activity.supportFragmentManager).filterIsInstance<T>()
+
+    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     private fun texts(root: View): List<CharSequence> =
         if (root is ViewGroup) (0 until root.childCount).flatMap { texts(root.getChildAt(it)) } else listOfNotNull((root as? TextView)?.text)

@@ -1,10 +1,6 @@
 package com.ys.ddhj
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.UserData
 import app.dj.repository.tab.DjTabFragment
@@ -12,6 +8,8 @@ import app.dj.search.DjSearchFragment
 import app.client.core.feature.home.history.DjHistoryModel
 import com.google.gson.JsonParser
 import com.ys.ddhj.AppLaunch.destination
+import com.ys.ddhj.AppLaunch.fragments
+import com.ys.ddhj.AppLaunch.views
 import com.ys.ddhj.AppLaunch.findText
 import com.ys.ddhj.AppLaunch.popup
 import com.ys.ddhj.AppLaunch.tap
@@ -193,14 +191,6 @@ class DramaJobsTest {
     private fun detail(activity: MainActivity) = fragments<DJDetailFragment>(activity).single()
 
     private fun mainFragment(activity: MainActivity) = fragments<MainFragment>(activity).single()
-
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
-
-    private inline fun <reified T : Fragment> fragments(activity: MainActivity): List<T> =
-        all(activity.supportFragmentManager).filterIsInstance<T>()
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 

@@ -2,15 +2,14 @@ package com.ys.ddhj
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.dj.repository.tab.DjTabFragment
 import app.home.list.holder.DjViewHolder
 import com.android.base.view.CircularProgressView
 import com.ys.ddhj.AppLaunch.destination
+import com.ys.ddhj.AppLaunch.fragments
+import com.ys.ddhj.AppLaunch.views
 import com.ys.ddhj.AppLaunch.findText
 import com.ys.ddhj.AppLaunch.popup
 import com.ys.ddhj.AppLaunch.tap
@@ -100,14 +99,6 @@ class RingJobsTest {
         val view = views(ring).filterIsInstance<CircularProgressView>().single()
         return CircularProgressView::class.java.getDeclaredField("progress").apply { isAccessible = true }.getFloat(view)
     }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
-
-    private inline fun <reified T : Fragment> fragments(activity: MainActivity): List<T> =
-        all(activity.supportFragmentManager).filterIsInstance<T>()
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
