@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import app.config.LocalSpData
 import app.config.UserData
 import app.util.storage.StorageUtil
 import com.ys.ddhj.AppLaunch.destination
@@ -38,8 +39,9 @@ import java.io.File
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import java.util.Calendar
 
-/** The account and app lifecycle jobs (J34-J37, J55, J56), each from MainActivity against the stand-in. */
+/** The account and app lifecycle jobs (J34-J37, J44, J45, J55, J56), each from MainActivity against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
 class AccountJobsTest {
@@ -106,6 +108,19 @@ class AccountJobsTest {
         assertEquals("实名认证中请稍等~", submitted())
         waitUntil("the stand-in's match") { idle(100); ShadowToast.getTextOfLatestToast() == "实名认证成功" }
         assertNull(popup(activity))
+    }
+
+    @Test
+    fun j44_j45_aFirstStartUploadsTheLocationAndTheAppsOnceThatDay() {
+        val first = track(AppLaunch.startToLogin())
+        val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+        waitUntil("both uploads") { LocalSpData.lbsDayOfYear == today && LocalSpData.uploadAppsDayOfYear == today }
+        assertEquals(listOf("bp/user/uploadInstalledApps", "bp/user/uploadLbs/client"), uploads().sorted())
+
+        first.pause().stop().destroy()
+        val again = track(AppLaunch.start()).get()
+        waitUntil("the login page again") { idle(1000); destination(again) == R.id.loginFragment }
+        assertEquals(2, uploads().size)
     }
 
     @Test
@@ -189,6 +204,9 @@ class AccountJobsTest {
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         return all(activity.supportFragmentManager).filterIsInstance<ZhuXiaoFragment>().single()
     }
+
+    /** The uploads (E04, E06) the stand-in has had from this app's user. */
+    private fun uploads() = AppLaunch.server!!.uploads().filter { it.endsWith(" " + UserData.userId) }.map { it.substringBefore(" ") }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 

@@ -126,12 +126,13 @@ class ConfigContext {
     }
 
     // 锁包检查之后：定位与已安装应用每天上报一次，检查版本更新，查询实名认证状态（需要时弹实名认证）
+    // 这些请求属于本次启动而不是欢迎页：欢迎页结束后照常完成，弹窗弹在宿主 activity 上
     private fun checkAccount() {
         val activity = splashView?.hostActivity ?: return
         val today = TimeHelper.create().dayOfYear
         if (LocalSpData.uploadAppsDayOfYear != today) {
             UserRepository.getInstance().uploadInstalledApps(PackageUtils.getPackageNames().joinToString(","))
-                .subscribe(object : BaseObserver<VmResultBoolean?>(disposables) {
+                .subscribe(object : BaseObserver<VmResultBoolean?>(null) {
                     override fun onResult(vm: VmResultBoolean?) {
                         LocalSpData.uploadAppsDayOfYear = today
                     }
@@ -141,7 +142,7 @@ class ConfigContext {
             override fun shouldRemove(latitude: Double, longitude: Double, failed: Boolean): Boolean {
                 if (!failed && LocalSpData.lbsDayOfYear != today) {
                     UserRepository.getInstance().uploadLbs(latitude, longitude)
-                        .subscribe(object : BaseObserver<VmResultBoolean?>(disposables) {
+                        .subscribe(object : BaseObserver<VmResultBoolean?>(null) {
                             override fun onResult(vm: VmResultBoolean?) {
                                 LocalSpData.lbsDayOfYear = today
                             }
@@ -151,12 +152,12 @@ class ConfigContext {
             }
         })
         LocationHelper.INSTANCE.start()
-        UserRepository.getInstance().checkAppVersion().subscribe(object : BaseObserver<VmVersion?>(disposables) {
+        UserRepository.getInstance().checkAppVersion().subscribe(object : BaseObserver<VmVersion?>(null) {
             override fun onResult(vm: VmVersion?) {
                 vm?.checkUpdate(activity)
             }
         })
-        UserRepository.getInstance().checkRealName().subscribe(object : BaseObserver<VmIdCardCheck?>(disposables) {
+        UserRepository.getInstance().checkRealName().subscribe(object : BaseObserver<VmIdCardCheck?>(null) {
             override fun onResult(vm: VmIdCardCheck?) {
                 if (vm?.isShow == true) RealNameDialog.create(activity).show()
             }
