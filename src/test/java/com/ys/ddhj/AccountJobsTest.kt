@@ -15,8 +15,6 @@ import com.ys.ddhj.AppLaunch.tap
 import com.ys.ddhj.AppLaunch.tapInPopup
 import com.ys.ddhj.AppLaunch.waitUntil
 import com.ys.ddhj.AppLaunch.withConfig
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.ys.ddhj.AppLaunch.tapText
 import com.ys.ddhj.normalbus.ui.PopTestActivity
 import com.ys.ddhj.normalbus.ui.browser.BrowserManorActvity
@@ -200,10 +198,8 @@ class AccountJobsTest {
         return intent!!
     }
 
-    private fun zhuXiao(activity: ZhuxiaoActivity): ZhuXiaoFragment {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        return all(activity.supportFragmentManager).filterIsInstance<ZhuXiaoFragment>().single()
-    }
+    private fun zhuXiao(activity: ZhuxiaoActivity): ZhuXiaoFragment =
+        AppLaunch.all(activity.supportFragmentManager).filterIsInstance<ZhuXiaoFragment>().single()
 
     /** The uploads (E04, E06) the stand-in has had from this app's user. */
     private fun uploads() = AppLaunch.server!!.uploads().filter { it.endsWith(" " + UserData.userId) }.map { it.substringBefore(" ") }

@@ -331,8 +331,7 @@ object AppLaunch {
 
     fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
-    private fun texts(root: View): List<CharSequence> =
-        if (root is ViewGroup) (0 until root.childCount).flatMap { texts(root.getChildAt(it)) } else listOfNotNull((root as? TextView)?.text)
+    private fun texts(root: View): List<CharSequence> = views(root).mapNotNull { (it as? TextView)?.text }
 
     private fun idled() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
 }
