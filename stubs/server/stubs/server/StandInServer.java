@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, for tests and the local run: the endpoints of jobs.md §4.5 on 127.0.0.1, worked
+// Stand-in for the app's backend, for tests and the local run: every endpoint the app calls, on 127.0.0.1, worked
 // out from each request, in-memory state and the config file beside it (stubs/server/config.json).
 package stubs.server;
 
@@ -90,12 +90,12 @@ public final class StandInServer {
 
     public void stop() { http.stop(0); }
 
-    /** The reports (E16, E17) received so far, each as its parameters. */
+    /** The reports (report, sf/rk/cs) received so far, each as its parameters. */
     public synchronized List<Map<String, String>> reports() { return new ArrayList<>(reports); }
 
-    /** The uploads (E04, E06) received so far, each as its path and the user's id. */
+    /** The uploads (location, installed apps) received so far, each as its path and the user's id. */
     public synchronized List<String> uploads() { return new ArrayList<>(uploads); }
-    /** The seconds in the foreground reported so far (E15) by the user of the access key, -1 for no such user. */
+    /** The seconds in the foreground reported so far (game/last/time) by the user of the access key, -1 for no such user. */
     public synchronized long foregroundSeconds(String accessKey) {
         User u = byKey.get(accessKey);
         return u == null ? -1 : u.foregroundSeconds;
@@ -141,7 +141,7 @@ public final class StandInServer {
             else parseForm(body, r.p);
             boolean business = r.path.startsWith("bubuduo-ddhj/");
             if (business) r.path = r.path.substring("bubuduo-ddhj/".length());
-            // bp/user/*, bp-extra-service/* and sf/* are served at the root only, the rest under both (§4.1)
+            // bp/user/*, bp-extra-service/* and sf/* are served at the root only, the rest under both, as the app builds their URLs
             boolean rootOnly = r.path.startsWith("bp/") || r.path.startsWith("bp-extra-service/") || r.path.startsWith("sf/");
             synchronized (this) {
                 readConfig();
@@ -166,7 +166,7 @@ public final class StandInServer {
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }
 
-    /** The offered version's package where E07's url points (else null): a zip, as an APK is, naming the version; 64 KB, so a download reports progress. */
+    /** The offered version's package where the version answer's url points (else null): a zip, as an APK is, naming the version; 64 KB, so a download reports progress. */
     private synchronized byte[] packageAt(String path) throws IOException {
         readConfig();
         JsonObject v = cfg.getAsJsonObject("version");
@@ -192,7 +192,7 @@ public final class StandInServer {
         }
     }
 
-    /** An answer written without the envelope (E04, E05, E06). */
+    /** An answer written without the envelope (the uploads, the ID card match). */
     static final class Bare {
         final Object value;
         Bare(Object value) { this.value = value; }
@@ -210,44 +210,44 @@ public final class StandInServer {
 
     private Object route(Req r) {
         switch (r.path) {
-            case "bp/user/bindOrLoginByWechat": return wechatLogin(r);                 // E01
-            case "bp/user/register": return register(r);                              // E02
-            case "bp/user/info": return profile(user(r));                              // E03
-            case "bp/user/uploadLbs/client": return uploadLbs(r);                      // E04
-            case "bp-extra-service/cert/match": return new Bare(matchIdCard(r));       // E05
-            case "bp/user/uploadInstalledApps": user(r).installed = r.p("pkgNames"); uploads.add(r.path + " " + user(r).id); return new Bare(m("result", true)); // E06
-            case "version/updateAn": return version(r);                                // E07
-            case "real/name": return realNameCheck(r);                                 // E08
-            case "friend/myPrenticeList": return prenticeList(r);                      // E09
-            case "bp/user/cancelUser": return cancel(r);                               // E10
-            case "sf/config/check": return checkLock(r);                               // E11
-            case "app/common": return conf(r);                                         // E12
-            case "earningsPage/pageDetail": return income(user(r));                    // E13
-            case "earningsPage/contributeRecordList": return incomeRecords(r);         // E14
-            case "game/last/time": return lastTime(r);                                 // E15
-            case "report": case "sf/rk/cs": reports.add(new TreeMap<>(r.p)); return reports.size(); // E16, E17
-            case "app/open": return open(r);                                           // E18
-            case "conf/url": return cfg.get("shareUrl").getAsString() + "&inviteCode=" + user(r).id; // E19
-            case "earningsPage/carouselData": return carousel();                       // E20
-            case "friend/submitBound": return masterInfo(r);                           // E21
-            case "friend/boundFriend": return bindMaster(r);                           // E22
-            case "ad/lookVideo": return lookVideo(r);                                  // E23
-            case "game/search/video": return unlockedList(r);                          // E24
-            case "sign/award": return sign(user(r));                                   // E25
-            case "game/money/big/reward": return bigRedBag(user(r));                   // E26
-            case "game/money/withdraw/reward": return bigRedBagCheck(user(r));         // E27
-            case "mall/game/cash/list": return withdrawOptions(user(r));               // E28
-            case "game/res/list": return quiz(r);                                      // E29
-            case "mall/game": return withdraw(r);                                      // E30
-            case "task/finish/daily": return finishTask(r);                            // E31
-            case "task/getHomePageTask": return taskPage(user(r));                     // E32
-            case "app/custom/video": return cfg.get("customVideos");                   // E33
-            case "game/newcomerRedEnvelope": return newUserReward(user(r));            // E34
-            case "game/unlock/video/reward": return unlock(r);                         // E35
-            case "game/report/video": return reportEpisode(user(r));                   // E36
-            case "game/message": return gameMessage(user(r));                          // E37
-            case "mall/game/new/history": return withdrawHistory(user(r));             // E38
-            case "game/circleRedBag/reward": return circle(r);                         // E39
+            case "bp/user/bindOrLoginByWechat": return wechatLogin(r);
+            case "bp/user/register": return register(r);
+            case "bp/user/info": return profile(user(r));
+            case "bp/user/uploadLbs/client": return uploadLbs(r);
+            case "bp-extra-service/cert/match": return new Bare(matchIdCard(r));
+            case "bp/user/uploadInstalledApps": user(r).installed = r.p("pkgNames"); uploads.add(r.path + " " + user(r).id); return new Bare(m("result", true));
+            case "version/updateAn": return version(r);
+            case "real/name": return realNameCheck(r);
+            case "friend/myPrenticeList": return prenticeList(r);
+            case "bp/user/cancelUser": return cancel(r);
+            case "sf/config/check": return checkLock(r);
+            case "app/common": return conf(r);
+            case "earningsPage/pageDetail": return income(user(r));
+            case "earningsPage/contributeRecordList": return incomeRecords(r);
+            case "game/last/time": return lastTime(r);
+            case "report": case "sf/rk/cs": reports.add(new TreeMap<>(r.p)); return reports.size();
+            case "app/open": return open(r);
+            case "conf/url": return cfg.get("shareUrl").getAsString() + "&inviteCode=" + user(r).id;
+            case "earningsPage/carouselData": return carousel();
+            case "friend/submitBound": return masterInfo(r);
+            case "friend/boundFriend": return bindMaster(r);
+            case "ad/lookVideo": return lookVideo(r);
+            case "game/search/video": return unlockedList(r);
+            case "sign/award": return sign(user(r));
+            case "game/money/big/reward": return bigRedBag(user(r));
+            case "game/money/withdraw/reward": return bigRedBagCheck(user(r));
+            case "mall/game/cash/list": return withdrawOptions(user(r));
+            case "game/res/list": return quiz(r);
+            case "mall/game": return withdraw(r);
+            case "task/finish/daily": return finishTask(r);
+            case "task/getHomePageTask": return taskPage(user(r));
+            case "app/custom/video": return cfg.get("customVideos");
+            case "game/newcomerRedEnvelope": return newUserReward(user(r));
+            case "game/unlock/video/reward": return unlock(r);
+            case "game/report/video": return reportEpisode(user(r));
+            case "game/message": return gameMessage(user(r));
+            case "mall/game/new/history": return withdrawHistory(user(r));
+            case "game/circleRedBag/reward": return circle(r);
             default: return null;
         }
     }
@@ -345,7 +345,7 @@ public final class StandInServer {
         return Math.max(range.get(0).getAsLong(), Math.min(range.get(1).getAsLong(), v));
     }
 
-    // ---------------------------------------------------------------- accounts (E01-E06, E08, E10)
+    // ---------------------------------------------------------------- accounts
 
     private String deviceOf(Req r) {
         for (String h : new String[]{"deviceId", "imei", "androidId"}) {
@@ -383,7 +383,7 @@ public final class StandInServer {
         byKey.put(u.key, u);
     }
 
-    private Object register(Req r) {                                                       // E02
+    private Object register(Req r) {
         refuseCancelledDevice(r);
         String device = deviceOf(r);
         User u = byDevice.get(device);
@@ -392,7 +392,7 @@ public final class StandInServer {
         return m("accessKey", u.key, "isRegistered", !created, "isNewUser", created);
     }
 
-    private Object wechatLogin(Req r) {                                                    // E01
+    private Object wechatLogin(Req r) {
         refuseCancelledDevice(r);
         String code = r.p("authCode");
         if (code.isEmpty()) throw new Fail(400, "微信授权失败");
@@ -424,14 +424,14 @@ public final class StandInServer {
         return m("accessKey", u.key, "isRegistered", !created, "isNewUser", firstSignIn);
     }
 
-    private Object profile(User u) {                                                       // E03
+    private Object profile(User u) {
         return m("createTime", u.createTime, "id", u.id, "isAnonymous", u.wechat == null, "isRestricted", u.restricted,
                 "os", 1, "state", u.restricted ? 1 : 0, "updateTime", now(), "appVersion", u.appVersion, "brand", u.brand,
                 "channel", u.channel, "deviceId", u.device, "osVersion", u.osVersion, "romVersion", u.romVersion,
                 "photoUrl", u.photo, "nickName", u.nick, "mobile", u.mobile);
     }
 
-    private Object uploadLbs(Req r) {                                                      // E04
+    private Object uploadLbs(Req r) {
         User u = user(r);
         if (!String.valueOf(u.id).equals(r.p("userId"))) return new Bare(m("result", false));
         u.lbs = new HashMap<>(r.p);
@@ -439,7 +439,7 @@ public final class StandInServer {
         return new Bare(m("result", true));
     }
 
-    private Object matchIdCard(Req r) {                                                    // E05
+    private Object matchIdCard(Req r) {
         User u = user(r);
         String name = str(r.body, "userName"), card = str(r.body, "cardNumber").toUpperCase(Locale.ROOT);
         if (!String.valueOf(u.id).equals(str(r.body, "userId"))) return m("success", false, "message", "用户信息不符");
@@ -470,14 +470,14 @@ public final class StandInServer {
         }
     }
 
-    private Object realNameCheck(Req r) {                                                  // E08
+    private Object realNameCheck(Req r) {
         User u = user(r);
         JsonObject rn = cfg.getAsJsonObject("realName");
         return m("isShow", rn.get("isShow").getAsBoolean() && u.idCard == null, "isReal", u.idCard != null,
                 "isLockShow", rn.get("isLockShow").getAsBoolean());
     }
 
-    private Object cancel(Req r) {                                                         // E10
+    private Object cancel(Req r) {
         User u = user(r);
         u.cancelled = true;
         byKey.remove(u.key);
@@ -494,9 +494,9 @@ public final class StandInServer {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    // ---------------------------------------------------------------- config handed out (E07, E11, E12, E18)
+    // ---------------------------------------------------------------- config handed out
 
-    private Object version(Req r) {                                                        // E07
+    private Object version(Req r) {
         String rnd = r.p("rnd"), cur = r.p("appCurVersion");
         int n;
         try { n = Integer.parseInt(rnd); } catch (NumberFormatException e) { n = 0; }
@@ -519,14 +519,15 @@ public final class StandInServer {
         }
     }
 
-    private Object checkLock(Req r) {                                                      // E11
+    private Object checkLock(Req r) {
         List<String> pkgs = Arrays.stream(r.p("pkgNames").split("[,;\\s]+")).filter(s -> !s.isEmpty()).collect(Collectors.toList());
         String hit = "";
         for (JsonElement b : cfg.getAsJsonArray("blacklist")) if (pkgs.contains(b.getAsString())) hit = b.getAsString();
-        String device = r.h("deviceId");
+        // the check carries no device header but deviceId (empty here): the device is the one deviceOf gave the account
+        User u = byKey.get(r.h("accessKey"));
+        String device = u != null ? u.device : r.h("deviceId");
         if (!hit.isEmpty() && !device.isEmpty()) lockedDevices.add(device);
         boolean locked = !hit.isEmpty() || lockedDevices.contains(device);
-        User u = byKey.get(r.h("accessKey"));
         if (u == null) u = byDevice.get(device);
         if (locked && u != null) u.restricted = true;
         boolean ocpc = false;
@@ -534,7 +535,7 @@ public final class StandInServer {
         return m("lockKey", hit, "installedPkgList", pkgs, "locked", locked, "ocpc", ocpc);
     }
 
-    private Object conf(Req r) {                                                           // E12
+    private Object conf(Req r) {
         User u = optUser(r);
         JsonObject c = conf().deepCopy();
         long cap = c.get("leftAds").getAsLong();
@@ -546,7 +547,7 @@ public final class StandInServer {
         return c;
     }
 
-    private Object open(Req r) {                                                           // E18
+    private Object open(Req r) {
         JsonObject o = cfg.getAsJsonObject("open").deepCopy();
         boolean pass = false;
         for (JsonElement c : o.remove("passChannels").getAsJsonArray()) pass |= r.h("channel").contains(c.getAsString());
@@ -554,7 +555,7 @@ public final class StandInServer {
         return o;
     }
 
-    // ---------------------------------------------------------------- invites (E09, E13, E14, E20, E21, E22)
+    // ---------------------------------------------------------------- invites
 
     private List<User> prentices(User u) {
         return users.values().stream().filter(o -> !o.cancelled && Objects.equals(o.masterId, u.id)).collect(Collectors.toList());
@@ -568,7 +569,7 @@ public final class StandInServer {
                 "tag", active(p) ? "已激活" : "未激活");
     }
 
-    private Object prenticeList(Req r) {                                                   // E09: status 1 my invitees, 2 theirs
+    private Object prenticeList(Req r) {                                                   // status 1 my invitees, 2 theirs
         User u = user(r);
         List<User> list = prentices(u);
         if (r.pl("status", 1) == 2) list = list.stream().flatMap(p -> prentices(p).stream()).collect(Collectors.toList());
@@ -587,7 +588,7 @@ public final class StandInServer {
         return u.ledger.stream().filter(e -> k.contains(e.kind) && (day == null || date(e.time).equals(day))).mapToLong(e -> e.amount).sum();
     }
 
-    private Object income(User u) {                                                        // E13
+    private Object income(User u) {
         JsonObject inv = cfg.getAsJsonObject("invite");
         List<User> ps = prentices(u);
         List<Map<String, Object>> top = ps.stream().sorted(Comparator.comparingLong((User p) -> p.contributed).reversed())
@@ -619,7 +620,7 @@ public final class StandInServer {
         return res;
     }
 
-    private Object incomeRecords(Req r) {                                                  // E14: one row a day, newest first
+    private Object incomeRecords(Req r) {                                                  // one row a day, newest first
         User u = user(r);
         TreeMap<LocalDate, long[]> days = new TreeMap<>(Comparator.reverseOrder()); // total, prentice, disciple, videos, bound
         for (Rec e : u.ledger) {
@@ -636,7 +637,7 @@ public final class StandInServer {
         return page(rows, r.pl("pageIndex", 1), r.pl("pageSize", 15));
     }
 
-    private Object carousel() {                                                            // E20
+    private Object carousel() {
         List<Object> list = new ArrayList<>();
         for (User u : users.values()) {
             int n = prentices(u).size();
@@ -654,12 +655,12 @@ public final class StandInServer {
         return master == null || master.cancelled ? null : master;
     }
 
-    private Object masterInfo(Req r) {                                                     // E21
+    private Object masterInfo(Req r) {
         User master = validMaster(user(r), r.p("masterId"));
         return master == null ? m("nickName", "", "photoUrl", "") : m("nickName", master.nick, "photoUrl", master.photo);
     }
 
-    private Object bindMaster(Req r) {                                                     // E22
+    private Object bindMaster(Req r) {
         User u = user(r), master = validMaster(u, r.p("masterId"));
         if (master == null || u.masterId != null) return m("amount", 0, "success", false, "isSuccess", false);
         JsonObject inv = cfg.getAsJsonObject("invite");
@@ -671,9 +672,9 @@ public final class StandInServer {
         return m("amount", cents, "success", true, "isSuccess", true);
     }
 
-    // ---------------------------------------------------------------- rewarded videos, unlocks (E15, E23, E24, E35, E36)
+    // ---------------------------------------------------------------- rewarded videos, unlocks
 
-    /** RSA value signature (§4.3): the key is not here, so the shape is checked: base64url of one 64-byte block. */
+    /** RSA value signature: the key is not here, so the shape is checked: base64url of one 64-byte block. */
     static boolean signShape(String sign) {
         if (sign == null || sign.isEmpty() || sign.equals("null")) return false;
         try {
@@ -683,7 +684,7 @@ public final class StandInServer {
         }
     }
 
-    private Object lastTime(Req r) {                                                       // E15
+    private Object lastTime(Req r) {
         User u = user(r);
         long t = r.body.has("time") ? r.body.get("time").getAsLong() : -1;
         if (!signShape(str(r.body, "sign")) || t < 0) throw new Fail(400, "签名错误");
@@ -691,7 +692,7 @@ public final class StandInServer {
         return u.foregroundSeconds;
     }
 
-    private Object lookVideo(Req r) {                                                      // E23
+    private Object lookVideo(Req r) {
         User u = user(r);
         if (!signShape(r.p("sign"))) throw new Fail(400, "签名错误");
         String desc = r.p("desc");
@@ -747,14 +748,14 @@ public final class StandInServer {
         return m("scanVideoLimit", conf().get("scanVideoLimit").getAsInt(), "leftAds", Math.max(0, cap - u.adsToday));
     }
 
-    private Object unlockedList(Req r) {                                                   // E24
+    private Object unlockedList(Req r) {
         User u = user(r);
         TreeSet<Integer> eps = new TreeSet<>(u.unlocked.getOrDefault(r.pl("videoId", -1), new TreeSet<>()));
         for (int i = 1; i <= cfg.get("freeEpisodes").getAsInt(); i++) eps.add(i);
         return m("list", eps);
     }
 
-    private Object unlock(Req r) {                                                         // E35: spends one credit from E23 desc=unlock
+    private Object unlock(Req r) {                                                         // spends one credit from ad/lookVideo desc=unlock
         User u = user(r);
         JsonArray sets = r.body.has("sets") ? r.body.getAsJsonArray("sets") : new JsonArray();
         if (!r.body.has("videoId") || sets.isEmpty() || sets.size() > gm().get("adUnlockVideoNum").getAsInt() || u.unlockCredits <= 0)
@@ -767,13 +768,13 @@ public final class StandInServer {
         return m("success", true);
     }
 
-    private Object reportEpisode(User u) {                                                 // E36
+    private Object reportEpisode(User u) {
         u.episodesToday++;
         advance(u, 3, 1);
         return m("episodes", u.episodesToday);
     }
 
-    // ---------------------------------------------------------------- tasks and sign-in (E25, E31, E32)
+    // ---------------------------------------------------------------- tasks and sign-in
 
     private JsonObject task(int type) {
         for (JsonElement t : cfg.getAsJsonArray("tasks")) if (t.getAsJsonObject().get("type").getAsInt() == type) return t.getAsJsonObject();
@@ -796,7 +797,7 @@ public final class StandInServer {
         return m("awardConf", cfg.get("signAward"), "isSignDaily", signed, "day", running && (signed || u.signDay < 7) ? u.signDay : 0);
     }
 
-    private Object sign(User u) {                                                          // E25
+    private Object sign(User u) {
         LocalDate t = today();
         if (t.equals(u.lastSign))
             return m("addRedBag", m("amount", 0, "curTotal", u.balance, "status", false), "success", false);
@@ -813,7 +814,7 @@ public final class StandInServer {
         return false;
     }
 
-    private Object taskPage(User u) {                                                      // E32
+    private Object taskPage(User u) {
         List<Object> list = new ArrayList<>();
         long now = now();
         for (JsonElement e : cfg.getAsJsonArray("tasks")) {
@@ -831,7 +832,7 @@ public final class StandInServer {
         return m("signDetail", signDetail(u), "taskDailyList", list);
     }
 
-    private Object finishTask(Req r) {                                                     // E31
+    private Object finishTask(Req r) {
         User u = user(r);
         int id = (int) r.pl("taskId", -1);
         JsonObject t = null;
@@ -849,7 +850,7 @@ public final class StandInServer {
         return m("amount", gold, "curTotal", u.balance, "status", true, "taskNum", 1);
     }
 
-    // ---------------------------------------------------------------- game message, box, circle, new user (E34, E37, E39)
+    // ---------------------------------------------------------------- game message, box, circle, new user
 
     private Map<String, Object> box(User u) {
         int left = Math.max(0, cfg.getAsJsonObject("box").get("perDay").getAsInt() - u.boxesToday);
@@ -857,7 +858,7 @@ public final class StandInServer {
         return m("userDownTime", down, "sub", left, "success", left > 0 && down == 0);
     }
 
-    private Object gameMessage(User u) {                                                   // E37
+    private Object gameMessage(User u) {
         JsonObject g = gm().deepCopy(), c = g.getAsJsonObject("circleRedBag");
         g.add("sexRecommendCsj", g.get("sexRecommend"));
         g.add("circleRedBag", gson.toJsonTree(m("isShow", u.circleToday < cfg.getAsJsonObject("circle").get("perDay").getAsInt(),
@@ -871,7 +872,7 @@ public final class StandInServer {
         return g;
     }
 
-    private Object newUserReward(User u) {                                                 // E34
+    private Object newUserReward(User u) {
         if (u.newUserClaimed) throw new Fail(10, "新人红包已领取");
         u.newUserClaimed = true;
         long amount = cfg.get("newUserReward").getAsLong();
@@ -880,7 +881,7 @@ public final class StandInServer {
                 "redBagNum", m("amount", amount, "curTotal", u.balance, "status", false));
     }
 
-    private Object circle(Req r) {                                                         // E39: the lap the app counts (type); its target-th is the golden egg
+    private Object circle(Req r) {                                                         // the lap the app counts (type); its target-th is the golden egg
         User u = user(r);
         JsonObject c = cfg.getAsJsonObject("circle");
         int perDay = c.get("perDay").getAsInt(), target = gm().getAsJsonObject("circleRedBag").get("target").getAsInt();
@@ -894,7 +895,7 @@ public final class StandInServer {
         return m("redBagTotal", u.balance, "success", true, "redBagIncrease", add, "isShow", u.circleToday < perDay);
     }
 
-    // ---------------------------------------------------------------- withdraw (E26, E27, E28, E30, E38)
+    // ---------------------------------------------------------------- withdraw
 
     private JsonObject withdrawCfg() { return cfg.getAsJsonObject("withdraw"); }
 
@@ -902,7 +903,7 @@ public final class StandInServer {
         return u.withdrawals.stream().anyMatch(w -> date(w.time).equals(today()));
     }
 
-    private Object withdrawOptions(User u) {                                               // E28: option cash in cents, 100 coins a cent
+    private Object withdrawOptions(User u) {                                               // option cash in cents, 100 coins a cent
         List<Object> list = new ArrayList<>();
         int i = 0;
         for (JsonElement e : withdrawCfg().getAsJsonArray("options")) {
@@ -915,7 +916,7 @@ public final class StandInServer {
                 "weChatWithdrawList", list);
     }
 
-    private Object withdraw(Req r) {                                                       // E30
+    private Object withdraw(Req r) {
         User u = user(r);
         JsonObject opt = null;
         for (JsonElement e : withdrawCfg().getAsJsonArray("options"))
@@ -944,18 +945,18 @@ public final class StandInServer {
         return m("amount", cost, "curAccount", u.balance, "cash", cost, "balance", u.balance);
     }
 
-    private Object bigRedBagCheck(User u) {                                                // E27
+    private Object bigRedBagCheck(User u) {
         return m("exists", u.pendingBig > 0, "money", u.pendingBig);
     }
 
-    private Object bigRedBag(User u) {                                                     // E26
+    private Object bigRedBag(User u) {
         long add = u.pendingBig;
         if (add > 0) credit(u, "bigRedBag", add, 0);
         u.pendingBig = 0;
         return m("redBagAdd", add > 0, "redBagIncrease", add, "redBagTotal", u.balance, "success", add > 0, "amount", add, "balance", u.balance);
     }
 
-    private Object withdrawHistory(User u) {                                               // E38: QwHisData {count, list}
+    private Object withdrawHistory(User u) {                                               // QwHisData {count, list}
         long settle = withdrawCfg().get("settleSeconds").getAsLong() * 1000, now = now();
         List<Object> list = new ArrayList<>();
         for (int i = u.withdrawals.size() - 1; i >= 0; i--) {
@@ -967,7 +968,7 @@ public final class StandInServer {
         return m("count", (long) list.size(), "list", list);
     }
 
-    // ---------------------------------------------------------------- quiz (E29)
+    // ---------------------------------------------------------------- quiz
 
     private Object quiz(Req r) {
         List<JsonElement> all = new ArrayList<>();

@@ -304,7 +304,7 @@ class MainViewModel : BaseViewModel() {
     private var selectedIndex = 0
     private var isRunningState = false
 
-    private val pushRepository = SoundManager()
+    private val pushRepository = pushHelper.sounds
     private val pageMode = run { MutableStateFlow(-1) }
     val tabState by lazy { MutableStateFlow(-1) }
     private val messageTime = run { MutableStateFlow(0L) }

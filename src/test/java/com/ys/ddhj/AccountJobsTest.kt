@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -41,6 +42,7 @@ import java.util.Calendar
 
 /** The account and app lifecycle jobs (J34-J37, J44, J45, J55, J56), each from MainActivity against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text at its real size: the cancel page's second egg spot shows only once scrolled to
 @Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
 class AccountJobsTest {
     private val controllers = mutableListOf<ActivityController<*>>()
@@ -154,14 +156,15 @@ class AccountJobsTest {
         val cancel = cancelPage(minePage())
         val page = zhuXiao(cancel)
         repeat(2) { tap(page.mBinding.eggView1) }
+        AppLaunch.swipe(page.mBinding.valueText, -1000)
         repeat(2) { tap(page.mBinding.eggView2) }
         waitUntil("the hidden page") { findText(cancel.window.decorView, "弹窗测试") != null }
         tapText(cancel.window.decorView, "弹窗测试")
         val debug = track(Robolectric.buildActivity(PopTestActivity::class.java, started(PopTestActivity::class.java.name)).setup()).get()
-        // its row 2: the cancel-account popup, whose confirm opens the cancel-account page in the browser
+        // its row 2: the cancel-account popup, whose confirm opens the cancel-account page in the browser (waited for)
         tapText(debug.window.decorView, "注销账号")
         tapInPopup(debug, "确定注销")
-        assertEquals(BrowserManorActvity::class.java.name, started(BrowserManorActvity::class.java.name).component!!.className)
+        started(BrowserManorActvity::class.java.name)
     }
 
     /** A new user logged in with WeChat, on the mine page. */
@@ -201,7 +204,7 @@ class AccountJobsTest {
     private fun zhuXiao(activity: ZhuxiaoActivity): ZhuXiaoFragment =
         AppLaunch.all(activity.supportFragmentManager).filterIsInstance<ZhuXiaoFragment>().single()
 
-    /** The uploads (E04, E06) the stand-in has had from this app's user. */
+    /** The location and installed-apps uploads the stand-in has had from this app's user. */
     private fun uploads() = AppLaunch.server!!.uploads().filter { it.endsWith(" " + UserData.userId) }.map { it.substringBefore(" ") }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

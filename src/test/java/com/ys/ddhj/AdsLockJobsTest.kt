@@ -3,7 +3,6 @@ package com.ys.ddhj
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import app.ads.policy.AdPolicyHolder
@@ -12,7 +11,6 @@ import app.config.BusConfData
 import app.config.UserData
 import com.bytedance.applog.AppLog
 import com.bytedance.applog.IDataObserver
-import com.ys.ddhj.AppLaunch.destination
 import com.ys.ddhj.AppLaunch.popup
 import com.ys.ddhj.AppLaunch.tap
 import com.ys.ddhj.AppLaunch.tapInPopup
@@ -35,7 +33,7 @@ import java.time.Duration
 
 /** The reward video's gates (J41), the attribution reports (J42) and the lock check (J43), from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
 class AdsLockJobsTest {
 
     @Test
@@ -97,7 +95,8 @@ class AdsLockJobsTest {
         tap(find(activity.window.decorView) { it is CheckBox }!!)
         tap(activity.findViewById(R.id.viewLook))
         WeChatStandIn.answer(AppLaunch.app, true)
-        toMain(activity)
+        AppLaunch.waitForMainPage(activity)
+        tapInPopup(activity, "都喜欢") // a first start's genre popup
         // sf/rk/cs as the stand-in received it from this user: device id, type, subtype
         val reports = {
             AppLaunch.server!!.reports().filter { it["userId"] == UserData.userId }.map { listOf(it["did"], it["dtype"], it["subDType"]) }
@@ -139,22 +138,20 @@ class AdsLockJobsTest {
         AppLaunch.withdrawPage(activity)
         tapText(activity.window.decorView, "立即提现")
         assertNotNull(AppLaunch.findText(AppLaunch.waitForPopup(activity).window!!.decorView, "账号异常，暂时无法提现"))
+
+        // its next start, the package gone: the stand-in still knows the device as locked
+        shadowOf(AppLaunch.app.packageManager).deletePackage("com.example.autoclicker")
+        AppLaunch.newProcess()
+        AppLaunch.waitForMainPage(AppLaunch.start().get())
+        assertTrue(AppInfoData.locked)
     }
 
     private fun startOnMain(): MainActivity {
         val activity = AppLaunch.startToLogin().get()
         tap(find(activity.window.decorView) { it is CheckBox }!!)
         tapText(activity.window.decorView, "跳过")
-        return toMain(activity)
-    }
-
-    private fun toMain(activity: MainActivity): MainActivity {
-        waitUntil("the main page") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            destination(activity) == R.id.home_fragment && activity.viewModel.getPageMode().value == 0
-        }
-        // a first start's genre popup
-        tapInPopup(activity, "都喜欢")
+        AppLaunch.waitForMainPage(activity)
+        tapInPopup(activity, "都喜欢") // a first start's genre popup
         return activity
     }
 
@@ -188,11 +185,7 @@ class AdsLockJobsTest {
         return (find(root) { it is TextView && it.isShown && it.text.startsWith("+") } as TextView?)?.text?.toString()
     }
 
-    private fun find(root: View, match: (View) -> Boolean): View? {
-        if (match(root)) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), match)?.let { return it }
-        return null
-    }
+    private fun find(root: View, match: (View) -> Boolean): View? = AppLaunch.views(root).firstOrNull(match)
 
     private companion object {
         /** The app's own limit toast (BusConfData's, the stand-in's config gives none). */

@@ -93,7 +93,7 @@ object AppLaunch {
      * What a process keeps in memory, as a new process has it: no login page still hears WeChat, no reward paid, no
      * package read, no one waiting for a location fix.
      */
-    private fun newProcess() {
+    fun newProcess() {
         // the last process's activities and the answers still under way end with it, before this one listens (a late 401
         // shows no popup here)
         launched.forEach { runCatching { it.pause().stop().destroy() } }
@@ -170,14 +170,20 @@ object AppLaunch {
     /** Taps the button of the showing popup that reads [text]. */
     fun tapInPopup(activity: Activity, text: String) {
         val popup = waitForPopup(activity).window!!.decorView
-        tap(checkNotNull(findText(popup, text)) { "no \"$text\" in the popup: " + texts(popup) })
+        touch(checkNotNull(findText(popup, text)) { "no \"$text\" in the popup: " + texts(popup) })
     }
 
-    /** Taps [view] as a finger does: a touch at its centre, given to its window; so it must show and have a size. */
+    /** Taps [view] as a finger does, once what is under way is done: a touch at its centre, given to its window. */
     fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idle()
+        touch(view)
+    }
+
+    /** A touch at the centre of [view] as the screen shows it now; so it must show and have a size. */
+    private fun touch(view: View) {
         check(view.isShown && view.width > 0 && view.height > 0) { "$view does not show, or has no size" }
         val at = IntArray(2).also { view.getLocationInWindow(it) }
+        check(at[1] + view.height / 2 in 0 until view.rootView.height) { "$view is outside the window" }
         val time = SystemClock.uptimeMillis()
         for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
@@ -187,12 +193,13 @@ object AppLaunch {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Taps the view on the screen of [root] that reads [text]. */
+    /** Taps the view on the screen of [root] that reads [text], as the screen shows it once the looper is idle. */
     fun tapText(root: View, text: String) {
-        // what is under way (a list refilled, its rows laid out) is done before the user looks for the text
+        // what is under way (a list refilled, its rows laid out) is done before the user looks for the text, and the
+        // user taps what was found there
         var view: TextView? = null
         waitUntil("\"$text\" on the screen") { view = findText(root, text); view.let { it != null && it.width > 0 && it.height > 0 } }
-        tap(view!!)
+        touch(view!!)
     }
 
     private var answered: Any? = null

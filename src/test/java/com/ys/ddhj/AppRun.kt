@@ -5,9 +5,9 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import com.ys.ddhj.AppLaunch.answerPermissions
 import com.ys.ddhj.AppLaunch.destination
 import com.ys.ddhj.AppLaunch.findText
@@ -16,6 +16,7 @@ import com.ys.ddhj.AppLaunch.tapInPopup
 import com.ys.ddhj.AppLaunch.waitUntil
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -38,6 +39,9 @@ class AppRun {
 
     @Test
     fun run() {
+        // as a phone starts the process: the manifest's startup provider attaches the process lifecycle (the hot splash,
+        // the time in the foreground follow it)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ys.ddhj.androidx-startup")
         println("backend stand-in: ${AppLaunch.apiRoot}")
         WeChatStandIn.install(AppLaunch.app)
         val activity = AppLaunch.start().get()
@@ -89,11 +93,7 @@ class AppRun {
         println("screens: ${dir.absolutePath}")
     }
 
-    private fun find(root: View, match: (View) -> Boolean): View? {
-        if (match(root)) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), match)?.let { return it }
-        return null
-    }
+    private fun find(root: View, match: (View) -> Boolean): View? = AppLaunch.views(root).firstOrNull(match)
 
     /** The activity's window with the popup showing over it, drawn into a PNG. */
     private fun save(activity: MainActivity, name: String) {

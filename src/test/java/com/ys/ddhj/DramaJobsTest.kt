@@ -194,8 +194,6 @@ class DramaJobsTest {
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun idle(seconds: Int) = repeat(seconds * 5) { idleFor(200) }
-
     /** Waits while the main looper's clock runs on (the player's clock, the app's delays). */
     private fun until(what: String, done: () -> Boolean) = waitUntil(what, 120_000) { idleFor(200); done() }
 }

@@ -7,8 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.LocalSpData
 import app.dj.repository.DramaHomeFragment
@@ -21,10 +19,12 @@ import com.google.gson.JsonParser
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.ys.ddhj.AppLaunch.destination
 import com.ys.ddhj.AppLaunch.findText
+import com.ys.ddhj.AppLaunch.fragments
 import com.ys.ddhj.AppLaunch.popup
 import com.ys.ddhj.AppLaunch.tap
 import com.ys.ddhj.AppLaunch.tapInPopup
 import com.ys.ddhj.AppLaunch.tapText
+import com.ys.ddhj.AppLaunch.waitForMainPage
 import com.ys.ddhj.AppLaunch.waitForPopup
 import com.ys.ddhj.AppLaunch.waitUntil
 import com.ys.ddhj.normalbus.ui.main.MainFragment
@@ -201,11 +201,6 @@ class LoginHomeJobsTest {
 
     private fun checkBox(activity: MainActivity) = activity.findViewById<CheckBox>(R.id.checkBox)
 
-    private fun waitForMainPage(activity: MainActivity) = waitUntil("the main page") {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        destination(activity) == R.id.home_fragment && activity.viewModel.getPageMode().value == 0
-    }
-
     /**
      * A new user on the home page: skips the login, picks [genre] in the genre popup and, with [takeCard], flips the
      * new-user card and takes its reward.
@@ -232,12 +227,6 @@ class LoginHomeJobsTest {
         }
         return activity
     }
-
-    /** The fragments of type [T] in the activity, at any depth. */
-    private inline fun <reified T : Fragment> fragments(activity: MainActivity): List<T> =
-        all(activity.supportFragmentManager).filterIsInstance<T>()
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     private fun categoryTabs(activity: MainActivity): List<String> {
         val tabs = fragments<DramaHomeFragment>(activity).singleOrNull()?.mBinding?.tab ?: return emptyList()

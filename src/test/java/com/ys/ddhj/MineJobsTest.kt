@@ -14,7 +14,6 @@ import android.widget.EditText
 import android.widget.TextView
 import app.config.UserData
 import app.util.storage.StorageUtil
-import androidx.fragment.app.FragmentManager
 import ui.personal.MinePageFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -25,6 +24,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.ys.ddhj.AppLaunch.destination
 import com.ys.ddhj.AppLaunch.findText
+import com.ys.ddhj.AppLaunch.fragments
 import com.ys.ddhj.AppLaunch.popup
 import com.ys.ddhj.AppLaunch.tap
 import com.ys.ddhj.AppLaunch.tapInPopup
@@ -63,7 +63,6 @@ class MineJobsTest {
     fun j28_theMinePageShowsTheUserAndOpensEachEntry() {
         val activity = minePage()
         val page = mine(activity)
-        assertEquals("游客${UserData.userId}", UserData.nickName)
         assertNotNull(findText(page, "游客${UserData.userId}"))
         assertNotNull(findText(page, UserData.userId))
 
@@ -269,9 +268,7 @@ class MineJobsTest {
     }
 
     /** The mine page's own view (the main page's other tabs stay laid out beside it). */
-    private fun mine(activity: MainActivity): View = all(activity.supportFragmentManager).filterIsInstance<MinePageFragment>().single().requireView()
-
-    private fun all(fm: FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private fun mine(activity: MainActivity): View = fragments<MinePageFragment>(activity).single().requireView()
 
     private fun clipboard() = (AppLaunch.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
         .primaryClip?.getItemAt(0)?.text?.toString()

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.config.UserData
+import app.dj.repository.DramaHomeFragment
 import app.main.viewmodel.MainViewModel
 import app.main.viewmodel.SoundManager
 import app.ui.task.TaskFragment
@@ -69,11 +70,16 @@ class RewardJobsTest {
         until("the new balance") { task.binding.ninthText.text.startsWith("9000≈") }
         assertEquals("已签1/7天", task.binding.sixteenthText.text.toString())
 
-        // the same day the app asks again: the stand-in refuses, no reward shows and the balance stays
-        task.taskViewModel.signState.value = true
+        // a new start the same day: the task tab shows the day signed, no second reward shows and the balance stays
+        AppLaunch.newProcess()
+        val again = AppLaunch.start().get()
+        AppLaunch.waitForMainPage(again)
+        tapText(again.window.decorView, "赚钱")
+        val page = taskPage(again)
+        until("the day's sign-in state") { page.binding.sixteenthText.text.toString() == "已签1/7天" }
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20) }
-        assertNull(popup(activity))
-        assertTrue(task.binding.ninthText.text.startsWith("9000≈"))
+        assertNull(popup(again))
+        assertTrue(page.binding.ninthText.text.startsWith("9000≈"))
     }
 
     @Test
@@ -111,12 +117,16 @@ class RewardJobsTest {
     fun j23_theTreasureBoxOpensByItsVideoThenCoolsDown() {
         val activity = AppLaunch.mainPage()
         val main = mainFragment(activity)
+        val header = AppLaunch.fragments<DramaHomeFragment>(activity).single().mBinding.title2
+        until("the new user's reward in the header") { header.text.startsWith("8000≈") }
         assertEquals("开宝箱", main.binding.titleText.text.toString())
         tap(main.binding.lottieView)
         assertNotNull(findText(waitForPopup(activity).window!!.decorView, "领取"))
         tapInPopup(activity, "领取")
         until("the box reward") { popup(activity)?.window?.decorView?.let { findText(it, "额外奖励") } != null }
         tapInPopup(activity, "我知道了")
+        // the home tab, shown since the start, takes the reward into its header
+        until("the header's new balance") { header.text.toString().substringBefore("≈").toLong() > 8000 }
         // the box counts down, and while it does it does not open
         until("the count-down") { Regex("0[45]:[0-5][0-9]").matches(main.binding.titleText.text) }
         tapAgain(main.binding.lottieView)

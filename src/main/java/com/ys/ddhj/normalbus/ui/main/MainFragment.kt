@@ -331,9 +331,9 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         // Swiping is turned off, so pages change only through tab selection or tabState.
         binding.viewPager.isUserInputEnabled = false
 
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        val mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tab, position)
-        }.attach()
+        }
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -380,6 +380,8 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                 }
             }
         })
+        // attached once the listener hears it: the tab selected at start is the tabState
+        mediator.attach()
     }
 
     override fun onDestroyView() {
