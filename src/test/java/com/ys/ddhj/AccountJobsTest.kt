@@ -174,10 +174,7 @@ class AccountJobsTest {
         tap(activity.findViewById(R.id.checkBox))
         tap(activity.findViewById(R.id.viewLook))
         WeChatStandIn.answer(AppLaunch.app, true)
-        waitUntil("the main page") {
-            idle(1000)
-            destination(activity) == R.id.home_fragment && activity.viewModel.getPageMode().value == 0
-        }
+        AppLaunch.waitForMainPage(activity)
         tapInPopup(activity, "男生")
         tapText(activity.window.decorView, "我的")
         waitUntil("the mine page") { findText(activity.window.decorView, "退出登录") != null }

@@ -236,10 +236,7 @@ object AppLaunch {
         // a WeChat account of its own (the stand-in's WeChat code names the account): no earlier test's sign-in or key is its
         UserData.wxCode = "wx-code-" + UUID.randomUUID()
         val activity = start().get()
-        waitUntil("the main page") {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-            destination(activity) == R.id.home_fragment && activity.viewModel.getPageMode().value == 0
-        }
+        waitForMainPage(activity)
         createSurfaces(activity.window.decorView)
         // the interstitials follow the config this start read, as a process that starts now
         newScreenAdManager()

@@ -63,10 +63,7 @@ class AppRun {
         AppLaunch.tap(find(activity.window.decorView) { it is CheckBox }!!)
         AppLaunch.tap(activity.findViewById(R.id.viewLook))
         WeChatStandIn.answer(AppLaunch.app, true)
-        waitUntil("the main page") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            destination(activity) == R.id.home_fragment && activity.viewModel.getPageMode().value == 0
-        }
+        AppLaunch.waitForMainPage(activity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         save(activity, "main")
 

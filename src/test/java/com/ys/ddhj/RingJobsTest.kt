@@ -75,10 +75,7 @@ class RingJobsTest {
     private fun openADrama(activity: MainActivity) {
         tap(activity.findViewById<CheckBox>(R.id.checkBox))
         tapText(activity.window.decorView, "跳过")
-        waitUntil("the main page") {
-            idleFor(1000)
-            destination(activity) == R.id.home_fragment && activity.viewModel.getPageMode().value == 0
-        }
+        AppLaunch.waitForMainPage(activity)
         tapInPopup(activity, "都喜欢")
         waitUntil("the new-user card") { popup(activity)?.findViewById<View>(R.id.cardImage) != null }
         tap(popup(activity)!!.findViewById(R.id.cardImage))

@@ -100,10 +100,7 @@ class StartJobsTest {
         // a user who signed in with WeChat before goes to the main page
         UserData.wxCode = "wx-code"
         val again = start().get()
-        waitUntil("the main page") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            destination(again) == R.id.home_fragment && again.viewModel.getPageMode().value == 0
-        }
+        AppLaunch.waitForMainPage(again)
     }
 
     @Test
