@@ -92,7 +92,7 @@ class AdsLockJobsTest {
         val activity = AppLaunch.startToLogin().get()
         // the user signs up with WeChat: an account new to the backend
         WeChatStandIn.install(AppLaunch.app)
-        tap(find(activity.window.decorView) { it is CheckBox }!!)
+        tap(AppLaunch.views(activity.window.decorView).first { it is CheckBox })
         tap(activity.findViewById(R.id.viewLook))
         WeChatStandIn.answer(AppLaunch.app, true)
         AppLaunch.waitForMainPage(activity)
@@ -148,7 +148,7 @@ class AdsLockJobsTest {
 
     private fun startOnMain(): MainActivity {
         val activity = AppLaunch.startToLogin().get()
-        tap(find(activity.window.decorView) { it is CheckBox }!!)
+        tap(AppLaunch.views(activity.window.decorView).first { it is CheckBox })
         tapText(activity.window.decorView, "跳过")
         AppLaunch.waitForMainPage(activity)
         tapInPopup(activity, "都喜欢") // a first start's genre popup
@@ -182,10 +182,8 @@ class AdsLockJobsTest {
     /** The "+amount" of the reward popup showing, if one shows. */
     private fun rewardShown(activity: MainActivity): String? {
         val root = popup(activity)?.window?.decorView ?: return null
-        return (find(root) { it is TextView && it.isShown && it.text.startsWith("+") } as TextView?)?.text?.toString()
+        return (AppLaunch.views(root).firstOrNull { it is TextView && it.isShown && it.text.startsWith("+") } as TextView?)?.text?.toString()
     }
-
-    private fun find(root: View, match: (View) -> Boolean): View? = AppLaunch.views(root).firstOrNull(match)
 
     private companion object {
         /** The app's own limit toast (BusConfData's, the stand-in's config gives none). */

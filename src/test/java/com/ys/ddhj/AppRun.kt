@@ -60,7 +60,7 @@ class AppRun {
         save(activity, "login")
 
         // the user ticks the agreement and logs in with WeChat (the stand-in), agreeing there
-        AppLaunch.tap(find(activity.window.decorView) { it is CheckBox }!!)
+        AppLaunch.tap(AppLaunch.views(activity.window.decorView).first { it is CheckBox })
         AppLaunch.tap(activity.findViewById(R.id.viewLook))
         WeChatStandIn.answer(AppLaunch.app, true)
         AppLaunch.waitForMainPage(activity)
@@ -79,7 +79,7 @@ class AppRun {
         tapInPopup(activity, "领取")
         waitUntil("the reward in the header") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            find(activity.window.decorView) { it is TextView && it.text.startsWith("8000≈") } != null
+            AppLaunch.views(activity.window.decorView).any { it is TextView && it.text.startsWith("8000≈") }
         }
         save(activity, "home")
 
@@ -89,8 +89,6 @@ class AppRun {
         save(activity, "mine")
         println("screens: ${dir.absolutePath}")
     }
-
-    private fun find(root: View, match: (View) -> Boolean): View? = AppLaunch.views(root).firstOrNull(match)
 
     /** The activity's window with the popup showing over it, drawn into a PNG. */
     private fun save(activity: MainActivity, name: String) {
