@@ -27,6 +27,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +46,8 @@ import java.util.Calendar
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text at its real size: the cancel page's second egg spot shows only once scrolled to
 @Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
 class AccountJobsTest {
+    @get:Rule val processEnd = AppLaunch.processEnd
+
     private val controllers = mutableListOf<ActivityController<*>>()
 
     /** The activities end as the process does: their pages drop their requests, no late answer (a 401) reaches the next test. */

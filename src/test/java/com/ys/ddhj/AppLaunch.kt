@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.HandlerThread
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -31,7 +32,10 @@ import app.startup2.LocationHelper
 import app.util.PackageUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.ys.ddhj.normalbus.weights.RewardAnimationView
 import com.ys.ddhj.wxapi.WXEntryActivity
+import org.junit.rules.ExternalResource
+import org.junit.rules.TestRule
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -82,6 +86,17 @@ object AppLaunch {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(app, MainActivity::class.java.name)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { launched += it }
+    }
+
+    /**
+     * Each test's rule: the process ends before Robolectric takes the display away between tests. A fly-in that a
+     * RewardAnimationView's own thread (which the view never quits) is starting then finishes first, and those
+     * threads end; a fly-in's first start there reads the display, and a null one would end the JVM.
+     */
+    val processEnd: TestRule = object : ExternalResource() {
+        override fun after() = Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>()
+            .filter { it.name == RewardAnimationView::class.java.name }
+            .forEach { it.quitSafely(); it.join(10_000) }
     }
 
     /** The activities this process started: they end with it. */

@@ -14,6 +14,7 @@ import com.ys.ddhj.AppLaunch.findText
 import com.ys.ddhj.AppLaunch.popup
 import com.ys.ddhj.AppLaunch.tapInPopup
 import com.ys.ddhj.AppLaunch.waitUntil
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,8 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
 class AppRun {
+    @get:Rule val processEnd = AppLaunch.processEnd
+
     private val dir = File("target/screens").apply { deleteRecursively(); mkdirs() }
     private var count = 0
 

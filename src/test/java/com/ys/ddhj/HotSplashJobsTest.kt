@@ -5,6 +5,7 @@ import androidx.startup.InitializationProvider
 import com.ys.ddhj.normalbus.ui.SplashHotActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
 class HotSplashJobsTest {
+    @get:Rule val processEnd = AppLaunch.processEnd
 
     @Test
     fun j39_theHotSplashShowsOnlyAfterTheConfiguredTimeInTheBackground() {

@@ -32,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,6 +49,7 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
 class LoginHomeJobsTest {
+    @get:Rule val processEnd = AppLaunch.processEnd
 
     @Test
     fun j07_weChatLoginStoresTheAccountAndOpensTheMainPage() {

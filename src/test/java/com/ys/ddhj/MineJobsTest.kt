@@ -37,6 +37,7 @@ import com.ys.ddhj.normalbus.ui.zhuxiao.ZhuxiaoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,6 +59,7 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
 class MineJobsTest {
+    @get:Rule val processEnd = AppLaunch.processEnd
 
     @Test
     fun j28_theMinePageShowsTheUserAndOpensEachEntry() {

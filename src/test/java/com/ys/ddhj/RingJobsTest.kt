@@ -20,6 +20,7 @@ import com.ys.ddhj.aext.ui.djdetail.DJDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +32,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
 class RingJobsTest {
+    @get:Rule val processEnd = AppLaunch.processEnd
 
     @Test
     fun j19_theRingFillsWhileAnEpisodePlaysReportsALapAndStopsOffThePlayer() {

@@ -9,6 +9,7 @@ import com.ys.ddhj.AppLaunch.tapInPopup
 import com.ys.ddhj.AppLaunch.tapText
 import com.ys.ddhj.AppLaunch.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,7 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
 class SessionJobsTest {
+    @get:Rule val processEnd = AppLaunch.processEnd
 
     @Test
     fun j51_anExpiredSessionShowsTheLoginExpiredPopupAndLeadsToTheLoginPage() {

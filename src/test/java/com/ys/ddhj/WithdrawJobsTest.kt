@@ -20,6 +20,7 @@ import com.ys.ddhj.normalbus.weights.BarrageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +35,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
 class WithdrawJobsTest {
+    @get:Rule val processEnd = AppLaunch.processEnd
 
     @Test
     fun j24_aWeChatUserWithdraws1YuanAndTheBalanceFalls() = withConfig({ rich(it, bigRedBag = 0) }) {
