@@ -3,7 +3,6 @@ package com.ys.ddhj
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
-import android.widget.CheckBox
 import android.widget.TextView
 import app.ads.policy.AdPolicyHolder
 import app.config.AppInfoData
@@ -94,7 +93,7 @@ class AdsLockJobsTest {
         val activity = AppLaunch.startToLogin().get()
         // the user signs up with WeChat: an account new to the backend
         WeChatStandIn.install(AppLaunch.app)
-        tap(AppLaunch.views(activity.window.decorView).first { it is CheckBox })
+        tap(activity.findViewById(R.id.checkBox))
         tap(activity.findViewById(R.id.viewLook))
         WeChatStandIn.answer(AppLaunch.app, true)
         AppLaunch.waitForMainPage(activity)
@@ -150,7 +149,7 @@ class AdsLockJobsTest {
 
     private fun startOnMain(): MainActivity {
         val activity = AppLaunch.startToLogin().get()
-        tap(AppLaunch.views(activity.window.decorView).first { it is CheckBox })
+        tap(activity.findViewById(R.id.checkBox))
         tapText(activity.window.decorView, "跳过")
         AppLaunch.waitForMainPage(activity)
         tapInPopup(activity, "都喜欢") // a first start's genre popup

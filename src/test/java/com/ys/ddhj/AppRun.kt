@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
-import android.widget.CheckBox
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import com.ys.ddhj.AppLaunch.answerPermissions
@@ -63,7 +62,7 @@ class AppRun {
         save(activity, "login")
 
         // the user ticks the agreement and logs in with WeChat (the stand-in), agreeing there
-        AppLaunch.tap(AppLaunch.views(activity.window.decorView).first { it is CheckBox })
+        AppLaunch.tap(activity.findViewById(R.id.checkBox))
         AppLaunch.tap(activity.findViewById(R.id.viewLook))
         WeChatStandIn.answer(AppLaunch.app, true)
         AppLaunch.waitForMainPage(activity)
