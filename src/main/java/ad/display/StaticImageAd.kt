@@ -70,14 +70,15 @@ class StaticImageAd {
                 override fun onAdLoad(cAdData: CAdData<*>?) {
                     if (cAdData != null) {
                         loadCallback?.back(cAdData)
+                    } else {
+                        // No ad is a failed load.
+                        onAdFail("广告为空")
                     }
                     // Stored even when null, replacing any earlier ad; destroyAd() and resumeAd()
                     // then do nothing.
                     adData = cAdData
 
-                    // A null cAdData reaches this line and the !! throws, after loadCallback was
-                    // skipped.
-                    if (cAdData!!.adType != 1017 && allowDislike) {
+                    if (cAdData != null && cAdData.adType != 1017 && allowDislike) {
                         cAdData.setDislikeListener(object : AdDislikeListener {
                             override fun onSelected(position: Int, msg: String) {
                                 // Picking a dislike reason hides the container before the outer

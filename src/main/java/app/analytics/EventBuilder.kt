@@ -74,7 +74,7 @@ class EventBuilder private constructor(private val event: String) {
             properties.put("userId", UserData.userId2)
             properties.put("channel", AppInfoData.oldChannel2)
             properties.put("imei", AppInfoData.deviceId2)
-            properties.put("is_anonymity", if (UserData.hasEverLoggedIn2()) 1 else 0)
+            properties.put("is_anonymity", if (UserData.hasEverLoggedIn2()) 0 else 1)
             // 没有定位时 area 为 2
             if (AppInfoData.getLat2() == 0.0 && AppInfoData.getLon2() == 0.0) {
                 properties.put("area", 2)

@@ -53,7 +53,7 @@ object UserData : KvStore("userData") {
         userId = ""
         accessKey = ""
         wxCode = ""
-        removeKeys("userId", "accessKey", "photoUrl", "nickName", "wxCode")
+        removeKeys("userId", "accessKey", "photoUrlUserData", "nickName", "wxCode")
     }
 
     override fun toString(): String {

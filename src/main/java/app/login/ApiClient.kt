@@ -66,9 +66,7 @@ class ApiClient(private val disposables: CompositeDisposable?) {
                         LocalSpData.inviteAmount = vmBindMaster.amount
                         ToastUtil.showRes(R.string.accept_invite_hint)
                     }
-                    // Reports true even when isSuccess is false; only the amount and the hint
-                    // toast depend on it.
-                    dCall.back(true)
+                    dCall.back(vmBindMaster.success)
                 }
             })
     }

@@ -63,9 +63,10 @@ object ApiErrorHandler {
 
             // 其他错误，使用API返回的消息
             else -> {
-                // Unknown codes always show the API message, even when showToast is false, since
-                // that flag is never read.
-                ToastUtil.show(e.getDisplayMessage())
+                // Unknown codes show the API message unless showToast is false.
+                if (showToast) {
+                    ToastUtil.show(e.getDisplayMessage())
+                }
                 false
             }
         }

@@ -85,10 +85,10 @@ class LocationHelper(
             // later fixes.
             while (i >= 0) {
                 val c = listeners[i--]
-                // The failure flag passed to listeners is true for location type 62 or when the
-                // stored coordinates are still 0.0,0.0. On a failed fix the last good coordinates
-                // are kept, so a listener can receive old coordinates with failed false.
-                val bResult = (locType == 62
+                // The failure flag passed to listeners is true for location type 62, for any
+                // failed fix, or when the stored coordinates are still 0.0,0.0. On a failed fix the
+                // last good coordinates are kept, but a listener hears that the fix failed.
+                val bResult = (locType == 62 || locationFailed
                         || latitude == 0.0 && longitude == 0.0)
                 if (c.shouldRemove(latitude, longitude, bResult)) {
                     listeners.remove(c)

@@ -118,7 +118,7 @@ object PermissionHelper {
                 applyPermissions(activity, callbackContext, mRxPermissions,mj)
             } else {
                 //今天是否已经申请过权限
-                if (dayOfYear - LocalSpData.getCheckPermission2() > 0) {
+                if (dayOfYear != LocalSpData.getCheckPermission2()) {
                     //判断权限申请状态
                     applyPermissions(activity, callbackContext, mRxPermissions, mj)
                 } else {

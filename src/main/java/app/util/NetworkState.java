@@ -39,10 +39,9 @@ public class NetworkState {
             if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 return "wifi";
             }
-            // A null extra info throws here, and the catch turns that into "".
-            String subTypeName = networkInfo.getExtraInfo().toLowerCase();
+            // A null subtype name throws here, and the catch turns that into "".
+            String subTypeName = networkInfo.getSubtypeName().toLowerCase();
             int networkType = networkInfo.getSubtype();
-            // An empty extra info yields "" even when the subtype is known.
             if (TextUtils.isEmpty(subTypeName)) {
                 return "";
             }

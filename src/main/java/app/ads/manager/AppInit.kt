@@ -47,7 +47,7 @@ object AppInit {
     fun init(allow: Boolean) {
         if (initialized) return
         initialized = true
-        getScope().launch {
+        getScope().launch(exceptionHandler) {
             // The analytics and crash SDKs start only when allowed; the WebView suffix and the
             // main SDK start in every case.
             if (allow) {

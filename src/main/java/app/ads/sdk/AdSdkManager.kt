@@ -130,7 +130,7 @@ object AdSdkManager {
             AdSdkCore.showLog = LocalSpData.isShowAdLog
 
             // Only the TT call takes a callback; initialized becomes true only when that
-            // callback's success method runs.
+            // callback's success method reports success.
             AdSdkCore.getInstance().initTt(appIdTt, AdInitCallback())
             AdSdkCore.getInstance().initGdt(appIdGdt)
             AdSdkCore.getInstance().initKs(appIdKs)
@@ -181,7 +181,7 @@ object AdSdkManager {
             AnalyticsHelper.initMetaSec(BaseApp.a())
 
             DPHolder.instance.initSdk(BaseApp.instance())
-            initialized = true
+            initialized = success
         }
 
         override fun onFailed(s: String?) {

@@ -55,6 +55,7 @@ object AnalyticsHelper {
             // registration.
             if (!TextUtils.isEmpty(deviceId)) {
                 this.deviceId = deviceId
+                this.installId = installId
                 timber.log.Timber.d("onRegisterSuccess==$deviceId===$installId")
                 val msManager = MSManagerUtils.get(appId)
                 msManager.setBDDeviceID(deviceId)

@@ -77,9 +77,8 @@ class RealNameDialog {
             val btnSubmit = view.findView<TextView>(R.id.submit)
             clearNameView = view.findView(R.id.img_clear_name)
             clearIdView = view.findView(R.id.img_clear_id)
-            // Combining a text flag with a number flag leaves the ID masked, while letters such as
-            // a trailing X can still be typed.
-            edId.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+            // A masked text field, so that letters such as a trailing X can still be typed.
+            edId.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             tvTip.text = "根据国家要求，游戏用户应进行实名认证，我们承诺严格保护您的个人信息安全"
 
             bindInputs(edName, edId, btnSubmit, tvRealNameError, tvIdError)
@@ -103,7 +102,7 @@ class RealNameDialog {
                 val idNumber = edId.text.toString().trim { it <= ' ' }
                 val realName = edName.text.toString().trim { it <= ' ' }
 
-                Logger.log("身份证号==$idNumber")
+                Logger.log("身份证号==****${idNumber.takeLast(4)}")
                 val validator = IdCardValidator()
                 // Only an ID that IdCardValidator accepts reaches the age check, and only holders
                 // aged 18 or older are submitted.
@@ -192,17 +191,17 @@ class RealNameDialog {
         }
 
         /**
-         * The clear icon is shown only while the field is empty and hidden once text is entered,
-         * and typing hides the ID error. Submit is selected only when both trimmed fields are
+         * The clear icon is shown only while the field has text and hidden once it is empty, and
+         * typing hides the ID error. Submit is selected only when both trimmed fields are
          * non-empty.
          */
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             val idLength = s.toString().length
             if (idLength == 0) {
-                ViewUtils.show(mRealNameDialog.clearIdView)
+                ViewUtils.hide(mRealNameDialog.clearIdView)
             } else {
                 tvIdError.visibility = View.INVISIBLE
-                ViewUtils.hide(mRealNameDialog.clearIdView)
+                ViewUtils.show(mRealNameDialog.clearIdView)
             }
             val realName = edName.text.toString().trim { it <= ' ' }
             val idNumber = edId.text.toString().trim { it <= ' ' }
@@ -234,10 +233,10 @@ class RealNameDialog {
             val name = s.toString()
             val nameLength = name.length
             if (nameLength == 0) {
-                ViewUtils.show(mRealNameDialog.clearNameView)
+                ViewUtils.hide(mRealNameDialog.clearNameView)
             } else {
                 tvRealNameError.visibility = View.INVISIBLE
-                ViewUtils.hide(mRealNameDialog.clearNameView)
+                ViewUtils.show(mRealNameDialog.clearNameView)
             }
 
             val realName = edName.text.toString().trim { it <= ' ' }

@@ -3,11 +3,16 @@ package com.ys.ddhj
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.text.InputType
+import android.text.method.PasswordTransformationMethod
 import android.widget.EditText
 import android.widget.TextView
 import app.config.LocalSpData
 import app.config.UserData
+import app.startup2.LocationHelper
 import app.util.storage.StorageUtil
+import com.baidu.location.Address
+import com.baidu.location.BDLocation
 import com.ys.ddhj.AppLaunch.destination
 import com.ys.ddhj.AppLaunch.findText
 import com.ys.ddhj.AppLaunch.popup
@@ -35,11 +40,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import timber.log.Timber
 import java.io.File
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The account and app lifecycle jobs (J34-J37, J44, J45, J55, J56), each from MainActivity against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,6 +121,32 @@ class AccountJobsTest {
     }
 
     @Test
+    fun j37_theIdNumberIsMaskedInTheFieldAndKeptOutOfTheLog() = withConfig({
+        it.getAsJsonObject("realName").addProperty("isShow", true)
+    }) {
+        val activity = track(AppLaunch.startToLogin()).get()
+        waitUntil("the real-name dialog") { idle(200); popup(activity)?.findViewById<EditText>(R.id.ed_id) != null }
+        val dialog = popup(activity)!!
+        val id = dialog.findViewById<EditText>(R.id.ed_id)
+        // a text field (an ID may end in X) whose digits show as dots
+        assertEquals(InputType.TYPE_CLASS_TEXT, id.inputType and InputType.TYPE_MASK_CLASS)
+        assertTrue(id.transformationMethod is PasswordTransformationMethod)
+        val number = idCard(LocalDate.of(1990, 3, 7))
+        dialog.findViewById<EditText>(R.id.ed_name).setText("张三")
+        id.setText(number)
+        val logged = CopyOnWriteArrayList<String>()
+        val log = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        }
+        Timber.plant(log)
+        idle(600) // past the click guard
+        tap(dialog.findViewById(R.id.submit))
+        waitUntil("the stand-in's match") { idle(100); ShadowToast.getTextOfLatestToast() == "实名认证成功" }
+        Timber.uproot(log)
+        assertTrue(logged.isNotEmpty() && logged.none { number in it })
+    }
+
+    @Test
     fun j44_j45_aFirstStartUploadsTheLocationAndTheAppsOnceThatDay() {
         val first = track(AppLaunch.startToLogin())
         val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
@@ -127,11 +160,32 @@ class AccountJobsTest {
     }
 
     @Test
+    fun j45_aFixThatFailsWithAnotherErrorIsNoFixForTheListeners() {
+        track(AppLaunch.startToLogin())
+        waitUntil("a good fix") { idle(100); LocationHelper.latitude != 0.0 }
+        var reported: Boolean? = null
+        LocationHelper.INSTANCE.addListener(object : LocationHelper.LocationFilter {
+            override fun shouldRemove(latitude: Double, longitude: Double, failed: Boolean): Boolean {
+                reported = failed
+                return true
+            }
+        })
+        // the SDK's answer when its server fails (167): no coordinates
+        val noFix = BDLocation::class.java.getDeclaredConstructor(Double::class.java, Double::class.java, Int::class.java, Address::class.java)
+            .apply { isAccessible = true }.newInstance(Double.MIN_VALUE, Double.MIN_VALUE, 167, null)
+        LocationHelper.INSTANCE.LocationListener().onReceiveLocation(noFix)
+        assertEquals(true, reported)
+    }
+
+    @Test
     fun j35_fromTheMinePageAUserLogsOut() {
         val activity = minePage()
+        UserData.photoUrl = "http://img.example/avatar.png" // a WeChat user's photo, as game/userInfo gives it
         tapText(activity.window.decorView, "退出登录")
         tapInPopup(activity, "确定")
         assertEquals("", UserData.accessKey)
+        // nor does the next start find the user's photo
+        assertEquals("", UserData.mmkv.decodeString("photoUrlUserData", ""))
         assertTrue(activity.isFinishing)
     }
 

@@ -11,12 +11,19 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.LocalSpData
 import app.dj.repository.DramaHomeFragment
 import app.dj.repository.tab.DjTabFragment
+import app.env.AppConfig
 import app.home.list.holder.DjViewHolder
 import app.config.UserData
 import app.localdata.LocalSettings
+import app.login.ApiClient
+import app.login.LoginView
+import app.login.WeChatLoginPresenter
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.sensorsdata.analytics.android.sdk.listener.SAEventListener
 import com.ys.ddhj.AppLaunch.destination
 import com.ys.ddhj.AppLaunch.findText
 import com.ys.ddhj.AppLaunch.fragments
@@ -28,6 +35,8 @@ import com.ys.ddhj.AppLaunch.waitForMainPage
 import com.ys.ddhj.AppLaunch.waitForPopup
 import com.ys.ddhj.AppLaunch.waitUntil
 import com.ys.ddhj.normalbus.ui.main.MainFragment
+import io.reactivex.disposables.CompositeDisposable
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -44,6 +53,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** Login and the home page (jobs J07-J13), each from MainActivity on a user's input to what the user sees. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +76,41 @@ class LoginHomeJobsTest {
         assertNotEquals(visitorKey, UserData.accessKey)
         assertEquals(UserData.accessKey.split("_")[1], UserData.userId)
         assertEquals("登录成功，正在努力进入，请稍候~", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun j07_aWeChatUsersEventsAreNotReportedAsAnonymous() {
+        val activity = AppLaunch.startToLogin().get()
+        val events = CopyOnWriteArrayList<JSONObject>()
+        // the analytics of this process (the app starts them once per JVM, for the first test's application)
+        SensorsDataAPI.startWithConfigOptions(AppLaunch.app, SAConfigOptions(AppConfig.dataReportUrl).enableLog(false))
+        SensorsDataAPI.sharedInstance(AppLaunch.app).addEventListener(object : SAEventListener {
+            override fun trackEvent(event: JSONObject) { events += event }
+            override fun login() {}
+            override fun logout() {}
+            override fun identify() {}
+            override fun resetAnonymousId() {}
+        })
+        AppLaunch.newUserHome(activity, weChat = true)
+        waitUntil("an event of the logged-in user") { events.any { it.optJSONObject("properties")?.optString("userId") == UserData.userId } }
+        assertEquals(0, events.last { it.getJSONObject("properties")["userId"] == UserData.userId }.getJSONObject("properties")["is_anonymity"])
+    }
+
+    @Test
+    fun j09_bindingTheInviterAfterTheLoginDoesNotLogInAgain() {
+        AppLaunch.startToLogin()
+        clipboard().setPrimaryClip(ClipData.newPlainText("text", "来看短剧，邀请码${otherUser()}"))
+        var successes = 0
+        val presenter = WeChatLoginPresenter()
+        presenter.attach(object : LoginView {
+            override fun showLoading() {}
+            override fun hideLoading() {}
+            override fun onLoginSuccess() { successes++ }
+        }, null, ApiClient(CompositeDisposable()))
+        presenter.fetchAccessKey("wx-code-" + UUID.randomUUID())
+        waitUntil("the inviter bound") { ShadowToast.getTextOfLatestToast() == "绑定邀请人成功" }
+        presenter.unregister()
+        assertEquals(1, successes)
     }
 
     @Test

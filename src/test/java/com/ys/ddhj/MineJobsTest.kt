@@ -107,9 +107,9 @@ class MineJobsTest {
         waitUntil("the invite code entry") { findText(root, "填写邀请码") != null }
         tapText(root, "填写邀请码")
         val input = waitForPopup(invite).findViewById<EditText>(R.id.v_026a)
-        // the code left empty, then one of nobody: the prompt
+        // the code left empty (no digit: not looked up), then one of nobody: the prompts
         tapInPopup(invite, "确定")
-        waitUntil("the prompt for no code") { ShadowToast.getTextOfLatestToast() == "请输入有效的邀请码~" }
+        waitUntil("the prompt for no code") { ShadowToast.getTextOfLatestToast() == "请输入有效的验证码~" }
         ShadowToast.reset()
         input.setText("99999999")
         idle(600)

@@ -123,6 +123,20 @@ class StartJobsTest {
     }
 
     @Test
+    fun j05_aRefusalKeptLateLastYearIsAskedAgainThisYear() {
+        withServer(open = """{"permNew": {"phone": false, "location": false, "storage": false}}""") {
+            val first = start()
+            tapInPopup(first.get(), "同意")
+            answerPermissions(first.get(), false)
+            waitForLogin(first.get())
+            first.pause().stop().destroy()
+            // kept on a later day of the year than today: a day of last year
+            LocalSpData.checkPermission = TimeHelper.create().dayOfYear + 1
+            answerPermissions(start().get(), false)
+        }
+    }
+
+    @Test
     fun j06_splashAdShowsThenTheFlowGoesOn() {
         val activity = start().get()
         tapInPopup(activity, "同意")
