@@ -59,7 +59,11 @@ class DjHomeModel : BaseViewModel() {
         }
         getFlowCsj()
     }.onEach {
-        // A page shorter than pageSize is taken as the last one.
+        // The empty list that onError sends keeps its Error state; otherwise a page shorter than
+        // pageSize is taken as the last one.
+        if (loadState.value == LoadState.Error) {
+            return@onEach
+        }
         if (it.size < pageSize) {
             loadState.value = LoadState.NoMore
         } else {
@@ -121,13 +125,15 @@ class DjHomeModel : BaseViewModel() {
         // cached rows after an ad leave 0.
         val remaining = rowSpan.value * 2 - cachedRowCount
         for (index in list.indices) {
-            val dataIndex = index - cachedRowCount
-            // dataIndex is shifted back by the rows already placed since the last ad, so the gap
-            // stays rowSpan * 2 across pages. Because remaining is at least 0, a negative
-            // dataIndex never adds an ad.
+            val dataIndex = index + cachedRowCount
+            // dataIndex counts on from the rows already placed since the last ad, so the gap
+            // stays rowSpan * 2 across pages; with nothing cached, dataIndex 0 is below remaining
+            // and adds no ad before the first item.
             if (dataIndex % (rowSpan.value * 2) == 0 && dataIndex >= remaining) {
                 Logger.log("refresh p0.size ${list.size} rows $rowSpan.value")
-                rows.add(DjListItem(type = 5))
+                if (adEnabled) {
+                    rows.add(DjListItem(type = 5))
+                }
             }
             val item = list[index]
             rows.add(DjListItem(type = 4, djData = item))
@@ -181,11 +187,11 @@ class DjHomeModel : BaseViewModel() {
             curList.addAll(ids)
             pageIndex++
         }
-        // Inserts one random id at position 1. If curList is empty because no id groups remain,
-        // add(1, …) throws IndexOutOfBoundsException.
+        // Inserts one random id at position 1, or at the end of a shorter list (an empty one when
+        // no id groups remain).
         if (category.value?.contains("推荐") == true && randomList.isNotEmpty()) {
             val ids = randomList[Random.nextInt(0, randomList.size)]
-            curList.add(1, ids)
+            curList.add(minOf(1, curList.size), ids)
             Logger.log(tag, "刷新随机id==$curList==\n$ids")
         }
         return CsjIdSearchFlow(curList, rows)
@@ -219,8 +225,8 @@ class DjHomeModel : BaseViewModel() {
             // retries the load.
             primaryState.value = Holders.FirstHolder
             Logger.log(tag, "loadHomeList onError $code $msg")
-            // Sends an empty list so the collector still runs. That size is below pageSize, so
-            // listFlow then sets NoMore.
+            // Sends an empty list so the collector still runs; listFlow leaves the Error state as it
+            // is.
             producer.trySend(arrayListOf())
         }
 
@@ -259,8 +265,9 @@ class DjHomeModel : BaseViewModel() {
         private val tempsIds: List<Long>
     ) : IDPWidgetFactory.DramaCallback {
         override fun onError(code: Int, msg: String?) {
-            // On error, sends what has been collected so far, which keeps the downstream chain
-            // running.
+            // On error, reports it and sends what has been collected so far, which keeps the
+            // downstream chain running.
+            loadState.value = LoadState.Error
             producer.trySend(tempDatas)
         }
 

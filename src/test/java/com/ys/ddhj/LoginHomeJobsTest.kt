@@ -145,6 +145,16 @@ class LoginHomeJobsTest {
     }
 
     @Test
+    fun j11_aRecommendCategoryWithoutIdsShowsOneOfTheRecommendedDramas() = AppLaunch.withConfig({ cfg ->
+        val sex = cfg.getAsJsonObject("gameMessage").getAsJsonObject("sexRecommend")
+        sex.add("categorySort3", JsonParser.parseString("[\"推荐\", \"都市\"]"))
+        sex.getAsJsonObject("categoryRecommendList").add("推荐", JsonParser.parseString("[]"))
+    }) {
+        val list = categoryPage(home("都喜欢"), "推荐").binding.teacherCourseList
+        waitUntil("a drama of 推荐3") { list.adapter!!.itemCount == 1 && listOf("重生之逆风翻盘", "甜蜜来电", "总裁夫人不好惹").any { findText(list, it) != null } }
+    }
+
+    @Test
     fun j12_theNewUserCardRewardGrowsTheBalanceOnTheServerAndInTheHeader() {
         val activity = home("女生", takeCard = false)
         assertEquals(2, LocalSettings.sexType())
@@ -187,6 +197,8 @@ class LoginHomeJobsTest {
         while (list.canScrollVertically(1)) AppLaunch.swipe(list, -400)
         AppLaunch.swipe(list, -400)
         waitUntil("more dramas") { refresh.state == RefreshState.None && list.adapter!!.itemCount > 4 }
+        // an ad after every 4 dramas, on from the first page's
+        assertEquals((4 until list.adapter!!.itemCount - 1 step 5).toList(), adRows(list))
 
         // back at the top, a pull reloads the first page and the spinner stops
         while (list.canScrollVertically(-1)) AppLaunch.swipe(list, 400)
@@ -200,6 +212,22 @@ class LoginHomeJobsTest {
         tap(row)
         AppLaunch.waitForDestination(activity, R.id.el_fragment_dj_detail)
     }
+
+    @Test
+    fun j13_withImageAdsOffTheFeedLoadsMoreWithoutAds() = AppLaunch.withConfig({ cfg ->
+        cfg.getAsJsonObject("conf").add("showImgAd", JsonParser.parseString("{\"1.0.3\": {\"\": false}}"))
+    }) {
+        val page = categoryPage(home("都喜欢"), "推荐3")
+        val list = page.binding.teacherCourseList
+        waitUntil("the first page") { findText(list, "重生之逆风翻盘") != null }
+        while (list.canScrollVertically(1)) AppLaunch.swipe(list, -400)
+        AppLaunch.swipe(list, -400)
+        waitUntil("more dramas") { page.binding.teacherCourseRefresh.state == RefreshState.None && list.adapter!!.itemCount > 4 }
+        assertEquals(emptyList<Int>(), adRows(list))
+    }
+
+    /** The positions of the ad rows in the feed [list]. */
+    private fun adRows(list: RecyclerView) = (0 until list.adapter!!.itemCount).filter { list.adapter!!.getItemViewType(it) == 5 }
 
     private fun checkBox(activity: MainActivity) = activity.findViewById<CheckBox>(R.id.checkBox)
 
