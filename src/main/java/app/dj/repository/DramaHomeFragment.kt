@@ -160,10 +160,16 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
         }
 
 
+        // A later message or init event builds the tabs again: the listeners bound with the first
+        // adapter stay, and the old tabs go before the new ones are added.
+        val firstBuild = mBinding.pager.adapter == null
         val pagerAdapter = ListPagerAdapter(childFragmentManager, fragments, tabTitles)
         mBinding.pager.adapter = pagerAdapter
         mBinding.pager.offscreenPageLimit = if (fragments.size > 0) 1 else fragments.size
-        bindTabAndPager()
+        if (firstBuild) {
+            bindTabAndPager()
+        }
+        mBinding.tab.removeAllTabs()
 
         // Only the first tab starts with tOne shown and tTwo hidden. The other tabs keep their
         // layout defaults until the selection listener swaps the two views.

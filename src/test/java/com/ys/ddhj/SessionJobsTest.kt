@@ -2,8 +2,11 @@ package com.ys.ddhj
 
 import android.os.Looper
 import app.config.UserData
+import app.dj.repository.DramaHomeFragment
 import com.ys.ddhj.AppLaunch.destination
 import com.ys.ddhj.AppLaunch.findText
+import com.ys.ddhj.AppLaunch.fragments
+import com.ys.ddhj.AppLaunch.tap
 import com.ys.ddhj.AppLaunch.popup
 import com.ys.ddhj.AppLaunch.tapInPopup
 import com.ys.ddhj.AppLaunch.tapText
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.wechat.WeChatStandIn
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -40,5 +44,15 @@ class SessionJobsTest {
         waitUntil("the login-expired popup") { popup(activity)?.let { findText(it.window!!.decorView, "登录已过期，请重新登录！") } != null }
         tapInPopup(activity, "确定")
         waitUntil("the login page") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); destination(activity) == R.id.loginFragment }
+
+        // signed in again, the main page's home builds its category tabs anew, once each
+        val home = fragments<DramaHomeFragment>(activity).single()
+        val built = home.mBinding.pager.adapter
+        tap(activity.findViewById(R.id.checkBox))
+        tap(activity.findViewById(R.id.viewLook))
+        WeChatStandIn.answer(AppLaunch.app, true)
+        AppLaunch.waitForMainPage(activity)
+        waitUntil("the tabs built anew") { home.mBinding.pager.adapter !== built }
+        assertEquals(5, home.mBinding.tab.tabCount)
     }
 }
