@@ -261,7 +261,7 @@ class DjRecommendFragment :
         receiveEvent<InitState> { initState ->
             if (initState.success) {
                 // Loading needs both the SDK init event and the init message; whichever arrives
-                // second must trigger loadData, but only this branch does so here.
+                // second triggers loadData, here or in the message's handler.
                 if (dataLoadSuccess){
                     Logger.d(logTag,"初始化成功====1111")
                     loadData()
@@ -280,6 +280,9 @@ class DjRecommendFragment :
                 }
                 Logger.d(logTag, "recommoned当前分类的推荐id = $ids")
                 recommendModel.idsFlow.value = ids.toMutableList()
+            }
+            if (DPSdk.isInitSuccess()) {
+                loadData()
             }
 
         }

@@ -52,10 +52,11 @@ class VideoPagerFragment : BasePageFragment<ViewPagerBinding>() {
 
     private fun loadVideoList() {
         loadJob3 = lifecycleScope.launchWhenStarted {
-            // Each emission rebuilds videoIds but appends new players without clearing old ones.
+            // Each emission rebuilds videoIds and the players alike.
             viewModel.videoDatas.collectLatest {
                 videoIds.clear()
                 videoIds.addAll(it)
+                players.clear()
                 for (position in 0 until it.size) {
                     val playerFragment = VideoPlayerFragment.newInstance(it[position], position)
                     playerFragment.videoCall = VideoCallbackForwarder(this@VideoPagerFragment)

@@ -62,6 +62,8 @@ class VideoPlayerFragment : BasePageFragment<VideoPlayerBinding>() {
         // A preloaded page only starts itself if play() was called before preparation finished;
         // otherwise play() starts it later.
         if (playRequested) {
+            paused = false
+            ViewUtils.hide(binding.coverImage)
             player?.start()
             videoCall.onVideoStart(url)
             startProgressTracking()
@@ -82,6 +84,7 @@ class VideoPlayerFragment : BasePageFragment<VideoPlayerBinding>() {
         super.onDestroyView()
         try {
             binding.videoSurface.holder.removeCallback(surfaceCallback)
+            disposeProgress()
             // Resets flags and shows the cover before releasing, so no later call sees prepared as
             // true on a released player.
             resetPlayer()
@@ -181,9 +184,11 @@ class VideoPlayerFragment : BasePageFragment<VideoPlayerBinding>() {
                             val progress =
                                 (player?.currentPosition?.toFloat() ?: 0f) / (player?.duration
                                     ?: 1)
-                            // treat the video as complete once 95% has played
+                            // treat the video as complete once 95% has played, and report it once
+                            // per play()
                             if (progress.toDouble() >= 0.95) {
                                 videoCall.onVideoComplete()
+                                disposeProgress()
                             }
                         } }
 

@@ -30,10 +30,8 @@ class VideoViewModel : BaseViewModel() {
 
         // flatMapLatest cancels any unfinished page request as soon as a newer page value arrives.
         pageState.filter { it >= 0 }.flatMapLatest {
-            // 页码为1时重置分页
-            if (it == 1) {
-                page = 1
-            }
+            // 记下请求的页码，为1时即重置分页
+            page = it
             repository.fetchQuestRes(page)
         }.distinctUntilChanged()
     }

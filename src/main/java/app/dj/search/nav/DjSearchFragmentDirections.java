@@ -73,7 +73,8 @@ public class DjSearchFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getKeyIndex() {
-      return (int) arguments.get("key_index");
+      // Without a stored index this is 1, the index that getArguments puts in the bundle.
+      return arguments.containsKey("key_index") ? (int) arguments.get("key_index") : 1;
     }
 
     @Override
