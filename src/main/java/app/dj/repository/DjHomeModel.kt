@@ -187,10 +187,11 @@ class DjHomeModel : BaseViewModel() {
             curList.addAll(ids)
             pageIndex++
         }
-        // Inserts one random id at position 1, or at the end of a shorter list (an empty one when
-        // no id groups remain).
-        if (category.value?.contains("推荐") == true && randomList.isNotEmpty()) {
-            val ids = randomList[Random.nextInt(0, randomList.size)]
+        // Inserts one random id that is not on the page yet at position 1, or at the end of a
+        // shorter list (an empty one when no id groups remain).
+        val others = randomList - curList.toSet()
+        if (category.value?.contains("推荐") == true && others.isNotEmpty()) {
+            val ids = others[Random.nextInt(0, others.size)]
             curList.add(minOf(1, curList.size), ids)
             Logger.log(tag, "刷新随机id==$curList==\n$ids")
         }

@@ -142,6 +142,8 @@ class LoginHomeJobsTest {
         assertEquals(listOf("推荐", "都市", "逆袭"), categoryTabs(activity))
         val list = categoryPage(activity, "推荐2").binding.teacherCourseList
         waitUntil("the dramas of 推荐2") { findText(list, "总裁的隐藏身份") != null }
+        // each of its 3 dramas once: the random one it adds comes from the same ids, all on the page already
+        assertEquals(3, list.adapter!!.itemCount)
     }
 
     @Test
@@ -190,8 +192,8 @@ class LoginHomeJobsTest {
         val page = categoryPage(activity, "推荐3")
         val list = page.binding.teacherCourseList
         val refresh = page.binding.teacherCourseRefresh
-        // "推荐3": its ids, with one more of them at position 1
-        waitUntil("the first page") { list.adapter!!.itemCount == 4 && findText(list, "重生之逆风翻盘") != null }
+        // "推荐3": its ids
+        waitUntil("the first page") { list.adapter!!.itemCount == 3 && findText(list, "重生之逆风翻盘") != null }
 
         // at the bottom, a push up loads more: the catalogue's other dramas are appended
         while (list.canScrollVertically(1)) AppLaunch.swipe(list, -400)
@@ -205,7 +207,7 @@ class LoginHomeJobsTest {
         AppLaunch.swipe(list, 600)
         waitUntil("the reloaded first page") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            refresh.state == RefreshState.None && list.adapter!!.itemCount == 4
+            refresh.state == RefreshState.None && list.adapter!!.itemCount == 3
         }
 
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.top >= 0 && it.bottom <= list.height && list.getChildViewHolder(it) is DjViewHolder }
