@@ -187,6 +187,18 @@ class LoginHomeJobsTest {
         assertEquals(listOf("推荐", "都市", "逆袭"), categoryTabs(activity))
         val list = categoryPage(activity, "推荐2").binding.teacherCourseList
         waitUntil("the dramas of 推荐2") { findText(list, "总裁的隐藏身份") != null }
+        // each of its 3 dramas once: the random one it adds comes from the same ids, all on the page already
+        assertEquals(3, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun j11_aRecommendCategoryWithoutIdsShowsOneOfTheRecommendedDramas() = AppLaunch.withConfig({ cfg ->
+        val sex = cfg.getAsJsonObject("gameMessage").getAsJsonObject("sexRecommend")
+        sex.add("categorySort3", JsonParser.parseString("[\"推荐\", \"都市\"]"))
+        sex.getAsJsonObject("categoryRecommendList").add("推荐", JsonParser.parseString("[]"))
+    }) {
+        val list = categoryPage(home("都喜欢"), "推荐").binding.teacherCourseList
+        waitUntil("a drama of 推荐3") { list.adapter!!.itemCount == 1 && listOf("重生之逆风翻盘", "甜蜜来电", "总裁夫人不好惹").any { findText(list, it) != null } }
     }
 
     @Test
@@ -225,26 +237,44 @@ class LoginHomeJobsTest {
         val page = categoryPage(activity, "推荐3")
         val list = page.binding.teacherCourseList
         val refresh = page.binding.teacherCourseRefresh
-        // "推荐3": its ids, with one more of them at position 1
-        waitUntil("the first page") { list.adapter!!.itemCount == 4 && findText(list, "重生之逆风翻盘") != null }
+        // "推荐3": its ids
+        waitUntil("the first page") { list.adapter!!.itemCount == 3 && findText(list, "重生之逆风翻盘") != null }
 
         // at the bottom, a push up loads more: the catalogue's other dramas are appended
         while (list.canScrollVertically(1)) AppLaunch.swipe(list, -400)
         AppLaunch.swipe(list, -400)
         waitUntil("more dramas") { refresh.state == RefreshState.None && list.adapter!!.itemCount > 4 }
+        // an ad after every 4 dramas, on from the first page's
+        assertEquals((4 until list.adapter!!.itemCount - 1 step 5).toList(), adRows(list))
 
         // back at the top, a pull reloads the first page and the spinner stops
         while (list.canScrollVertically(-1)) AppLaunch.swipe(list, 400)
         AppLaunch.swipe(list, 600)
         waitUntil("the reloaded first page") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            refresh.state == RefreshState.None && list.adapter!!.itemCount == 4
+            refresh.state == RefreshState.None && list.adapter!!.itemCount == 3
         }
 
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.top >= 0 && it.bottom <= list.height && list.getChildViewHolder(it) is DjViewHolder }
         tap(row)
         AppLaunch.waitForDestination(activity, R.id.el_fragment_dj_detail)
     }
+
+    @Test
+    fun j13_withImageAdsOffTheFeedLoadsMoreWithoutAds() = AppLaunch.withConfig({ cfg ->
+        cfg.getAsJsonObject("conf").add("showImgAd", JsonParser.parseString("{\"1.0.3\": {\"\": false}}"))
+    }) {
+        val page = categoryPage(home("都喜欢"), "推荐3")
+        val list = page.binding.teacherCourseList
+        waitUntil("the first page") { findText(list, "重生之逆风翻盘") != null }
+        while (list.canScrollVertically(1)) AppLaunch.swipe(list, -400)
+        AppLaunch.swipe(list, -400)
+        waitUntil("more dramas") { page.binding.teacherCourseRefresh.state == RefreshState.None && list.adapter!!.itemCount > 4 }
+        assertEquals(emptyList<Int>(), adRows(list))
+    }
+
+    /** The positions of the ad rows in the feed [list]. */
+    private fun adRows(list: RecyclerView) = (0 until list.adapter!!.itemCount).filter { list.adapter!!.getItemViewType(it) == 5 }
 
     private fun checkBox(activity: MainActivity) = activity.findViewById<CheckBox>(R.id.checkBox)
 
