@@ -44,7 +44,7 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
 
     /**
      * Wraps the view on first access, so it must not be read before onCreateView has returned a
-     * view.
+     * view. onDestroyView drops it, so a new view gets a wrapper of its own.
      */
     open val helper: LoadingLayout
         get() = _helper ?: LoadingLayout.wrap(view).also {
@@ -128,6 +128,7 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
         disposable.clear()
         loadJob?.cancel()
         refreshJob?.cancel()
+        _helper = null
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

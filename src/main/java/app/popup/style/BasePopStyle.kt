@@ -151,7 +151,7 @@ abstract class BasePopStyle(val component: PopupAnimator) : PopupAnimator {
                 val height = (layout.width * ratio[1].toInt()) / ratio[0].toInt()
                 params.height = height
                 layout.requestLayout()
-            } catch (e: NumberFormatException) {
+            } catch (e: RuntimeException) {
                 e.printStackTrace()
             }
         }

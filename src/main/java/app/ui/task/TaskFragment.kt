@@ -389,8 +389,8 @@ class TaskFragment :
         }.show("")
     }
     private fun refreshTaskData(){
-        // Each call starts a new collector on lifecycleScope, and earlier collectors are not
-        // cancelled. So every collector still running applies each new emission of taskResultFlow.
+        // Each call starts a new collector on lifecycleScope; taskResultFlow is one request that
+        // emits its result once and completes, so each collector applies one result and ends.
         taskViewModel.taskResultFlow.onEach {
             // The pull-to-refresh spinner is stopped whenever a result arrives, whether the
             // refresh came from a swipe or from code.

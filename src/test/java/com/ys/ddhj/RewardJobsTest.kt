@@ -5,11 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import app.config.UserData
 import app.dj.repository.DramaHomeFragment
 import app.main.viewmodel.MainViewModel
 import app.main.viewmodel.SoundManager
+import app.ui.popup.dialog.PopupDialogFragment
 import app.ui.task.TaskFragment
+import com.android.base.bus.channel.getEventChannel
 import com.google.gson.JsonParser
 import com.ys.ddhj.AppLaunch.destination
 import com.ys.ddhj.AppLaunch.findText
@@ -160,6 +163,33 @@ class RewardJobsTest {
         assertTrue(sounds.wasResourcePlayed(R.raw.sound_btn_click))
         assertTrue(sounds.wasResourcePlayed(R.raw.sound_final))
     }
+
+    /** A reward popup closed by its button ends its lifecycle, so what observes it lets it go. */
+    @Test
+    fun popups_aClosedRewardPopupEndsItsLifecycle() {
+        val activity = AppLaunch.mainPage()
+        tapText(activity.window.decorView, "赚钱")
+        waitForPopup(activity)
+        val signIn = activity.fragmentManager.fragments.filterIsInstance<PopupDialogFragment>().single { it.isShowing }
+        tapInPopup(activity, "我知道了")
+        until("the popup closed") { !signIn.isAdded }
+        assertEquals(Lifecycle.State.DESTROYED, signIn.lifecycle.currentState)
+    }
+
+    /** The task tab's and the home's receivers of the event bus let go of it when the main page ends. */
+    @Test
+    fun bus_theEndedMainPageLetsGoOfTheBus() {
+        AppLaunch.newProcess()
+        val left = subscriptions()
+        AppLaunch.mainPage()
+        assertTrue(subscriptions() > left)
+        AppLaunch.newProcess()
+        assertEquals(left, subscriptions())
+    }
+
+    /** The bus's open subscriptions (its BroadcastChannel keeps them in the field subscribers). */
+    private fun subscriptions() =
+        (getEventChannel().javaClass.getDeclaredField("subscribers").apply { isAccessible = true }.get(getEventChannel()) as List<*>).size
 
     /** Taps the task tab, takes the day's sign-in reward and waits for the new balance. */
     private fun taskTab(activity: MainActivity): TaskFragment {

@@ -102,6 +102,10 @@ open class BaseStateDialogFragment : DialogFragment(), LifecycleOwner {
 
     override fun onDestroy() {
         super.onDestroy()
+        // Observers tied to this dialog's lifecycle get ON_DESTROY and are removed.
+        if (mRegistry != null) {
+            mRegistry!!.currentState = Lifecycle.State.DESTROYED
+        }
     }
 
     /**
@@ -122,25 +126,25 @@ open class BaseStateDialogFragment : DialogFragment(), LifecycleOwner {
                         // Matching is on the runtime value; a boxed field holding an Int is
                         // written with putInt just like a primitive one.
                         if (obj is Int) {
-                            outState.putInt(key, field.getInt(this))
+                            outState.putInt(key, obj)
                         } else if (obj is String) {
                             outState.putString(key, field[this] as String)
                         } else if (obj is Long) {
-                            outState.putLong(key, field.getLong(this))
+                            outState.putLong(key, obj)
                         } else if (obj is Short) {
-                            outState.putShort(key, field.getShort(this))
+                            outState.putShort(key, obj)
                         } else if (obj is Boolean) {
-                            outState.putBoolean(key, field.getBoolean(this))
+                            outState.putBoolean(key, obj)
                         } else if (obj is Byte) {
-                            outState.putByte(key, field.getByte(this))
+                            outState.putByte(key, obj)
                         } else if (obj is Char) {
-                            outState.putChar(key, field.getChar(this))
+                            outState.putChar(key, obj)
                         } else if (obj is CharSequence) {
                             outState.putCharSequence(key, field[this] as CharSequence)
                         } else if (obj is Float) {
-                            outState.putFloat(key, field.getFloat(this))
+                            outState.putFloat(key, obj)
                         } else if (obj is Double) {
-                            outState.putDouble(key, field.getDouble(this))
+                            outState.putDouble(key, obj)
                         } else if (obj is Array<*>) {
                             // Every array is stored as a String array; restoreState only reads it
                             // back into fields whose type accepts Array<String>.

@@ -7,6 +7,7 @@ import app.channel.TagEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
 /**
@@ -23,7 +24,8 @@ fun LifecycleOwner.receiveTag(
     block: suspend CoroutineScope.(tag: String) -> Unit
 ): Job = ChannelScope(this, lifeEvent).launch {
     // 每个接收者单独订阅，只处理带有指定tag的TagEvent
-    for (message in getEventChannel().openSubscription()) {
+    // consumeEach cancels the subscription when the owner's lifeEvent cancels this job.
+    getEventChannel().openSubscription().consumeEach { message ->
         // Events other than TagEvent are skipped.
         when (message.event) {
             is TagEvent -> {
@@ -45,7 +47,7 @@ inline fun <reified T> LifecycleOwner.receiveEvent(
     lifeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY,
     noinline block: suspend CoroutineScope.(event: T) -> Unit
 ): Job = ChannelScope(this, lifeEvent).launch {
-    for (message in getEventChannel().openSubscription()) {
+    getEventChannel().openSubscription().consumeEach { message ->
         val event = message.event
         if (event is T && (tags.isEmpty() || message.tag in tags)) {
             block(event)
