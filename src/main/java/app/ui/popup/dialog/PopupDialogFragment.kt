@@ -176,9 +176,9 @@ class PopupDialogFragment : BaseStateDialogFragment(), PopupView {
     }
 
     override fun dismissAllowingStateLoss() {
-        // Only dismisses while the dialog is visible, so repeated calls after it has closed do
-        // nothing.
-        if (isShowing) {
+        // Only dismisses while the popup is added (its dialog may be hidden while the activity is
+        // stopped), so repeated calls after it has closed do nothing.
+        if (isAdded) {
             super.dismissAllowingStateLoss()
         }
     }

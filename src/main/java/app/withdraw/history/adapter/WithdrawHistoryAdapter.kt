@@ -25,9 +25,8 @@ class WithdrawHistoryAdapter: BaseRecyclerAdapter<WithdrawHistory, WithdrawHisto
 
     private class HistoryDiffCallback : DiffUtil.ItemCallback<WithdrawHistory>() {
         override fun areItemsTheSame(oldItem: WithdrawHistory, newItem: WithdrawHistory): Boolean {
-            // Items are matched by subtype alone, so two records with the same subtype are treated
-            // as one row when changes are worked out.
-            return oldItem.subtype == newItem.subtype
+            // A record is its subtype and its creation time; records of one subtype stay apart.
+            return oldItem.subtype == newItem.subtype && oldItem.createTime == newItem.createTime
         }
 
         @SuppressLint("DiffUtilEquals")

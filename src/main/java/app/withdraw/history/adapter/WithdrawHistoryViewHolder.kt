@@ -39,10 +39,11 @@ class WithdrawHistoryViewHolder(private val binding: GroupTextBinding): Recycler
             }
             when {
                 // Status 5 and 2 are checked before isActive, so a failed status wins even when
-                // isActive is true. This branch sets no colour, so the colour from a previously
-                // bound row stays.
+                // isActive is true. The layout's own colour is set again, so a recycled row does not
+                // keep the previous row's colour.
                 it.status == 5 || it.status == 2 -> {
                     binding.secondText.setText(binding.root.context.getString(R.string.withdraw_status_failed))
+                    binding.secondText.setTextColor(Color.parseColor("#333333"))
                 }
                 it.isActive -> {
                     binding.secondText.setText("审核中")
