@@ -4,16 +4,16 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
- * Applies each distinct report: failure stops the lottery, the total coins replace coinTotal, and
- * after the reward animation the stage picks the wheel's next state.
+ * Applies each distinct report: failure stops the lottery and nothing more; otherwise the total
+ * coins replace coinTotal, and after the reward animation the stage picks the wheel's next state.
  */
 class ReportCollector(private val activity: MainActivity) {
     suspend fun collect() {
         activity.viewModel.reportResult().distinctUntilChanged().collectLatest {
-            // A failed report still updates coins and shows the reward below, so stopLottery can
-            // be followed by stage handling.
+            // A failed report stops the lottery and ends here: no coins, reward or stage handling.
             if (!it.success) {
                 activity.stopLottery()
+                return@collectLatest
             }
             //只取总金币
             activity.viewModel.coinTotal().value = it.redBagTotal

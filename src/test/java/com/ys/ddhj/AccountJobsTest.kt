@@ -20,11 +20,13 @@ import com.ys.ddhj.normalbus.ui.PopTestActivity
 import com.ys.ddhj.normalbus.ui.browser.BrowserManorActvity
 import com.ys.ddhj.normalbus.ui.zhuxiao.ZhuXiaoFragment
 import com.ys.ddhj.normalbus.ui.zhuxiao.ZhuxiaoActivity
+import com.ys.ddhj.normalbus.weights.MSwitch
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import stubs.wechat.WeChatStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -168,6 +170,13 @@ class AccountJobsTest {
         tapText(debug.window.decorView, "注销账号")
         tapInPopup(debug, "确定注销")
         started(BrowserManorActvity::class.java.name)
+    }
+
+    @Test
+    fun j56_aSwitchTurnsOffBeforeAnyoneListensToIt() {
+        val switch = MSwitch(AppLaunch.app)
+        switch.setChecked(false)
+        assertFalse(switch.isChecked())
     }
 
     /** A new user logged in with WeChat, on the mine page. */

@@ -90,8 +90,9 @@ object AppLaunch {
 
     /**
      * Each test's rule: the process ends before Robolectric takes the display away between tests. A fly-in that a
-     * RewardAnimationView's own thread (which the view never quits) is starting then finishes first, and those
-     * threads end; a fly-in's first start there reads the display, and a null one would end the JVM.
+     * RewardAnimationView's own thread (which the view quits only when it leaves its window) is starting then
+     * finishes first, and those threads end; a fly-in's first start there reads the display, and a null one would
+     * end the JVM.
      */
     val processEnd: TestRule = object : ExternalResource() {
         override fun after() = Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>()

@@ -1,8 +1,11 @@
 package com.ys.ddhj
 
+import android.app.Activity
+import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -28,6 +31,10 @@ import com.ys.ddhj.AppLaunch.waitForMainPage
 import com.ys.ddhj.AppLaunch.waitForPopup
 import com.ys.ddhj.AppLaunch.waitUntil
 import com.ys.ddhj.normalbus.ui.main.MainFragment
+import com.ys.ddhj.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -66,6 +73,34 @@ class LoginHomeJobsTest {
         assertNotEquals(visitorKey, UserData.accessKey)
         assertEquals(UserData.accessKey.split("_")[1], UserData.userId)
         assertEquals("登录成功，正在努力进入，请稍候~", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun j07_weChatsEntryClosesOnceAListenerHasLeftOnTheAnswer() {
+        val activity = AppLaunch.startToLogin().get()
+        WeChatStandIn.install(AppLaunch.app)
+        // a second listener, after the login page's, that stops listening once it has the answer
+        var heard = 0
+        WXEntryActivity.addHandler(object : IWXAPIEventHandler {
+            override fun onReq(req: BaseReq) {}
+            override fun onResp(resp: BaseResp) { heard++; WXEntryActivity.removeHandler(this) }
+        })
+        val entries = mutableListOf<Activity>()
+        AppLaunch.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, state: Bundle?) { if (a is WXEntryActivity) entries += a }
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        })
+        tap(checkBox(activity))
+        tap(activity.findViewById(R.id.viewLook))
+        WeChatStandIn.answer(AppLaunch.app, true)
+        waitForMainPage(activity)
+        assertEquals(1, heard)
+        assertTrue(entries.single().isFinishing)
     }
 
     @Test

@@ -31,10 +31,13 @@ import com.ys.ddhj.AppLaunch.tapInPopup
 import com.ys.ddhj.AppLaunch.tapText
 import com.ys.ddhj.AppLaunch.waitForPopup
 import com.ys.ddhj.AppLaunch.waitUntil
+import com.ys.ddhj.AppLaunch.withConfig
 import com.ys.ddhj.normalbus.ui.browser.BrowserManorActvity
 import com.ys.ddhj.normalbus.ui.invite.InviteActivity
+import com.ys.ddhj.normalbus.ui.invite.InviteFragment
 import com.ys.ddhj.normalbus.ui.zhuxiao.ZhuxiaoActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -96,6 +99,17 @@ class MineJobsTest {
         tapText(root, "我的邀请码：${UserData.userId}")
         assertEquals(UserData.userId, clipboard())
         assertEquals("已复制邀请码", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun j29_aFailedIncomeAnswerEndsTheInvitePagesLoading() = withConfig({
+        // a stand-in whose income answer fails (its config lacks a value the answer needs)
+        it.getAsJsonObject("invite").remove("riskDesc")
+    }) {
+        val invite = invitePage(minePage())
+        waitUntil("the failed answer") { ShadowToast.getTextOfLatestToast()?.startsWith("bad request") == true }
+        val page = AppLaunch.all(invite.supportFragmentManager).filterIsInstance<InviteFragment>().single()
+        assertFalse(page.helper.loadingView.isShown)
     }
 
     @Test

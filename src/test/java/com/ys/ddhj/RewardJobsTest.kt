@@ -1,15 +1,19 @@
 package com.ys.ddhj
 
+import android.app.Activity
+import android.graphics.Typeface
 import android.media.SoundPool
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.config.BusConfData
 import app.config.UserData
 import app.dj.repository.DramaHomeFragment
 import app.main.viewmodel.MainViewModel
 import app.main.viewmodel.SoundManager
 import app.ui.task.TaskFragment
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.ys.ddhj.AppLaunch.destination
 import com.ys.ddhj.AppLaunch.findText
@@ -20,14 +24,19 @@ import com.ys.ddhj.AppLaunch.tapText
 import com.ys.ddhj.AppLaunch.waitForPopup
 import com.ys.ddhj.AppLaunch.waitUntil
 import com.ys.ddhj.AppLaunch.withConfig
+import com.ys.ddhj.normalbus.network.model.ScreenAd
 import com.ys.ddhj.normalbus.ui.main.MainFragment
+import com.ys.ddhj.normalbus.weights.DefaultTextView
+import com.ys.ddhj.normalbus.weights.RewardAnimationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -149,6 +158,32 @@ class RewardJobsTest {
         until("the interstitial") { interstitial(activity) != null }
         tapText(interstitial(activity)!!, "×")
         assertNull(interstitial(activity))
+    }
+
+    @Test
+    fun j40_theLadderOfTheConfigIsKeptInStorage() {
+        // what the next process reads before its config arrives
+        BusConfData.screenAd = Gson().fromJson("""{"ladderAgeNum": [{"age": 3, "num": [2, 4]}]}""", ScreenAd::class.java)
+        val stored = BusConfData.mmkv.decodeParcelable("screenAd", ScreenAd::class.java)!!.ladderAgeNum.single()
+        assertEquals(3 to listOf(2, 4), stored.age to stored.num)
+    }
+
+    @Test
+    fun j20_theRewardFlyInsThreadEndsWithItsView() {
+        val content = Robolectric.buildActivity(Activity::class.java).setup().get().findViewById<ViewGroup>(android.R.id.content)
+        val view = RewardAnimationView(content.context, null)
+        content.addView(view)
+        val thread = Thread.getAllStackTraces().keys.single { it.name == RewardAnimationView::class.java.name }
+        content.removeView(view)
+        thread.join(5_000)
+        assertFalse(thread.isAlive)
+    }
+
+    @Test
+    fun j20_aRewardTextTakesTheStyleItIsGiven() {
+        val text = DefaultTextView(AppLaunch.app)
+        text.setTextType(Typeface.BOLD)
+        assertEquals(Typeface.BOLD, text.typeface?.style)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ys.ddhj
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -16,13 +17,16 @@ import com.ys.ddhj.AppLaunch.tap
 import com.ys.ddhj.AppLaunch.tapInPopup
 import com.ys.ddhj.AppLaunch.tapText
 import com.ys.ddhj.AppLaunch.waitUntil
+import com.ys.ddhj.AppLaunch.withConfig
 import com.ys.ddhj.aext.ui.djdetail.DJDetailFragment
+import com.ys.ddhj.aext.weights.LunPanView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -71,6 +75,34 @@ class RingJobsTest {
         assertEquals(0f, filled(ring))
         assertEquals(1, activity.viewModel.lotteryRound().value)
         assertEquals(balance, activity.viewModel.coinTotal().value)
+    }
+
+    @Test
+    fun j19_aLapTheStandInRefusesStopsTheRing() = withConfig({
+        // the first lap is past a target of 0: the stand-in answers it with no success
+        it.getAsJsonObject("gameMessage").getAsJsonObject("circleRedBag").addProperty("target", 0)
+    }) {
+        val activity = AppLaunch.startToLogin().get()
+        openADrama(activity)
+        waitUntil("the first lap") { idleFor(200); activity.viewModel.lotteryRound().value == 1 }
+        // the stand-in's answer stops the ring there, at one lap
+        waitUntil("the ring stopped") { idleFor(200); !activity.viewModel.isLotteryRunning() }
+        assertEquals(1, activity.viewModel.lotteryRound().value)
+        idle(3)
+        assertFalse(activity.viewModel.isLotteryRunning())
+    }
+
+    @Test
+    fun j19_eachRewardTheRingShowsRunsItsOwnCallbackOnce() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val ring = LunPanView(activity).also { activity.setContentView(it) }
+        val ended = mutableListOf<Int>()
+        ring.showReward(1) { ended += 1 }
+        waitUntil("the first reward") { idleFor(200); ended.isNotEmpty() }
+        ring.showReward(2) { ended += 2 }
+        waitUntil("the second reward") { idleFor(200); ended.size > 1 }
+        idle(1)
+        assertEquals(listOf(1, 2), ended)
     }
 
     /** A new user skips the login, picks a genre, takes the new user's card and opens a drama of the feed. */

@@ -1,6 +1,8 @@
 package com.ys.ddhj
 
+import android.app.job.JobParameters
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppInfoData
 import app.config.BusConfData
@@ -20,6 +22,8 @@ import com.ys.ddhj.AppLaunch.start
 import com.ys.ddhj.AppLaunch.tapInPopup
 import com.ys.ddhj.AppLaunch.waitForDestination
 import com.ys.ddhj.AppLaunch.waitUntil
+import com.ys.ddhj.normalbus.helper.component.service.InitializeJobService
+import kotlinx.coroutines.isActive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -72,6 +77,22 @@ class StartJobsTest {
         assertFalse(activity.isFinishing)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun j02_anEndedMainActivityClearsItsViewModel() {
+        val controller = start()
+        val model = controller.get().viewModel
+        controller.pause().stop().destroy()
+        assertFalse(model.viewModelScope.isActive)
+    }
+
+    @Test
+    fun j01_theInitializeJobEndsWithoutAskingToRunAgain() {
+        val service = Robolectric.setupService(InitializeJobService::class.java)
+        service.onStartJob(JobParameters(null, null, 1, null, null, null, 0, false, false, false, null, null, null))
+        waitUntil("the job's end") { shadowOf(service).isJobFinished }
+        assertFalse(shadowOf(service).isRescheduleNeeded)
     }
 
     @Test

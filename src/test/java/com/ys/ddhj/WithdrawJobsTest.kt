@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.CheckBox
 import app.config.BusConfData
 import app.config.UserData
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ys.ddhj.AppLaunch.destination
@@ -78,6 +79,14 @@ class WithdrawJobsTest {
         tapInPopup(activity, "去赚钱")
         AppLaunch.waitForDestination(activity, R.id.home_fragment)
         assertEquals(8000, server("mall/game/cash/list")["redBag"].asLong)
+    }
+
+    @Test
+    fun j24_withNoAmountOfferedTheWithdrawPageStillShows() = withConfig({ it.getAsJsonObject("withdraw").add("options", JsonArray()) }) {
+        val activity = home(weChat = true)
+        AppLaunch.withdrawPage(activity)
+        until("the list's rows") { findText(activity.window.decorView, "提现金额") != null }
+        assertEquals(R.id.normal2WithdrawFragment, destination(activity))
     }
 
     @Test

@@ -8,8 +8,9 @@ import app.wechat.WxLogin
 
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onReq(baseReq: BaseReq) {
-        // Every registered handler gets the request, then the activity closes itself.
-        for (eventHandler in handlers) {
+        // Every registered handler gets the request, then the activity closes itself. A copy is
+        // walked, so a handler may be removed while the request is dispatched.
+        for (eventHandler in handlers.toList()) {
             if (eventHandler != null) {
                 eventHandler.onReq(baseReq)
             } else {
@@ -20,7 +21,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onResp(baseResp: BaseResp) {
-        for (eventHandler in handlers) {
+        for (eventHandler in handlers.toList()) {
             if (eventHandler != null) {
                 eventHandler.onResp(baseResp)
             } else {

@@ -51,8 +51,8 @@ class FireAnimView @JvmOverloads constructor(
 
         }
 
-        // Fades alpha from 1 to 0 and leaves the image invisible, so a replay starts with the
-        // scale step at alpha 0.
+        // Fades alpha from 1 to 0 and leaves the image invisible; startAnimations makes both
+        // images opaque again before a replay.
         frontFadeAnimator = ValueAnimator.ofFloat(1f, 0f).apply {
             interpolator = DecelerateInterpolator()
             duration = 3000L  // 完成3秒
@@ -100,6 +100,8 @@ class FireAnimView @JvmOverloads constructor(
     }
 
     fun startAnimations() {
+        binding.first.alpha = 1f
+        binding.second.alpha = 1f
         frontScaleAnimator?.start()
         backScaleAnimator?.start()
     }

@@ -85,10 +85,11 @@ class LunPanView @JvmOverloads constructor(
         )
         binding.animationView.setAnimation(if (lunType == 0) "lottie/hb.json" else "lottie/jd.json")
         binding.animationView.playAnimation()
-        // A new listener is added on each call, so older ones still fire, and call from an earlier
-        // play runs again when a later play ends.
+        // A new listener is added on each call; it removes itself when its play ends, so call
+        // runs once and listeners do not pile up across plays.
         binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
+                binding.animationView.removeAnimatorListener(this)
                 binding.iconImage.show()
                 binding.animationView.hide()
                 call()

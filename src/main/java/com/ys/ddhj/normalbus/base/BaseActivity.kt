@@ -21,7 +21,8 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
     var disposable: CompositeDisposable? = null
 
     /**
-     * Created lazily because the property can be read before onCreate assigns a fresh registry.
+     * Created lazily because the framework reads the property during construction, before
+     * onCreate; that one registry is kept for the activity's life.
      */
     override val lifecycle: Lifecycle
         get() {
@@ -53,10 +54,9 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
         }
 
         setContentView(getLayoutId())
-        // Replaces any registry created earlier by the getter, so observers added to that earlier
-        // one before this line are dropped.
-        lifecycleRegistry = LifecycleRegistry(this)
-        lifecycleRegistry!!.currentState = Lifecycle.State.CREATED
+        // Keeps the registry the getter created during construction, with the observers the
+        // framework added to it then.
+        (lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
         // Pushed after setContentView; onDestroy removes it before calling super.
         ActivityStack.getInstance().push(this)
 

@@ -225,7 +225,7 @@ class DefaultTextView @JvmOverloads constructor(
     fun setTextType(textType: Int) {
         this.textType = textType
         typeface = localType
-        typeface = typeface
+        setTypeface(typeface, textType)
     }
 
     /**

@@ -43,11 +43,12 @@ class Invite3View  @JvmOverloads constructor(
 
 
     private fun getMaxWidth ():Int {
-        // 第一条的宽度 * 3 + 16dp
+        // 第一条的宽度 * 3 + 两个间距
         if (childCount > 0) {
             val child = getChildAt(0)
-            // Assumes every card has the first card's measured width, plus a fixed 16dp.
-            return child.measuredWidth * 3 + 16.dp
+            // Assumes every card has the first card's measured width, plus the two gaps onLayout
+            // puts between them.
+            return child.measuredWidth * 3 + 2 * itemSpacing.dp
         }
 
         return 0

@@ -74,11 +74,11 @@ class MSwitch@JvmOverloads constructor(
                 bind(switchCloseRes)
             }
         }
-        // The state is updated even if the matching drawable is missing. checkCall is lateinit, so
-        // any setChecked call, including a click, before setOnCheckedChangeListener throws.
+        // The state is updated even if the matching drawable is missing. Before
+        // setOnCheckedChangeListener there is no callback to tell.
         this.checked = checked
         // 回传切换结果
-        checkCall(checked)
+        checkCall?.invoke(checked)
     }
 
     private fun bind(drawable: Drawable?) {
@@ -88,7 +88,7 @@ class MSwitch@JvmOverloads constructor(
     /**
      * 开关切换的回调
      */
-     lateinit var checkCall: (Boolean) -> Unit
+     var checkCall: ((Boolean) -> Unit)? = null
     init {
         initSwitch(context,attrs)
         openRes = R.mipmap.iv_open

@@ -48,8 +48,8 @@ class RewardAnimationView(context: Context?, attr: AttributeSet?) : SurfaceView(
     private var activeImages = arrayListOf<FlyingImage>()
     private var endPoints = arrayListOf<FlyingImage>()
     /**
-     * Started in init and never quit here, so the thread lives as long as the process holds this
-     * view.
+     * Started in init; quit when the view leaves its window, and a new one started if the view is
+     * attached again.
      */
     private var handlerThread = HandlerThread(RewardAnimationView::class.java.name)
     private val circlePath = Path() // 动画圆形路径
@@ -260,6 +260,19 @@ class RewardAnimationView(context: Context?, attr: AttributeSet?) : SurfaceView(
             endPoints.add(data)
 
         }
+    }
+
+    override fun onAttachedToWindow() {
+        if (handlerThread.state == Thread.State.NEW) {
+            handlerThread.start()
+        }
+        super.onAttachedToWindow()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        handlerThread.quitSafely()
+        handlerThread = HandlerThread(RewardAnimationView::class.java.name)
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {

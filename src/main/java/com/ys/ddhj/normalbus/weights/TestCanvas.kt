@@ -16,7 +16,9 @@ import app.util.ViewUtils
  * surface exists.
  */
 class TestCanvas(context: Context?, attr: AttributeSet?) : SurfaceView(context,attr), SurfaceHolder.Callback, Runnable{
+    @Volatile
     private var running = false
+    private var thread: Thread? = null
     private lateinit var mPath : Path
     private val mPaint = Paint()
     init {
@@ -34,7 +36,8 @@ class TestCanvas(context: Context?, attr: AttributeSet?) : SurfaceView(context,a
         try {
             canvas = holder.lockCanvas()
             canvas.drawColor(Color.WHITE)
-            canvas.drawPath(mPath,mPaint)
+            // the UI thread adds to the path while this thread draws it
+            synchronized(mPath) { canvas.drawPath(mPath,mPaint) }
         }catch (e: Exception){
             // 忽略绘制异常
         }finally {
@@ -52,18 +55,20 @@ class TestCanvas(context: Context?, attr: AttributeSet?) : SurfaceView(context,a
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val x: Float = event.x
         val y: Float = event.y
-        when (event.action) {
-            // mPath is created in surfaceCreated, so touches arriving before the surface exists
-            // would hit an uninitialised lateinit.
-            MotionEvent.ACTION_DOWN -> mPath.moveTo(x, y)
-            MotionEvent.ACTION_MOVE -> mPath.lineTo(x, y)
+        // mPath is created in surfaceCreated, so touches arriving before the surface exists
+        // would hit an uninitialised lateinit.
+        synchronized(mPath) {
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> mPath.moveTo(x, y)
+                MotionEvent.ACTION_MOVE -> mPath.lineTo(x, y)
+            }
         }
         return true
     }
 
     override fun run() {
         // Repaints in a tight loop without a frame delay; the loop ends once surfaceDestroyed
-        // clears running.
+        // clears running, and surfaceDestroyed waits for it.
         while (running) {
             drawPath()
         }
@@ -74,7 +79,7 @@ class TestCanvas(context: Context?, attr: AttributeSet?) : SurfaceView(context,a
         // A new Path on each surface creation discards the strokes drawn before the surface was
         // destroyed.
         mPath = Path()
-        Thread(this).start() // 调用run方法
+        thread = Thread(this).apply { start() } // 调用run方法
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
@@ -83,5 +88,7 @@ class TestCanvas(context: Context?, attr: AttributeSet?) : SurfaceView(context,a
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         running = false
+        // the surface is released once this returns: the repaint thread must have stopped drawing
+        thread?.join()
     }
 }

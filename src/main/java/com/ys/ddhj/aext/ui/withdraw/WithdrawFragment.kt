@@ -249,9 +249,9 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
             withdrawList.clear()
             withdrawList.addAll(list)
             withdrawAdapter.notifyDataSetChanged()
-            // Picks the fourth entry as the default selection, so a non-empty list with fewer than
-            // four items throws IndexOutOfBoundsException here.
-            selectWithdraw(list[3])
+            // Picks the fourth entry, the first option after the three header rows, as the default
+            // selection; a list of headers only (no option offered) selects nothing.
+            if (list.size > 3) selectWithdraw(list[3])
         }
     }
 

@@ -43,13 +43,15 @@ class ScreenAd() : BaseVm(), Parcelable {
             private set
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            // Only age is written, and the Parcel constructor reads back exactly that one int.
+            // Age, then the num list; the Parcel constructor reads them back in that order.
             dest.writeInt(age)
+            dest.writeIntArray(num.toIntArray())
         }
 
 
         constructor(parcel: Parcel) : this() {
             age = parcel.readInt()
+            num = parcel.createIntArray()?.toList() ?: emptyList()
         }
 
         /**

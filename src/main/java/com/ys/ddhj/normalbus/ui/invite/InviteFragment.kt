@@ -264,6 +264,11 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
                     helper.hideLoading()
                     renderIncome(data)
                 }
+
+                override fun onApiError(apiException: ApiException) {
+                    super.onApiError(apiException)
+                    helper.hideLoading()
+                }
             })
     }
 

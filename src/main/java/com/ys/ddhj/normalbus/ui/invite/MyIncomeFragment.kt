@@ -91,9 +91,10 @@ class MyIncomeFragment : BasePageFragment<ActionBarListBinding>() {
             pageIndex = 1
         }
 
-        // -1 means the last request returned nothing; further load-more calls are ignored until a
-        // refresh resets paging to page 1.
+        // -1 means the last request returned nothing; further load-more calls end at once, without
+        // a request, until a refresh resets paging to page 1.
         if (-1 == pageIndex) {
+            binding.recyclerList.finishLoadMoreWhenNoData(false)
             return
         }
 

@@ -60,6 +60,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
     private var manageFlowJob: Job? = null
     private var startGameJob: Job? = null
     private var initFlowJob: Job? = null
+    private var tagsObserved = false
 
     private val tabFragments = ArrayList<BasePageFragment<*>>()
 
@@ -83,6 +84,9 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
     private fun startGame() {
         timber.log.Timber.d("进入主页面")
 
+        // a later start (pageMode 0 again) replaces the jobs of the earlier one
+        startGameJob?.cancel()
+        initFlowJob?.cancel()
         startGameJob = lifecycleScope.launchWhenStarted {
             timber.log.Timber.d("LoginFragment===加载数据")
             initTag()
@@ -264,6 +268,9 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
     }
 
     private fun initTag() {
+        // the observers live as long as this fragment, so a later start does not add them again
+        if (tagsObserved) return
+        tagsObserved = true
         AnalyticsTracker.observe(
             this, arrayOf("event_http_no_net")
         ) { _, _ ->
@@ -387,6 +394,9 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
     override fun onDestroyView() {
         manageFlowJob?.cancel()
         startGameJob?.cancel()
+        initFlowJob?.cancel()
+        // the countdown writes to the view; a new view's box detail starts it again
+        countDownTimer?.cancel()
         super.onDestroyView()
         timber.log.Timber.d("onDestroyView")
     }

@@ -30,7 +30,7 @@ class InitializeJobService : JobService() {
      */
     private fun doJobWork() {
         initialize()
-        jobFinished(jobParams, true)
+        jobFinished(jobParams, false)
     }
 
     fun initialize() {
