@@ -95,7 +95,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j37_theRealNameDialogRefusesWhatIsMissingOrUnderageAndTheStandInMatches() = withConfig({
+    fun j37_theRealNameDialogMasksTheIdRefusesWhatIsMissingOrUnderageAndTheStandInMatches() = withConfig({
         it.getAsJsonObject("realName").addProperty("isShow", true)
     }) {
         val activity = track(AppLaunch.startToLogin()).get()
@@ -104,6 +104,9 @@ class AccountJobsTest {
         val name = dialog.findViewById<EditText>(R.id.ed_name)
         val id = dialog.findViewById<EditText>(R.id.ed_id)
         val submit = dialog.findViewById<TextView>(R.id.submit)
+        // a text field (an ID may end in X) whose digits show as dots
+        assertEquals(InputType.TYPE_CLASS_TEXT, id.inputType and InputType.TYPE_MASK_CLASS)
+        assertTrue(id.transformationMethod is PasswordTransformationMethod)
         fun submitted(): String? {
             idle(600) // past the click guard
             tap(submit)
@@ -116,35 +119,18 @@ class AccountJobsTest {
         assertEquals("证件号码有误，未完成实名认证", submitted())
         id.setText(idCard(LocalDate.now().minusYears(17)))
         assertEquals("未成年用户限制使用～", submitted())
-        id.setText(idCard(LocalDate.of(1990, 3, 7)))
-        assertEquals("实名认证中请稍等~", submitted())
-        waitUntil("the stand-in's match") { idle(100); ShadowToast.getTextOfLatestToast() == "实名认证成功" }
-        assertNull(popup(activity))
-    }
-
-    @Test
-    fun j37_theIdNumberIsMaskedInTheFieldAndKeptOutOfTheLog() = withConfig({
-        it.getAsJsonObject("realName").addProperty("isShow", true)
-    }) {
-        val activity = track(AppLaunch.startToLogin()).get()
-        waitUntil("the real-name dialog") { idle(200); popup(activity)?.findViewById<EditText>(R.id.ed_id) != null }
-        val dialog = popup(activity)!!
-        val id = dialog.findViewById<EditText>(R.id.ed_id)
-        // a text field (an ID may end in X) whose digits show as dots
-        assertEquals(InputType.TYPE_CLASS_TEXT, id.inputType and InputType.TYPE_MASK_CLASS)
-        assertTrue(id.transformationMethod is PasswordTransformationMethod)
         val number = idCard(LocalDate.of(1990, 3, 7))
-        dialog.findViewById<EditText>(R.id.ed_name).setText("张三")
         id.setText(number)
         val logged = CopyOnWriteArrayList<String>()
         val log = object : Timber.Tree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
         }
         Timber.plant(log)
-        idle(600) // past the click guard
-        tap(dialog.findViewById(R.id.submit))
+        assertEquals("实名认证中请稍等~", submitted())
         waitUntil("the stand-in's match") { idle(100); ShadowToast.getTextOfLatestToast() == "实名认证成功" }
         Timber.uproot(log)
+        assertNull(popup(activity))
+        // the number is kept out of the log
         assertTrue(logged.isNotEmpty() && logged.none { number in it })
     }
 

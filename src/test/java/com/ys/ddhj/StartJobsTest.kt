@@ -127,7 +127,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun j05_permissionsAreAskedAtMostOnceADay() {
+    fun j05_permissionsAreAskedAtMostOnceADayAndAgainOnAnotherDay() {
         // a backend that marks none of the permissions as required: a refusal is kept for the day
         withServer(open = """{"permNew": {"phone": false, "location": false, "storage": false}}""") {
             val first = start()
@@ -137,21 +137,12 @@ class StartJobsTest {
             assertEquals(TimeHelper.create().dayOfYear, LocalSpData.checkPermission)
             first.pause().stop().destroy()
 
-            val again = start().get()
-            waitForLogin(again)
-            assertNull(shadowOf(again).lastRequestedPermission)
-        }
-    }
+            val again = start()
+            waitForLogin(again.get())
+            assertNull(shadowOf(again.get()).lastRequestedPermission)
+            again.pause().stop().destroy()
 
-    @Test
-    fun j05_aRefusalKeptLateLastYearIsAskedAgainThisYear() {
-        withServer(open = """{"permNew": {"phone": false, "location": false, "storage": false}}""") {
-            val first = start()
-            tapInPopup(first.get(), "同意")
-            answerPermissions(first.get(), false)
-            waitForLogin(first.get())
-            first.pause().stop().destroy()
-            // kept on a later day of the year than today: a day of last year
+            // a refusal kept on a later day of the year than today (a day of last year) is asked again
             LocalSpData.checkPermission = TimeHelper.create().dayOfYear + 1
             answerPermissions(start().get(), false)
         }
