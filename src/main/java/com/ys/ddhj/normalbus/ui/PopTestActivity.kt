@@ -179,7 +179,7 @@ class PopTestActivity : BaseActivity() {
                         dialog.show()
                     }
 
-                    15 -> SdkController.runnerVar()
+                    15 -> SdkController.stopRunner()
                     16 -> {
                         // Query in the background, then write and share the file on the main thread
                         lifecycleScope.launch(Dispatchers.IO) {
