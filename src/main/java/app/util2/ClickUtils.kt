@@ -16,11 +16,11 @@ object ClickUtils {
      */
     fun View.playBounceAnimation()  {
         // Scale goes 1.0 to 1.1 to 1.0 over 150 ms, peaking at 75 ms.
-        val k0 = Keyframe.ofFloat(0f, 1.0f)
-        val k1 = Keyframe.ofFloat(0.5f, 1.1f)
-        val k2 = Keyframe.ofFloat(1f, 1.0f)
-        val valueHolderX = PropertyValuesHolder.ofKeyframe("scaleX", k0, k1, k2)
-        val valueHolderY = PropertyValuesHolder.ofKeyframe("scaleY", k0, k1, k2)
+        val startFrame = Keyframe.ofFloat(0f, 1.0f)
+        val peakFrame = Keyframe.ofFloat(0.5f, 1.1f)
+        val endFrame = Keyframe.ofFloat(1f, 1.0f)
+        val valueHolderX = PropertyValuesHolder.ofKeyframe("scaleX", startFrame, peakFrame, endFrame)
+        val valueHolderY = PropertyValuesHolder.ofKeyframe("scaleY", startFrame, peakFrame, endFrame)
         ObjectAnimator.ofPropertyValuesHolder(this, valueHolderX, valueHolderY).apply {
             duration = 150
             interpolator = LinearInterpolator()
