@@ -344,11 +344,11 @@ object AgreementDialogs {
 
         popupDialogFragment.withShowCall { dialog: PopupDialogFragment, view: View, disposable: CompositeDisposable ->
             val binding = StatsBinding.bind(view)
-            val mTvClose = binding.titleText
-            val mTvTitle = binding.valueText
+            val privacyLinkView = binding.titleText
+            val agreementLinkView = binding.valueText
             val mTvAccept = binding.subtitleText
 
-            mTvTitle.text = "《多多好剧用户协议》"
+            agreementLinkView.text = "《多多好剧用户协议》"
 
             // Only this view dismisses the dialog. The two link views leave it open.
             ClickUtils.onClick(mTvAccept) {
@@ -357,14 +357,14 @@ object AgreementDialogs {
                 btnCall()
             }
 
-            // The view held in mTvTitle opens the agreement URL for the channel. The view held in
-            // mTvClose opens the privacy URL. Each click is also tracked.
-            ClickUtils.onClick(mTvTitle) {
+            // The view held in agreementLinkView opens the agreement URL for the channel. The view held in
+            // privacyLinkView opens the privacy URL. Each click is also tracked.
+            ClickUtils.onClick(agreementLinkView) {
                 BrowserManorActvity.start(mActivity, AgreementUrls.getAgreementUrlByChannel())
                 EventTracker.trackClick("登录", "用户协议")
             }
 
-            ClickUtils.onClick(mTvClose) {
+            ClickUtils.onClick(privacyLinkView) {
                 BrowserManorActvity.start(mActivity, AgreementUrls.getPrivacyUrlByChannel())
                 EventTracker.trackClick("登录", "隐私协议")
             }
@@ -464,10 +464,10 @@ object AgreementDialogs {
             val mTvContent = binding.subtitle
 
             // 不同意
-            val mTvContentTwo = binding.subtitle2
+            val disagreeView = binding.subtitle2
 
             // 同意
-            val mTvContentThree = binding.subtitle3
+            val agreeView = binding.subtitle3
 
             mTvContent.isClickable = true
             // Without LinkMovementMethod the ClickableSpans from buildAgreementText would draw but
@@ -481,14 +481,14 @@ object AgreementDialogs {
             mTvContent.text = spannable
 
             // 不同意点击
-            ClickUtils.onClick(mTvContentTwo) {
+            ClickUtils.onClick(disagreeView) {
                 PopupDialogFragment.dismiss(dialog)
                 // 执行不同意的回调方法
                 noAgree()
             }
 
             // 同意点击
-            ClickUtils.onClick(mTvContentThree) {
+            ClickUtils.onClick(agreeView) {
                 PopupDialogFragment.dismiss(dialog)
                 // 执行同意的回调方法
                 onClickCall()
@@ -525,28 +525,28 @@ object AgreementDialogs {
         popupDialogFragment.withShowCall { dialog: PopupDialogFragment, view: View, disposable: CompositeDisposable? ->
             val binding = ScrollTextBinding2.bind(view)
             val mTvContent = binding.aOptTxtView
-            val mTvContentSix = binding.cOptTxtView
-            val mTvContentSeven = binding.dOptTxtView
-            val mTvContentFive = binding.nOptTxtView
+            val agreeView = binding.cOptTxtView
+            val exitView = binding.dOptTxtView
+            val backView = binding.nOptTxtView
 
             // 不同意
-            val mTvContentFour = binding.jOptTxtView
+            val disagreeView = binding.jOptTxtView
 
             // 提示弹框可以滑动
             val scrollView = binding.scrollTxtLayout2
 
             // 提示
-            val mTvContentThree = binding.bOptTxtView
+            val noticeView = binding.bOptTxtView
             // The notice is HTML, so the <b> tags are rendered as bold text.
-            mTvContentThree.text = Html.fromHtml(msg)
+            noticeView.text = Html.fromHtml(msg)
             // 同意
-            mTvContentSix.visibility = View.VISIBLE
+            agreeView.visibility = View.VISIBLE
             // 不同意
-            mTvContentFour.visibility = View.VISIBLE
+            disagreeView.visibility = View.VISIBLE
             // 退出
-            mTvContentSeven.visibility = View.GONE
+            exitView.visibility = View.GONE
             // 返回
-            mTvContentFive.visibility = View.GONE
+            backView.visibility = View.GONE
             mTvContent.isClickable = true
             mTvContent.movementMethod = LinkMovementMethod.getInstance()
             // Same requirement as the other prompt: both bracketed titles must appear verbatim, or
@@ -557,31 +557,31 @@ object AgreementDialogs {
             mTvContent.text = spannable
 
             // 同意
-            ClickUtils.onClick(mTvContentSix) {
+            ClickUtils.onClick(agreeView) {
                 dialog.dismiss()
                 onClickCall.run()
             }
 
             // 不同意
-            ClickUtils.onClick(mTvContentFour) {
-                mTvContentSix.visibility = View.GONE
-                mTvContentSeven.visibility = View.VISIBLE
-                mTvContentFive.visibility = View.VISIBLE
+            ClickUtils.onClick(disagreeView) {
+                agreeView.visibility = View.GONE
+                exitView.visibility = View.VISIBLE
+                backView.visibility = View.VISIBLE
                 mTvContent.text = "我们非常重视对您个人信息的保护，承诺严格按照隐私权政策保护及处理您的信息，如不同意该政策，很遗憾我们将无法提供服务"
-                mTvContentFour.visibility = View.GONE
+                disagreeView.visibility = View.GONE
                 scrollView.visibility = View.GONE
             }
 
             //退出
-            ClickUtils.onClick(mTvContentSeven) { fragment.finish() }
+            ClickUtils.onClick(exitView) { fragment.finish() }
 
             //返回
-            ClickUtils.onClick(mTvContentFive) {
-                mTvContentSix.visibility = View.VISIBLE
-                mTvContentSeven.visibility = View.GONE
-                mTvContentFive.visibility = View.GONE
+            ClickUtils.onClick(backView) {
+                agreeView.visibility = View.VISIBLE
+                exitView.visibility = View.GONE
+                backView.visibility = View.GONE
                 mTvContent.text = spannable
-                mTvContentFour.visibility = View.VISIBLE
+                disagreeView.visibility = View.VISIBLE
                 scrollView.visibility = View.VISIBLE
             }
         }
@@ -604,7 +604,7 @@ object AgreementDialogs {
             .setPopType(2)
         popupBuilder.withShowCall { masterCodeDialog: PopupDialogFragment, view: View, disposable: CompositeDisposable ->
             val binding = InputLabelBinding.bind(view)
-            val mLlInviteCode = binding.textView16
+            val confirmView = binding.textView16
             binding.etAppName.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence,
@@ -618,16 +618,16 @@ object AgreementDialogs {
 
                 override fun afterTextChanged(s: Editable) {
                     // The confirm label is selected and enabled only while the input is non-empty.
-                    mLlInviteCode.isSelected = s.toString().isNotEmpty()
-                    mLlInviteCode.isEnabled = s.toString().isNotEmpty()
+                    confirmView.isSelected = s.toString().isNotEmpty()
+                    confirmView.isEnabled = s.toString().isNotEmpty()
                     if (s.toString().isNotEmpty()) {
-                        mLlInviteCode.setStrokeColor(Color.parseColor("#314C3F"))
+                        confirmView.setStrokeColor(Color.parseColor("#314C3F"))
                     } else {
-                        mLlInviteCode.setStrokeColor(Color.parseColor("#314C3F"))
+                        confirmView.setStrokeColor(Color.parseColor("#314C3F"))
                     }
                 }
             })
-            ClickUtils.onClick(mLlInviteCode) {
+            ClickUtils.onClick(confirmView) {
                 // Input must contain at least one digit before the master lookup runs. Otherwise
                 // only a toast is shown.
                 if (RegexUtils.containsDigit(binding.etAppName.text.toString())) {
@@ -677,17 +677,17 @@ object AgreementDialogs {
             .setPopType(2)
         popupBuilder.withShowCall { bindMasterDialog: PopupDialogFragment, view: View, disposable: CompositeDisposable ->
             val binding = RadiusAvatarBinding.bind(view)
-            val mIvCLose = binding.btnLogin
-            val mTvConfirm = binding.cardBrandName
+            val cancelView = binding.btnLogin
+            val nickNameView = binding.cardBrandName
             val mTvName = binding.cardUserId
             val mIvImage = binding.cardBrandLogo
-            val mTvContentOne = binding.button2
+            val bindButton = binding.button2
             val mTvTitle = binding.tvLoginState
-            val mTvContentTwo = binding.buttonLogout
+            val confirmBindButton = binding.buttonLogout
             mTvTitle.text = "绑定邀请人"
 
             // Two separate views both start the bind request with the same arguments.
-            ClickUtils.onClick(mTvContentTwo) {
+            ClickUtils.onClick(confirmBindButton) {
                 bindMasterCode(
                     masterCodeDialog,
                     bindMasterDialog,
@@ -697,13 +697,13 @@ object AgreementDialogs {
                 )
             }
 
-            ClickUtils.onClick(mIvCLose) {
+            ClickUtils.onClick(cancelView) {
                 PopupDialogFragment.dismiss(
                     bindMasterDialog
                 )
             }
 
-            ClickUtils.onClick(mTvContentOne) {
+            ClickUtils.onClick(bindButton) {
                 bindMasterCode(
                     masterCodeDialog,
                     bindMasterDialog,
@@ -715,7 +715,7 @@ object AgreementDialogs {
 
             // The nickname goes into the action text view, and the name label is hidden. The app
             // logo shows until the photo loads or when it fails.
-            mTvConfirm.text = vmMasterInfo.nickName
+            nickNameView.text = vmMasterInfo.nickName
             mTvName.visibility = View.GONE
             Glide.with(activity)
                 .load(vmMasterInfo.photoUrl)
