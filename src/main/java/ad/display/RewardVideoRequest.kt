@@ -238,7 +238,7 @@ class RewardVideoRequest {
         private var lastRewardTime: Long = 0L
 
         fun createRequest(
-                fragment: Activity,
+                activity: Activity,
                 adPage: String?,
                 pos: Int,
                 requestPosId: Int,
@@ -246,7 +246,7 @@ class RewardVideoRequest {
         ): RewardVideoRequest {
             val request = RewardVideoRequest()
             // get() is called right away, so the request keeps a strong reference to the activity.
-            request.setActivity(WeakReference<Activity>(fragment).get())
+            request.setActivity(WeakReference<Activity>(activity).get())
             request.adPage = adPage
             request.position = pos
             request.rewardCallback = iRewardVideo

@@ -39,12 +39,12 @@ abstract class AdRenderer {
 //    首先数据绑定（底层View变换），然后渲染（高层View变化）
 
     //数据绑定，对所有的View的变换会放到这里执行
-    open fun render(data: CAdData<*>?, mFragment: Activity, vRoot: ViewGroup, callback: Callback?) {
+    open fun render(data: CAdData<*>?, activity: Activity, vRoot: ViewGroup, callback: Callback?) {
         // Binding runs before renderContent so subclasses see the view fields already looked up
         // and the optional views already hidden.
-        bindAd(data, mFragment, vRoot,callback)
+        bindAd(data, activity, vRoot,callback)
 //        渲染，对具体View的变化会放到这里执行
-        renderContent(data, mFragment, vRoot,callback)
+        renderContent(data, activity, vRoot,callback)
     }
 
 

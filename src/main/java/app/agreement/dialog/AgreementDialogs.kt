@@ -132,10 +132,10 @@ object AgreementDialogs {
     /**
      * 关闭当前弹窗并执行回调
      * @param onClickCall 执行的回调
-     * @param it 当前要关闭的弹窗
+     * @param dialog 当前要关闭的弹窗
      */
-    fun dismissAndRun(onClickCall: Callback, it: PopupDialogFragment) {
-        PopupDialogFragment.dismiss(it)
+    fun dismissAndRun(onClickCall: Callback, dialog: PopupDialogFragment) {
+        PopupDialogFragment.dismiss(dialog)
         onClickCall.run()
     }
 
@@ -216,10 +216,10 @@ object AgreementDialogs {
 
     /**
      * 显示注销账号的弹窗
-     * @param baseFragment 当前Activity上下文
+     * @param activity 当前Activity上下文
      * @param call 确认后的回调
      */
-    fun showCancelAccountPopup(baseFragment: Activity, call: Callback?) {
+    fun showCancelAccountPopup(activity: Activity, call: Callback?) {
         val popConfig = PopConfig.Builder()
             .setTitle("是否注销账号?")
             .build()
@@ -238,7 +238,7 @@ object AgreementDialogs {
                     PopupDialogFragment.dismiss(dialog)
                 }
             }
-        popupDialogFragment.showIn(baseFragment)
+        popupDialogFragment.showIn(activity)
     }
 
     /**
@@ -499,12 +499,12 @@ object AgreementDialogs {
 
     /**
      * 显示隐私协议的弹窗详情
-     * @param fragment 当前Activity上下文
+     * @param activity 当前Activity上下文
      * @param listener 点击监听器
      * @param onClickCall 点击“同意”后的回调
      */
     fun showPrivacyDetailPopup(
-        fragment: Activity,
+        activity: Activity,
         listener: AgreementListener,
         onClickCall: Callback
     ) {
@@ -553,7 +553,7 @@ object AgreementDialogs {
             // span creation fails.
             val content3 =
                 "您可阅读《用户协议》和《隐私政策》了解详细信息，如您同意，请点击“同意”允许我们调用相关权限"
-            val spannable = buildAgreementText(dialog, fragment, content3, listener)
+            val spannable = buildAgreementText(dialog, activity, content3, listener)
             mTvContent.text = spannable
 
             // 同意
@@ -573,7 +573,7 @@ object AgreementDialogs {
             }
 
             //退出
-            ClickUtils.onClick(exitView) { fragment.finish() }
+            ClickUtils.onClick(exitView) { activity.finish() }
 
             //返回
             ClickUtils.onClick(backView) {
@@ -585,16 +585,16 @@ object AgreementDialogs {
                 scrollView.visibility = View.VISIBLE
             }
         }
-        popupDialogFragment.showIn(fragment)
+        popupDialogFragment.showIn(activity)
     }
 
     /**
      * 显示绑定邀请码弹窗（你的邀请人）
-     * @param fragment 当前Activity上下文
+     * @param activity 当前Activity上下文
      * @param call 成功后的回调
      * @return 返回创建的邀请码绑定弹窗实例
      */
-    fun showInviterInfo(fragment: Activity, call: Callback?): PopupDialogFragment {
+    fun showInviterInfo(activity: Activity, call: Callback?): PopupDialogFragment {
         val popupBuilder = PopupDialogFragment.create(R.layout.bind_invite_code_layout)
             .setPopConfig(
                 PopConfig.Builder()
@@ -634,7 +634,7 @@ object AgreementDialogs {
                     // This dialog is passed on as masterCodeDialog so that a successful bind can
                     // dismiss it together with the bind dialog.
                     fetchMasterInfoAndShow(
-                        fragment,
+                        activity,
                         binding.etAppName.text.toString(),
                         masterCodeDialog,
                         call,
@@ -646,7 +646,7 @@ object AgreementDialogs {
 
             }
         }
-        popupBuilder.showIn(fragment)
+        popupBuilder.showIn(activity)
         // The returned instance is the same one already shown.
         return popupBuilder
     }
