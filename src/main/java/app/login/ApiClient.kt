@@ -51,8 +51,8 @@ class ApiClient(private val disposables: CompositeDisposable?) {
             })
     }
 
-    fun requestBindMaster(wxCode: String?, dCall: BackCall<Boolean>) {
-        FriendApi.getInstance().bindMaster(wxCode)
+    fun requestBindMaster(masterCode: String?, dCall: BackCall<Boolean>) {
+        FriendApi.getInstance().bindMaster(masterCode)
             .subscribe(object : BaseObserver<VmBindMaster>(disposables) {
                 override fun onApiError(apiException: ApiException) {
                     // API errors are reported to crash reporting as caught exceptions and give the
