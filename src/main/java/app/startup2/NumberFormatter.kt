@@ -29,35 +29,35 @@ object NumberFormatter {
     // 格式化金额
     fun formatPrice(
         raw: Long,
-        showTrillion: Boolean = false,
-        roundUp: Boolean = true,
+        useHalfUp: Boolean = false,
+        stripTrailingZeros: Boolean = true,
         appendUnit: Boolean = true
     ): String {
         // The divisor 100 means raw is taken in hundredths of the unit.
-        val countStr = NumberFormatUtils.formatDecimal(raw, 100, showTrillion, roundUp)
+        val countStr = NumberFormatUtils.formatDecimal(raw, 100, useHalfUp, stripTrailingZeros)
         return "$countStr${if (appendUnit) "元" else ""}"
     }
     // 格式化金额
     fun formatPriceShort(
         raw: Long,
-        showTrillion: Boolean = false,
-        roundUp: Boolean = true,
+        useHalfUp: Boolean = false,
+        stripTrailingZeros: Boolean = true,
         appendUnit: Boolean = true
     ): String {
-        val countStr = NumberFormatUtils.formatTenThousand(raw, showTrillion, roundUp)
+        val countStr = NumberFormatUtils.formatTenThousand(raw, useHalfUp, stripTrailingZeros)
         return "$countStr${if (appendUnit) "元" else ""}"
     }
 
     // 格式化金额
     fun formatLargeNumber(
         raw: Long,
-        showTrillion: Boolean = false,
+        useHalfUp: Boolean = false,
         appendUnit: Boolean = true
     ): String {
 
         // For example, with decimalPlaces 2, minValue is 0.01; raw 50 gives 0.005, which is below
         // it, so the exact quotient 0.005 is printed instead of a rounded value.
-        var finalNum = NumberFormatUtils.divideStripped(raw, 10000, decimalPlaces, showTrillion)
+        var finalNum = NumberFormatUtils.divideStripped(raw, 10000, decimalPlaces, useHalfUp)
         var scale = 1
         // scale is 10 raised to decimalPlaces; with 0 or fewer places the loop does not run and
         // scale stays 1.
