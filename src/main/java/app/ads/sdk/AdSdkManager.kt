@@ -57,10 +57,10 @@ object AdSdkManager {
         return context != null && property != null
     }
 
-    fun getLoader(adType: Int): AdRenderer? {
-        val adLoader: AdRenderer? = createLoader(adType)
+    fun getLoader(renderType: Int): AdRenderer? {
+        val adLoader: AdRenderer? = createLoader(renderType)
 
-        // An unmatched adType is reported and logged but still returns null, so callers must
+        // An unmatched renderType is reported and logged but still returns null, so callers must
         // handle null.
         if (adLoader == null) {
             CrashReporter.reportException(Throwable("广告配置错误"))
@@ -162,8 +162,8 @@ object AdSdkManager {
         return AppConfig.envName != "production"
     }
 
-    fun createLoader(adType: Int): AdRenderer? {
-        return when (adType) {
+    fun createLoader(renderType: Int): AdRenderer? {
+        return when (renderType) {
             // Only types 1 and 3 have renderers; any other value yields null.
             1 -> NativeAdPresenter()
             3 -> TemplateAdRenderer()
