@@ -105,7 +105,7 @@ class ScreenAdManager {
                     activity,
                     type,
                     0,
-                    AdSlotIds.idFive,
+                    AdSlotIds.insertSlot,
                     ViewUtils.px2dp(ViewUtils.getScreenWidth()) - 60,
                     400
                 )

@@ -72,7 +72,7 @@ object RewardPopup {
         // LookVideoCall receives the dialog's binding and popup so the reward result can update
         // the dialog that is open.
         val request = RewardVideoRequest
-            .createRequest(activity, "想看翻倍视频", 0, AdSlotIds.idFour, LookVideoCall(bind, popup, finishCall))
+            .createRequest(activity, "想看翻倍视频", 0, AdSlotIds.rewardVideoSlot, LookVideoCall(bind, popup, finishCall))
         request.setPriceCallback { }
         request.setFailCallback { }
         request.show("")

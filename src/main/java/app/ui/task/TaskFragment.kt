@@ -119,7 +119,7 @@ class TaskFragment :
                             hostActivity,
                             "翻倍看广告",
                             0,
-                            requestPosId = AdSlotIds.idFour,
+                            requestPosId = AdSlotIds.rewardVideoSlot,
                             iRewardVideo = object : RewardCallback { override fun onProgress(progress: Int) {
                                 lookViewModel.lookVideoPush(progress,"videos", true,{
                                     // On a failed video push the list is still refreshed, so the
@@ -353,7 +353,7 @@ class TaskFragment :
             hostActivity,
             eventName,
             0,
-            requestPosId = AdSlotIds.idFour,
+            requestPosId = AdSlotIds.rewardVideoSlot,
             iRewardVideo = object : RewardCallback { override fun onProgress(progress: Int) {
                 lookViewModel.lookVideoPush(progress,tag, true,{
                     ToastUtil.show("领取失败")

@@ -37,7 +37,7 @@ class AdViewHolder(private val binding: NestedContainerBinding) :
                 "首页静态图广告",
                 0,
                 binding.nativeContainer.adContainer,
-                AdSlotIds.idThree,
+                AdSlotIds.homeImageSlot,
                 ViewUtils.pxToDp(width),
                 ViewUtils.pxToDp(height.toInt())
             ).apply {

@@ -46,7 +46,7 @@ class SplashHotActivity : BaseActivity() {
             getAdPosition(),
             0,
             adContainer,
-            AdSlotIds.idOne,
+            AdSlotIds.splashSlot,
             object : AdCallbackBase() {
                 // Both the start and finish callbacks close the page, so whichever fires first
                 // ends it.

@@ -594,7 +594,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
             hostActivity,
             "csj-短剧-${drama?.title}",
             0,
-            AdSlotIds.idFour
+            AdSlotIds.rewardVideoSlot
         ) { adCode ->
             djViewModel.lookVideoPush(adCode, "unlock", true, {
                 ToastUtil.show("看广告频繁，请稍后再试")

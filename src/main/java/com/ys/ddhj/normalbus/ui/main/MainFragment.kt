@@ -144,7 +144,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
     }
 
     private fun boxLookVideo(popup: PopupDialogFragment) {
-        val request = RewardVideoRequest.createRequest(mActivity, "宝箱奖励", 0, AdSlotIds.idFour, object : RewardCallback { override fun onProgress(progress: Int) {
+        val request = RewardVideoRequest.createRequest(mActivity, "宝箱奖励", 0, AdSlotIds.rewardVideoSlot, object : RewardCallback { override fun onProgress(progress: Int) {
             viewModel.lookVideoPush(progress, "box", true, {
                 ToastUtil.show("视频播放频繁，请稍后再试")
             }) { v ->

@@ -146,7 +146,7 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
     override fun showSplash(requiredPermission: Boolean) {
         adController = SplashAd.create(
             this@SplashFragment.hostActivity,
-            "Splash", 0, binding!!.frameLayout, AdSlotIds.idOne,
+            "Splash", 0, binding!!.frameLayout, AdSlotIds.splashSlot,
             object : AdCallbackBase() {
                 override fun onStart() {
                 }

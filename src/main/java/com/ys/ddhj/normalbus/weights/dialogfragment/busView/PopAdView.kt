@@ -85,7 +85,7 @@ class PopAdView(component: PopupAnimator, val lifecycle: Lifecycle?) : BasePopSt
             adLayout?.requestLayout()
             val adview = ViewUtils.inflate(R.layout.ad_static_img_view, adLayout) as ViewGroup
             //静态图广告
-            StaticImageAd.create(activity!!, addId, 0, adLayout, AdSlotIds.idTwo, screenWidth, popHeight).run {
+            StaticImageAd.create(activity!!, addId, 0, adLayout, AdSlotIds.popupImageSlot, screenWidth, popHeight).run {
                 setLoadCallback {
                     ViewUtils.show(adContainer)
                     Logger.d("【静态图广告】=", "成功")
