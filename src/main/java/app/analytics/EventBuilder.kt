@@ -97,7 +97,7 @@ class EventBuilder private constructor(private val event: String) {
     fun sendAsync() {
         // The builder is sent on the background executor without flushing, so events wait in the
         // SDK queue.
-        BackgroundExecutor.post(Runnable { sendNow(this) })
+        BackgroundExecutor.post(Runnable { sendWithoutFlush(this) })
     }
 
     /**
@@ -121,7 +121,7 @@ class EventBuilder private constructor(private val event: String) {
             return EventBuilder(event)
         }
 
-        private fun sendNow(builder: EventBuilder) {
+        private fun sendWithoutFlush(builder: EventBuilder) {
             builder.send(false)
         }
     }

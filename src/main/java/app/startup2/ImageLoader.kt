@@ -34,7 +34,7 @@ object ImageLoader {
         // ALL caches both the original data and the transformed resource on disk.
         return request.apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
     }
-    fun load2(activity: Activity?, url: String?): RequestBuilder<Drawable>? {
+    fun loadWithDiskCache(activity: Activity?, url: String?): RequestBuilder<Drawable>? {
         if (null == activity) {
             return null
         }
@@ -68,8 +68,8 @@ object ImageLoader {
         if (activity?.isDestroyed != false) {
             return
         }
-        // load2 returns null when the activity is gone, so nothing is loaded.
-        val loadRequest = load2(activity, url) ?: return
+        // loadWithDiskCache returns null when the activity is gone, so nothing is loaded.
+        val loadRequest = loadWithDiskCache(activity, url) ?: return
         val options = if (enableAnimate) {
             RequestOptions()
         } else {

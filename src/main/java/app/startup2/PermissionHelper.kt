@@ -111,10 +111,10 @@ object PermissionHelper {
             //已经获取权限
             callbackContext.back(true)
         } else {
-            var isFreePolicy=isMoneyPolicy()
+            var isUnlimited=isPermissionUnlimited()
             // A permissionLimit of zero or less skips the once-per-day limit and requests straight
             // away.
-            if (!needApply || isFreePolicy) { //无需多次申请 或者 策略值不大于0
+            if (!needApply || isUnlimited) { //无需多次申请 或者 策略值不大于0
                 applyPermissions(activity, callbackContext, mRxPermissions,mj)
             } else {
                 //今天是否已经申请过权限
@@ -130,7 +130,7 @@ object PermissionHelper {
         }
     }
 
-    private fun isMoneyPolicy():Boolean{
+    private fun isPermissionUnlimited():Boolean{
         val hasExceed = AdPolicyHolder.instance.getPolicy()
             .permissionLimit <= 0
         return hasExceed
@@ -204,7 +204,7 @@ object PermissionHelper {
             val ap = mj.applyPermission?: VmMj.ApplyPermission()
 
             //申请结果被拒绝时进入朦胧期去设置界面申请
-            val backCall1: (result: Boolean) -> Unit = { result: Boolean ->
+            val onRequestResult: (result: Boolean) -> Unit = { result: Boolean ->
                 Logger.debug("申请权限结果排列组合==$result")
                 if (result) {
                     val phone = mRxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE)
@@ -218,49 +218,49 @@ object PermissionHelper {
                     mRxPermissions
                         .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe { result ->
-                            backCall1(result)
+                            onRequestResult(result)
                         }
                 }
                 ap.phone && ap.location -> {
                     mRxPermissions
                         .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
                         .subscribe { result ->
-                            backCall1(result)
+                            onRequestResult(result)
                         }
                 }
                 ap.phone && ap.storage -> {
                     mRxPermissions
                         .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe { result ->
-                            backCall1(result)
+                            onRequestResult(result)
                         }
                 }
                 ap.location && ap.storage -> {
                     mRxPermissions
                         .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe { result ->
-                            backCall1(result)
+                            onRequestResult(result)
                         }
                 }
                 ap.phone -> {
                     mRxPermissions
                         .request(Manifest.permission.READ_PHONE_STATE)
                         .subscribe { result ->
-                            backCall1(result)
+                            onRequestResult(result)
                         }
                 }
                 ap.location -> {
                     mRxPermissions
                         .request(Manifest.permission.ACCESS_FINE_LOCATION)
                         .subscribe { result ->
-                            backCall1(result)
+                            onRequestResult(result)
                         }
                 }
                 ap.storage -> {
                     mRxPermissions
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe { result ->
-                            backCall1(result)
+                            onRequestResult(result)
                         }
                 }
                 else->callbackContext.back(false)

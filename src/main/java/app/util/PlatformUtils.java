@@ -18,7 +18,7 @@ public class PlatformUtils {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 
-    public static boolean areNotificationsEnabled2() {
+    public static boolean isNotificationEnabled() {
         // Versions below 19 have no app-op check, so notifications are assumed to be enabled.
         if (Build.VERSION.SDK_INT < 19) {
             return true;

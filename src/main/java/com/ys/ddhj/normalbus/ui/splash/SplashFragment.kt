@@ -80,7 +80,7 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
         EventTracker
             .trackStatus(
                 "通知开启状态",
-                if (PlatformUtils.areNotificationsEnabled2()) "开"
+                if (PlatformUtils.isNotificationEnabled()) "开"
                 else "关"
             )
     }
