@@ -30,18 +30,18 @@ public class NumberFormatUtils {
 
         // FLOOR rounds toward negative infinity, so -12345 divided by 10000 gives "-1.24" rather
         // than "-1.23". A zero divisor throws ArithmeticException.
-        BigDecimal xx = a.divide(b, precision, useHalfUp ? RoundingMode.HALF_UP : RoundingMode.FLOOR);
-        return xx.toString();
+        BigDecimal roundedQuotient = a.divide(b, precision, useHalfUp ? RoundingMode.HALF_UP : RoundingMode.FLOOR);
+        return roundedQuotient.toString();
     }
 
     public static String divideStripped(long input, int divisor, int precision, boolean useHalfUp) {
         BigDecimal a = new BigDecimal(input);
         BigDecimal b = new BigDecimal(divisor);
 
-        BigDecimal xx = a.divide(b, precision, useHalfUp ? RoundingMode.HALF_UP : RoundingMode.FLOOR);
+        BigDecimal roundedQuotient = a.divide(b, precision, useHalfUp ? RoundingMode.HALF_UP : RoundingMode.FLOOR);
         // toPlainString avoids exponent notation after stripping. Example: 1000000 divided by
         // 10000 gives "100" instead of "1E+2".
-        String yyyy = xx.stripTrailingZeros().toPlainString();
+        String yyyy = roundedQuotient.stripTrailingZeros().toPlainString();
         return yyyy;
     }
 }

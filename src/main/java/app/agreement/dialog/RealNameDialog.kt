@@ -107,8 +107,8 @@ class RealNameDialog {
                 // Only an ID that IdCardValidator accepts reaches the age check, and only holders
                 // aged 18 or older are submitted.
                 if (validator.isValid(idNumber)) {
-                    val iidCardInfo = IdCardInfo(idNumber)
-                    val age = iidCardInfo.age
+                    val idCardInfo = IdCardInfo(idNumber)
+                    val age = idCardInfo.age
                     if (age < 18) {
                         ToastUtil.showError("未成年用户限制使用～")
                         return@setOnClickListener
@@ -252,20 +252,20 @@ class RealNameDialog {
             val removeMatches = mRealNameDialog.removeMatches(nonChineseRegex, str)
             // After the non-Chinese filter, this second pass removes the listed standalone
             // characters from the name.
-            val removeMatches1 =
+            val filteredName =
                 mRealNameDialog.removeMatches(
                     "[\u72ad\u51f5\u5ddb\u5196\u6c35\u5ef4\u7e9f\u8ba0\u793b\u4ebb\u9485\u5b80\u4ea0\u5fc4\u8fb6\u5f0b\u9963\u5202\u961d\u51ab\u5369\u7592\u8279\u758b\u8c78\u5182\u5338\u624c\u4e2c\u5c6e\u8864\u52f9\u5f73\u5f61]",
                     removeMatches
                 )
             // The Editable is rewritten only when filtering changed something. This avoids
             // replacing text on every keystroke.
-            val equals = TextUtils.equals(str, removeMatches1)
+            val equals = TextUtils.equals(str, filteredName)
             if (!equals) {
                 // The listener is detached while s is replaced so that its own edit does not
                 // re-enter afterTextChanged.
                 edName.removeTextChangedListener(this)
                 val length = s.length
-                s.replace(0, length, removeMatches1.trim { it <= ' ' })
+                s.replace(0, length, filteredName.trim { it <= ' ' })
                 edName.addTextChangedListener(this)
             }
         }
