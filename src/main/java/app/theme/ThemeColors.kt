@@ -19,7 +19,7 @@ object ThemeColors {
 
     val redbag = Color.parseColor("#314C3F")
 
-    val grayE7E7 = Color.parseColor("#FF0000")
+    val highlightRed = Color.parseColor("#FF0000")
 
     val gray3a = Color.parseColor("#62453A")
 

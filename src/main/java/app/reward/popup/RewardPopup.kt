@@ -199,7 +199,7 @@ object RewardPopup {
                 // The red span runs from the first "【" to the end of the hint.
                 bind.subtitle.text = SpanBuilder.of(hint)
                     .setColor(
-                        ThemeColors.grayE7E7,
+                        ThemeColors.highlightRed,
                         hint.indexOf("【"),
                         hint.length
                     )
