@@ -6,7 +6,7 @@ import java.io.FileWriter
 import java.io.IOException
 
 object PemFileWriter {
-    fun getPemFile(): File {
+    fun getLogFile(): File {
         val sdpath = StorageUtil.getStorageDir().toString()
         val filePath =
             sdpath + File.separator + "djData" + File.separator + "logData.json"
@@ -20,22 +20,22 @@ object PemFileWriter {
     }
 
     /**
-     * 写入证书文件
+     * 写入日志文件
      *
-     * @param cert 写入的内容
+     * @param logContent 写入的内容
      */
-    fun writePemFile(
-        cert: String,
+    fun writeLogFile(
+        logContent: String,
         action: (str: String) -> Unit
     ) {
-        val f = getPemFile()
+        val f = getLogFile()
         // Any old file is deleted so the content is written fresh.
         if (f.exists()) {
             f.delete()
         }
         try {
             val fw = FileWriter(f)
-            fw.write(cert)
+            fw.write(logContent)
             fw.close()
             timber.log.Timber.d("日志写入结束")
             val saveFile = f.absolutePath

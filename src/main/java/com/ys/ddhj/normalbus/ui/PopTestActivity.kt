@@ -188,7 +188,7 @@ class PopTestActivity : BaseActivity() {
                                 // An empty table still serializes to a JSON array, so an empty
                                 // result is written and shared rather than skipped.
                                 val finalJSONStr = JSON.toJSON(datas).toString()
-                                PemFileWriter.writePemFile(finalJSONStr)
+                                PemFileWriter.writeLogFile(finalJSONStr)
                                 { pathFile: String ->
                                     SharePoster.shareFileWithComponent(this@PopTestActivity, File(pathFile), SharePoster.getWechatComponent())
                                 }
