@@ -218,7 +218,7 @@ class RewardVideoRequest {
                     rewardCallback?.onProgress(data.getECPM().toInt())
                     Factory.saveRewardTime(System.currentTimeMillis())
                 } else if (priceCallback != null) {
-                    priceCallback?.back(data.getECPM() as Double)
+                    priceCallback?.back(data.getECPM())
 
                 }
             }

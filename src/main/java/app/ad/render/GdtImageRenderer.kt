@@ -19,9 +19,8 @@ internal class GdtImageRenderer : AdRenderer() {
     override fun renderContent(data: CAdData<*>?, activity: Activity?, vRoot: ViewGroup, callback: Callback?) {
         // Non-GDT data is ignored, leaving only the base binding visible.
         if (data is CAdDataGdtNative) {
-            val gdtEntity = data as CAdDataGdtNative
             Logger.log("GDTImg")
-            val ad = gdtEntity.adEntity
+            val ad = data.adEntity
             if (ad != null) {
                 val adContainer = vRoot.findViewById<NativeAdContainer>(R.id.gdt_ad_container)
 

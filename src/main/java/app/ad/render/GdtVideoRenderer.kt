@@ -24,8 +24,7 @@ internal class GdtVideoRenderer : AdRenderer() {
         val adContainerGdtVideo = vRoot.findViewById<ViewGroup>(com.ys.ddhj.R.id.ad_container)
 
         if (data is CAdDataGdtNative) {
-            val gdtEntity = data as CAdDataGdtNative
-            val ad = gdtEntity.adEntity
+            val ad = data.adEntity
             if (ad != null) {
 
                 Logger.log("GDTVideo")
