@@ -9,17 +9,16 @@ class LogTree : Timber.Tree() {
      * Every message goes to LogPrinter; a throwable is passed on only at WARN or ERROR priority.
      */
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-        val printer = LogPrinter
-        printer.printLog(priority, tag, message)
+        LogPrinter.printLog(priority, tag, message)
 
         if (t != null) {
             when (priority) {
                 Log.WARN -> {
-                    printer.logWarning(t)
+                    LogPrinter.logWarning(t)
                 }
 
                 Log.ERROR -> {
-                    printer.logError(t)
+                    LogPrinter.logError(t)
                 }
             }
         }

@@ -9,9 +9,8 @@ object SessionManager {
 
     /** 当前会话是否有效（委托给 [SessionStore]） */
     fun isSessionValid(): Boolean {
-        val store = SessionStore
         // A missing session counts as invalid, the same as one that reports itself not valid.
-        return store.getSession()?.isValid() == true
+        return SessionStore.getSession()?.isValid() == true
     }
 
     /** 清空当前会话（委托给 [SessionStore]） */
@@ -23,10 +22,9 @@ object SessionManager {
      * 确保登录：若未登录则委托给 store 登录。
      */
     fun ensureLoggedIn() {
-        val store: SessionStore = SessionStore
         // Login runs only when the store reports no login, so repeat calls never log in twice.
-        if (!store.isLoggedIn()) {
-            store.login()
+        if (!SessionStore.isLoggedIn()) {
+            SessionStore.login()
         }
     }
 }

@@ -131,9 +131,8 @@ object PermissionHelper {
     }
 
     private fun isPermissionUnlimited():Boolean{
-        val hasExceed = AdPolicyHolder.instance.getPolicy()
+        return AdPolicyHolder.instance.getPolicy()
             .permissionLimit <= 0
-        return hasExceed
     }
 
     // 进入朦胧期，提示并跳转设置界面

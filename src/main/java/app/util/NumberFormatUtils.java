@@ -41,7 +41,6 @@ public class NumberFormatUtils {
         BigDecimal roundedQuotient = a.divide(b, precision, useHalfUp ? RoundingMode.HALF_UP : RoundingMode.FLOOR);
         // toPlainString avoids exponent notation after stripping. Example: 1000000 divided by
         // 10000 gives "100" instead of "1E+2".
-        String yyyy = roundedQuotient.stripTrailingZeros().toPlainString();
-        return yyyy;
+        return roundedQuotient.stripTrailingZeros().toPlainString();
     }
 }

@@ -122,8 +122,7 @@ public class PackageUtils {
         intent.setComponent(target);
         PackageManager packageManager = com.android.base.application.BaseApp.instance().getPackageManager();
         List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
-        int size = list.size();
-        return size > 0;
+        return list.size() > 0;
     }
 
     public static boolean isWeChatShareAvailable() {

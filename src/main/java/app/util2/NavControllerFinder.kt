@@ -40,7 +40,6 @@ object NavControllerFinder {
 
     fun Fragment.getCurrentDestinationId(): Int {
         // Returns 0 when the graph has no current destination.
-        val currentDestinationId = NoReplaceNavHostFragment.findNavController(this).currentDestination?.id ?: 0
-        return currentDestinationId
+        return NoReplaceNavHostFragment.findNavController(this).currentDestination?.id ?: 0
     }
 }

@@ -110,9 +110,8 @@ abstract class AdRenderer {
             val realUrl: String?
             if (imageUrls != null && size != null && size > 3) {
                 realUrl = imageUrls[0]
-                val load = ImageLoader.with(activity).load(realUrl)
-
-                        load.into(imageView!!)
+                ImageLoader.with(activity).load(realUrl)
+                        .into(imageView!!)
 
             } else {
                 realUrl = data?.imageUrl

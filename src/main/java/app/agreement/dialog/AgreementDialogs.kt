@@ -201,8 +201,7 @@ object AgreementDialogs {
                         if (call != null) {
                             call.run()
                         }
-                        val instance = AnalyticsHelper
-                        instance.reportEvent(instance.acceptInviteEvent, instance.typeSix)
+                        AnalyticsHelper.reportEvent(AnalyticsHelper.acceptInviteEvent, AnalyticsHelper.typeSix)
                     } else {
                         ToastUtil.show("请输入有效的邀请码~")
                     }

@@ -61,8 +61,7 @@ class CommonParams {
      * 创建空的设备参数
      * */
     private fun createDeviceParams() : ArrayMap<String, Any> {
-        var params = ArrayMap<String, Any>()
-        return params
+        return ArrayMap<String, Any>()
     }
 
     /**
