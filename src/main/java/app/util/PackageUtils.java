@@ -57,9 +57,9 @@ public class PackageUtils {
      * 将PackageInfo对象集合转成String对象集合
      */
     public static List<String> getInstalledPackageNames() {
-        // The numeric flag is passed straight to getInstalledPackages; only packageName is read
+        // The flag is passed straight to getInstalledPackages; only packageName is read
         // from each result.
-        List<PackageInfo> pInfoList = BaseApp.instance().getPackageManager().getInstalledPackages(134217728);
+        List<PackageInfo> pInfoList = BaseApp.instance().getPackageManager().getInstalledPackages(PackageManager.GET_SIGNING_CERTIFICATES);
         List<String> packageNames = new ArrayList<>();
         for (PackageInfo packageInfo : pInfoList) {
             packageNames.add(packageInfo.packageName);
