@@ -112,8 +112,8 @@ class RewardVideoRequest {
         val duration = now - lastRewardTime;
         // lastRewardTime is shared by every request through the companion object. With a limit of
         // 30 seconds and 12000 ms elapsed, the toast asks for 30 - 12 = 18 more seconds.
-        if (lastRewardTime != 0L && duration <= BusConfData.getScanVideoLimit2() * 1000) {
-            ToastUtil.show("不能频繁观看视频，请于${BusConfData.getScanVideoLimit2() - duration / 1000}秒后重试");
+        if (lastRewardTime != 0L && duration <= BusConfData.scanVideoLimit * 1000) {
+            ToastUtil.show("不能频繁观看视频，请于${BusConfData.scanVideoLimit - duration / 1000}秒后重试");
             cancelCallback?.call()
             return this
         }

@@ -71,20 +71,20 @@ class EventBuilder private constructor(private val event: String) {
      */
     private fun fillCommonParams(): EventBuilder {
         try {
-            properties.put("userId", UserData.userId2)
-            properties.put("channel", AppInfoData.oldChannel2)
-            properties.put("imei", AppInfoData.deviceId2)
-            properties.put("is_anonymity", if (UserData.hasEverLoggedIn2()) 0 else 1)
+            properties.put("userId", UserData.userId)
+            properties.put("channel", AppInfoData.oldChannel)
+            properties.put("imei", AppInfoData.deviceId)
+            properties.put("is_anonymity", if (UserData.hasEverLoggedIn()) 0 else 1)
             // 没有定位时 area 为 2
-            if (AppInfoData.getLat2() == 0.0 && AppInfoData.getLon2() == 0.0) {
+            if (AppInfoData.lat == 0.0 && AppInfoData.lon == 0.0) {
                 properties.put("area", 2)
             } else {
-                properties.put("area", if (UserData.isNotRestricted2()) 1 else 0)
+                properties.put("area", if (UserData.isNotRestricted()) 1 else 0)
             }
-            properties.put("lat", AppInfoData.getLat2())
-            properties.put("lon", AppInfoData.getLon2())
+            properties.put("lat", AppInfoData.lat)
+            properties.put("lon", AppInfoData.lon)
             properties.put("product", "ddhj")
-            properties.put("oaid", AppInfoData.oaid2)
+            properties.put("oaid", AppInfoData.oaid)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

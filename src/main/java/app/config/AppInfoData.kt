@@ -57,16 +57,8 @@ object AppInfoData : KvStore(name = "AppInfoData") {
     /** OAID */
     var oaid: String by oaidProp
 
-    val deviceId2 get() = deviceId
-    val channel2 get() = channel
-    val oldChannel2 get() = oldChannel
-    val androidId2 get() = androidId
-    val mac2 get() = mac
-    val oaid2 get() = oaid
     val isLocked get() = locked
     fun isTfCheck() = tfCheck
-    fun getLat2() = lat
-    fun getLon2() = lon
 
     /**
      * Joins latitude then longitude with a comma, e.g. lat 31.2 and lon 121.5 give "31.2,121.5".

@@ -108,13 +108,6 @@ object BusConfData : KvStore(name = "BusConfData") {
      */
     var showImgAd by boolPref("showImgAd", default = true)
 
-    val earnPageRule2 get() = earnPageRule
-    val kfUrl2 get() = kfUrl
-    val realNameAuthentication2 get() = realNameAuthentication
-    val splashAdTimeOut2 get() = splashAdTimeOut
-    fun getScanVideoLimit2() = scanVideoLimit
-    fun getHotTime2() = hotTime
-    fun isShow2() = isShow
     fun getLimitTip() = limitAdExposureMsg
 
     /**

@@ -37,15 +37,6 @@ object LocalSpData : KvStore("LocalSPData") {
     var yyState by boolPref("yyState", true)
     var realIdCard: Boolean by boolPref("realIdCard", false)
 
-    fun getApiEnv2() = apiEnv
-    fun getCheckState2() = checkState
-    fun getBeforeUpdateMarket2() = beforeUpdateMarket
-    fun getCheckPermission2() = checkPermission
-    fun getDelayApplyPermission2() = delayApplyPermission
-    fun getInviteAmount2() = inviteAmount
-    fun getYxState2() = yxState
-    fun getYyState2() = yyState
-
     /**
      * Only the first-run and state flags are reset here; counters, log switches and the API
      * environment keep their stored values. LocalSettings is reset as well, after its withdraw

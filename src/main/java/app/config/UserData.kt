@@ -16,13 +16,8 @@ object UserData : KvStore("userData") {
     var isRestricted by boolPref("Restricted", true)
     var isNewUser by boolPref("NewUser", false)
 
-    val userId2 get() = userId
-    val accessKey2 get() = accessKey
-    val isNewUser2 get() = isNewUser
-    fun getPhotoUrl2() = photoUrl
-    fun getNickName2() = nickName
-    fun isNotRestricted2() = !isRestricted
-    fun hasEverLoggedIn2() = accessKey.isNotEmpty()
+    fun isNotRestricted() = !isRestricted
+    fun hasEverLoggedIn() = accessKey.isNotEmpty()
 
     // the user id is the second "_"-separated part of the access key
     fun setAccessKeyAndUserId(key: String) {

@@ -27,15 +27,15 @@ object ChannelChecker {
      * 检查是否未处于开发模式
      */
     val isNotDevMode: Boolean
-        get() = LocalSpData.getCheckState2().not()
+        get() = LocalSpData.checkState.not()
 
     /**
      * 检查是否为fbzy渠道
      */
     val isFbzyChannel: Boolean
-        get() = if (AppInfoData.channel2.isNullOrEmpty().not()) {
+        get() = if (AppInfoData.channel.isNullOrEmpty().not()) {
             // The prefix check is case-sensitive. A null or empty channel gives false.
-            AppInfoData.channel2.startsWith("fbzy")
+            AppInfoData.channel.startsWith("fbzy")
         } else {
             false
         }
@@ -50,7 +50,7 @@ object ChannelChecker {
      * 检查是否为华为通道
      */
     val isHuawei: Boolean
-        get() = StringUtils.isEqual(AppInfoData.channel2, "ddhj" + "huawei")
+        get() = StringUtils.isEqual(AppInfoData.channel, "ddhj" + "huawei")
 
     /**
      * 检查是否为广告渠道
@@ -63,14 +63,14 @@ object ChannelChecker {
      * 检查是否为OPPO通道
      */
     val isOppo: Boolean
-        get() = StringUtils.isEqual(AppInfoData.channel2, "ddhj" + "oppo")
+        get() = StringUtils.isEqual(AppInfoData.channel, "ddhj" + "oppo")
 
     /**
      * 检查是否为VIVO或OPPO通道
      */
     val isVivoOrOppo: Boolean
         get() {
-            val channel = AppInfoData.channel2
+            val channel = AppInfoData.channel
             return StringUtils.isEqual(channel, "ddhj" + "vivo") || 
                    StringUtils.isEqual(channel, "ddhj" + "oppo")
         }
@@ -79,21 +79,21 @@ object ChannelChecker {
      * 主流品牌渠道
      */
     val isMainstreamBrand: Boolean
-        get() = StringUtils.isEqual(AppInfoData.channel2, "ddhj" + "oppo") ||
-                StringUtils.isEqual(AppInfoData.channel2, "ddhj" + "vivo") ||
-                StringUtils.isEqual(AppInfoData.channel2, "ddhj" + "huawei") ||
-                StringUtils.isEqual(AppInfoData.channel2, "ddhj" + "xiaomi") ||
-                StringUtils.isEqual(AppInfoData.channel2, "ddhj" + "baidu") ||
-                StringUtils.isEqual(AppInfoData.channel2, "ddhj" + "360")
+        get() = StringUtils.isEqual(AppInfoData.channel, "ddhj" + "oppo") ||
+                StringUtils.isEqual(AppInfoData.channel, "ddhj" + "vivo") ||
+                StringUtils.isEqual(AppInfoData.channel, "ddhj" + "huawei") ||
+                StringUtils.isEqual(AppInfoData.channel, "ddhj" + "xiaomi") ||
+                StringUtils.isEqual(AppInfoData.channel, "ddhj" + "baidu") ||
+                StringUtils.isEqual(AppInfoData.channel, "ddhj" + "360")
 
     /**
      * 检查是否为百度渠道
      */
     val isBaiduChannel: Boolean
-        get() = if (AppInfoData.channel2.isNullOrEmpty().not()) {
+        get() = if (AppInfoData.channel.isNullOrEmpty().not()) {
             // This is a substring match, so any channel containing "bd" in any case counts, for
             // example "xbdy".
-            AppInfoData.channel2.lowercase(Locale.getDefault()).contains("bd")
+            AppInfoData.channel.lowercase(Locale.getDefault()).contains("bd")
         } else {
             false
         }
@@ -102,10 +102,10 @@ object ChannelChecker {
      * 检查是否为快手渠道
      */
     val isKuaishouChannel: Boolean
-        get() = if (AppInfoData.channel2.isNullOrEmpty().not()) {
+        get() = if (AppInfoData.channel.isNullOrEmpty().not()) {
             // This is also a substring match on the lowercased channel, so any channel containing
             // "ks" counts.
-            AppInfoData.channel2.lowercase(Locale.getDefault()).contains("ks")
+            AppInfoData.channel.lowercase(Locale.getDefault()).contains("ks")
         } else {
             false
         }
@@ -114,9 +114,9 @@ object ChannelChecker {
      * 检查是否为ttfbzy渠道
      */
     val isTtChannel: Boolean
-        get() = if (AppInfoData.channel2.isNullOrEmpty().not()) {
+        get() = if (AppInfoData.channel.isNullOrEmpty().not()) {
             // A "ttfbzy" channel does not start with "fbzy", so isFbzyChannel is false for it.
-            AppInfoData.channel2.startsWith("ttfbzy")
+            AppInfoData.channel.startsWith("ttfbzy")
         } else {
             false
         }
@@ -125,19 +125,19 @@ object ChannelChecker {
      * 检查是否为VIVO通道
      */
     val isVivo: Boolean
-        get() = StringUtils.isEqual(AppInfoData.channel2, "ddhj" + "vivo")
+        get() = StringUtils.isEqual(AppInfoData.channel, "ddhj" + "vivo")
 
     /**
      * 检查是否为小米通道
      */
     val isXiaomi: Boolean
-        get() = StringUtils.isEqual(AppInfoData.channel2, "ddhj" + "xiaomi")
+        get() = StringUtils.isEqual(AppInfoData.channel, "ddhj" + "xiaomi")
 
     /**
      * 检查是否为应用宝通道
      */
     val isYingyongbao: Boolean
-        get() = StringUtils.isEqual(AppInfoData.channel2, "ddhj" + "yingyongbao")
+        get() = StringUtils.isEqual(AppInfoData.channel, "ddhj" + "yingyongbao")
 
     /**
      * 固定返回false

@@ -37,8 +37,6 @@ object LocalSettings : KvStore("BusLocalData") {
         videoDurationList = value
     }
 
-    val videoNameMax2 get() = videoNameMax
-
     /**
      * Only the duration list and the first-coming flag are restored. Every other preference keeps
      * its stored value.
@@ -48,14 +46,5 @@ object LocalSettings : KvStore("BusLocalData") {
         fistComming = true
     }
 
-    val hasClickTask2 get() = hasClickTask
-
-    val fistComming2 get() = fistComming
-
-    val sexType2 get() = sexType
     fun sexType() = sexType
-
-    val recommendIntroM2 get() = recommendIntroM
-
-    val firstRecommend2 get() = firstRecommend
 }

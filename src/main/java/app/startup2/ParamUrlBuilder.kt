@@ -66,7 +66,7 @@ class ParamUrlBuilder {
     }
 
     fun addAccessKey(): ParamUrlBuilder {
-        return addParam("accessKey", UserData.accessKey2)
+        return addParam("accessKey", UserData.accessKey)
     }
 
     fun addBrand(): ParamUrlBuilder {
@@ -74,7 +74,7 @@ class ParamUrlBuilder {
     }
 
     fun addChannel(): ParamUrlBuilder {
-        return addParam("channel", AppInfoData.oldChannel2)
+        return addParam("channel", AppInfoData.oldChannel)
     }
 
     /**
@@ -93,7 +93,7 @@ class ParamUrlBuilder {
             .addUserId()
             .addEnv()
             .addPkg()
-            .addParam("oaid", AppInfoData.oaid2)
+            .addParam("oaid", AppInfoData.oaid)
             .addIntParam("immersion", 1)
             .addIntParam("appId", 1022)
             .addIntParam("pkgId", 740)
@@ -103,7 +103,7 @@ class ParamUrlBuilder {
     }
 
     fun addDeviceId(): ParamUrlBuilder {
-        return addParam("deviceId", AppInfoData.deviceId2)
+        return addParam("deviceId", AppInfoData.deviceId)
     }
 
     fun addEnv(): ParamUrlBuilder {
@@ -131,7 +131,7 @@ class ParamUrlBuilder {
     }
 
     fun addUserId(): ParamUrlBuilder {
-        return addParam("userId", UserData.userId2)
+        return addParam("userId", UserData.userId)
     }
 
     fun addAppVersion(): ParamUrlBuilder {

@@ -23,7 +23,7 @@ object PermissionHelper {
     var currentVmMj: VmMj? =null
 
     var isAgreed: Boolean
-        get() = LocalSpData.getDelayApplyPermission2()
+        get() = LocalSpData.delayApplyPermission
         set(isAgreed) {
             LocalSpData.delayApplyPermission = isAgreed
         }
@@ -118,7 +118,7 @@ object PermissionHelper {
                 applyPermissions(activity, callbackContext, mRxPermissions,mj)
             } else {
                 //今天是否已经申请过权限
-                if (dayOfYear != LocalSpData.getCheckPermission2()) {
+                if (dayOfYear != LocalSpData.checkPermission) {
                     //判断权限申请状态
                     applyPermissions(activity, callbackContext, mRxPermissions, mj)
                 } else {

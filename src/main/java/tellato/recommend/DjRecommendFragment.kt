@@ -315,7 +315,7 @@ class DjRecommendFragment :
         dramaWidget?.fragment?.onResume()
         // The guide animation runs once, and the flag is cleared before it starts so a later
         // resume cannot show it again.
-        if (LocalSettings.firstRecommend2) {
+        if (LocalSettings.firstRecommend) {
             LocalSettings.firstRecommend = false
             ViewUtils.showView(binding.animationView)
             binding.animationView.playAnimation()

@@ -41,7 +41,7 @@ object ApkChannelHelper {
         if (StringUtils.isEmpty(channel)) {
             channel = "ddhjcszy"
         }
-        var string = LocalSpData.getBeforeUpdateMarket2()
+        var string = LocalSpData.beforeUpdateMarket
         // The first stored channel is kept as the "old" channel; the current one is always
         // updated.
         if (StringUtils.isEmpty(string)) {

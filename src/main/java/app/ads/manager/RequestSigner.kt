@@ -19,7 +19,7 @@ object RequestSigner {
     fun signWithInt(salt: Int): String {
         // Format is userId_currentMillis_1022_salt. The Int salt is widened to Long, so it prints
         // exactly as signWithLong would for the same value.
-        val content = UserData.userId2.toString() + "_" + System.currentTimeMillis() + "_" + 1022 + "_" + salt.toLong()
+        val content = UserData.userId.toString() + "_" + System.currentTimeMillis() + "_" + 1022 + "_" + salt.toLong()
         return try {
             // Every call gives a different result because the timestamp changes. Any failure in
             // encryption or encoding returns the literal text "null" rather than throwing.
@@ -36,7 +36,7 @@ object RequestSigner {
     fun signWithLong(salt: Long): String {
         // Same layout as signWithInt. The millisecond timestamp makes every call unique, even when
         // the salt is repeated.
-        val content = UserData.userId2.toString() + "_" + System.currentTimeMillis() + "_" + 1022 + "_" + salt
+        val content = UserData.userId.toString() + "_" + System.currentTimeMillis() + "_" + 1022 + "_" + salt
         return try {
             // On failure this returns the text "null", so callers cannot tell an error apart from
             // a real value by type.

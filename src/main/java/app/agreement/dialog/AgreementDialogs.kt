@@ -315,7 +315,7 @@ object AgreementDialogs {
             )
         popupBuilder.withShowCall { dialog: PopupDialogFragment, view: View, disposable: CompositeDisposable? ->
             val binding = DualTextBinding.bind(view)
-            binding.text2.text = BusConfData.earnPageRule2
+            binding.text2.text = BusConfData.earnPageRule
             ClickUtils.onClick(binding.text1) {
                 PopupDialogFragment.dismiss(dialog)
             }

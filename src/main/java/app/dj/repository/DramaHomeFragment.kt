@@ -298,9 +298,9 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
 
         ViewUtils.visible(mBinding.rewardAnimation)
 
-        // When sexType2 is 0, the choice dialog comes first, and loadingState is set only after a
+        // When sexType is 0, the choice dialog comes first, and loadingState is set only after a
         // pick. Otherwise loading starts at once.
-        if (LocalSettings.sexType2 == 0) {
+        if (LocalSettings.sexType == 0) {
             RewardPopup.showChoiceDialog(
                 hostActivity,
                 "战神、逆袭、赘婿",

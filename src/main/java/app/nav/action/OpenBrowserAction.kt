@@ -7,12 +7,12 @@ import app.startup2.ParamUrlBuilder
 import com.ys.ddhj.normalbus.ui.browser.BrowserManorActvity
 
 /**
- * Builds the support page URL from BusConfData.kfUrl2 with the user id, product and version
+ * Builds the support page URL from BusConfData.kfUrl with the user id, product and version
  * appended as query parameters.
  */
 class OpenBrowserAction : NavAction() {
     override fun open(activity: Activity) {
-        var urlBuilder = ParamUrlBuilder.getOrCreate(BusConfData.kfUrl2)
+        var urlBuilder = ParamUrlBuilder.getOrCreate(BusConfData.kfUrl)
         urlBuilder.addParam("userId", UserData.userId)
         urlBuilder.addParam("product", "ddhj")
         urlBuilder.addParam("version", "1.0.3")

@@ -213,7 +213,7 @@ class AppApi : ApiClient() {
             .withParam("dsp", dsp)
             .withParam("product", product)
             .withParam("os", "android")
-            .withParam("ocpcDeviceId", AppInfoData.deviceId2)
+            .withParam("ocpcDeviceId", AppInfoData.deviceId)
             .withParam("sourceProduct", "ddhj")
 
         // No response mapping here, so callers get the raw BaseResponse, including codes that

@@ -34,26 +34,26 @@ class CommonParams {
         // The values are read when the map is built, so later changes to user or device data show
         // up only in maps created after them.
         var map = ArrayMap<String, Any>()
-        map.put("deviceId", AppInfoData.deviceId2)
+        map.put("deviceId", AppInfoData.deviceId)
         map.put("brand", Build.MANUFACTURER)
         map.put("model", Build.MODEL)
         map.put("bs", "default")
         map.put("appVersion", "1.0.3")
         map.put("os", "android")
-        map.put("channel", AppInfoData.oldChannel2)
+        map.put("channel", AppInfoData.oldChannel)
         map.put("romVersion", "default")
         map.put("osVersion", Build.VERSION.RELEASE)
         map.put("pkg", "com.ys.ddhj")
         map.put("pkgId", 740)
         map.put("appId", 1022)
-        map.put("oaid", AppInfoData.oaid2)
+        map.put("oaid", AppInfoData.oaid)
         // ArrayMap allows null values, so if AppInfoData or UserData has no value yet, the key is
         // still sent.
         map.put("gps", AppInfoData.coordinates)
-        map.put("accessKey", UserData.accessKey2)
+        map.put("accessKey", UserData.accessKey)
         map.put("userAgent", UserAgentHelper.getUserAgent())
         map.put("product", "ddhj")
-        map.put("mac", AppInfoData.mac2)
+        map.put("mac", AppInfoData.mac)
         return map
     }
 
@@ -101,10 +101,10 @@ class CommonParams {
             // This puts "oaid", "mac" and "product" again with the same sources, so only "imei"
             // and "androidId" are new keys.
             var params = CommonParams().baseParams
-            params.put("imei", AppInfoData.deviceId2)
-            params.put("oaid", AppInfoData.oaid2)
-            params.put("androidId", AppInfoData.androidId2)
-            params.put("mac", AppInfoData.mac2)
+            params.put("imei", AppInfoData.deviceId)
+            params.put("oaid", AppInfoData.oaid)
+            params.put("androidId", AppInfoData.androidId)
+            params.put("mac", AppInfoData.mac)
             params.put("product", "ddhj")
             return params
         }

@@ -43,7 +43,7 @@ class RequestParams {
             // 默认参数放这里
             params.withParam("appId", 1022)
             params.withParam("pkgId", 740)
-            params.withParam("oaid", AppInfoData.oaid2)
+            params.withParam("oaid", AppInfoData.oaid)
             return params
         }
     }

@@ -70,9 +70,9 @@ class SharePoster private constructor() {
         // The view is inflated with no parent and never attached to a window. It exists only to be
         // drawn into a bitmap.
         bind = AvatarInfoBinding.inflate(LayoutInflater.from(mActivity), null, false)
-        bind.firstText.text = "我的邀请码：${UserData.userId2}"
+        bind.firstText.text = "我的邀请码：${UserData.userId}"
         ImageLoader.with(mActivity!!)
-            .load(UserData.getPhotoUrl2())
+            .load(UserData.photoUrl)
             .override(ViewUtils.dp2px(50), ViewUtils.dp2px(50))
             .placeholder(R.mipmap.ic_launcher)
             .into(bind.radiusImage)

@@ -34,7 +34,7 @@ class App : BaseApp() {
     override fun initAppInfo(): AppIds = AppIds("ddhj", 740)
 
     override fun initCurrent() {
-        val env = LocalSpData.getApiEnv2()
+        val env = LocalSpData.apiEnv
         // An empty stored environment falls back to "release"; any other stored value is used as
         // the build type as is.
         if (StringUtils.isEmpty(env)) AppConfig.buildType = "release" else AppConfig.buildType = env
@@ -96,7 +96,7 @@ class App : BaseApp() {
          * Clears the new-user flag only when it is set, then drops cached entries.
          */
         fun reset() {
-            if (UserData.isNewUser2) {
+            if (UserData.isNewUser) {
                 UserData.isNewUser = false
             }
             System.currentTimeMillis()

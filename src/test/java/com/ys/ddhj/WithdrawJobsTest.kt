@@ -142,7 +142,7 @@ class WithdrawJobsTest {
         withdraw(activity)
         val barrage = activity.findViewById<BarrageView>(R.id.barrage)
         until("the barrage") { barrage.danmakuView!!.currentVisibleDanmakus.collection.isNotEmpty() }
-        assertEquals(listOf("${UserData.getNickName2()}成功提现1元"),
+        assertEquals(listOf("${UserData.nickName}成功提现1元"),
             barrage.danmakuView!!.currentVisibleDanmakus.collection.map { it.text.toString() })
     }
 

@@ -82,7 +82,7 @@ class DramaListAdapter(private val notchEnabled: Boolean) :
                 binding.adSub3.text = item.desc
                 binding.adSub4.text = "第" + item.index + "集"
                 // Re-read on every bind, so a changed setting applies as rows scroll in.
-                binding.adSub3.maxLines = LocalSettings.instance.recommendIntroM2
+                binding.adSub3.maxLines = LocalSettings.instance.recommendIntroM
                 // Integer division: a total of 25 episodes shows 12, and 1 shows 0.
                 binding.adSub6.text = "看完预计可赚" + (item.total / 2) + "元"
                 ImageLoader.with(itemView).load(item.coverImage).into(binding.adIcon)

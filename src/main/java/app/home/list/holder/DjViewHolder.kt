@@ -24,7 +24,7 @@ class DjViewHolder(val binding: ImageTextsBinding) : RecyclerView.ViewHolder(bin
     private val cornerRadius = ViewUtils.dpToPxInt(8)
 
     init {
-        LocalSettings.instance.videoNameMax2
+        LocalSettings.instance.videoNameMax
     }
 
     /** 点击事件. */

@@ -113,7 +113,7 @@ class LiftManager(private val myApplication : App ) : LifecycleObserver, Applica
             .subscribe()
         EventTracker.trackUsage(lastForegroundTime,presentTime,(presentTime-lastForegroundTime))
         if (!ChannelChecker.isRestrictedRegion) {
-            val slt = BusConfData.getHotTime2()
+            val slt = BusConfData.hotTime
             timber.log.Timber.d("多少秒之后可以开屏=$slt")
             if (slt > 0) {
                 handler = Handler()

@@ -30,7 +30,7 @@ open class PrivacyProxyCall {
             val isLoggedIn = accountSession?.isLoggedIn ?: false
             if (isLoggedIn) {
                 // Logged-in users get the stored value and never reach the system API.
-                return AppInfoData.deviceId2
+                return AppInfoData.deviceId
             }
 
             Logger.instance.log("getDeviceId", "获取了deviceId=" + isLoggedIn, "", false, false)
@@ -56,7 +56,7 @@ open class PrivacyProxyCall {
             val accountSession = SessionStore.getSession()
             val isLoggedIn = accountSession?.isLoggedIn ?: false
             if (isLoggedIn) {
-                return AppInfoData.androidId2
+                return AppInfoData.androidId
             }
             synchronized(objectAndroidIdLock) {
                 Logger.instance.log("ANDROID_ID", "获取了ANDROID_ID", "", false, false)

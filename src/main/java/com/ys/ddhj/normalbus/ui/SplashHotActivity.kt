@@ -94,9 +94,9 @@ class SplashHotActivity : BaseActivity() {
     private fun startCountDown() {
         try {
             if (countDownTimer == null) {
-                // The timeout comes from BusConfData.splashAdTimeOut2 with one-second ticks.
+                // The timeout comes from BusConfData.splashAdTimeOut with one-second ticks.
                 // onTick does nothing, so only the final onFinish matters.
-                countDownTimer = SplashCountDownTimer(BusConfData.splashAdTimeOut2, 1000L)
+                countDownTimer = SplashCountDownTimer(BusConfData.splashAdTimeOut, 1000L)
 
                 if (countDownTimer != null) {
                     countDownTimer!!.start()

@@ -257,8 +257,8 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
 
     private fun sendBarrage(amount: Long) {
         val m = VmBarrage.Barrage()
-        m.avatar = UserData.getPhotoUrl2()
-        m.name = UserData.getNickName2()
+        m.avatar = UserData.photoUrl
+        m.name = UserData.nickName
         // The cash result is divided by 100 with integer division, so 1999 becomes 19 and the
         // remainder is dropped.
         m.cash = amount / 100

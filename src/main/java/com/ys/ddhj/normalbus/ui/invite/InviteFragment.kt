@@ -121,11 +121,11 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
             shareToWechat()
         }
         binding.homeItemName.setOnSingle {
-            ClipboardUtils.copyText(UserData.userId2)
+            ClipboardUtils.copyText(UserData.userId)
             ToastUtil.show("已复制邀请码")
         }
         binding.homeItemSource.setOnSingle {
-            ClipboardUtils.copyText(UserData.userId2)
+            ClipboardUtils.copyText(UserData.userId)
             ToastUtil.show("已复制邀请码")
         }
         binding.homeViewTopitemtwo.setOnSingle {
@@ -163,7 +163,7 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
 
     private fun initInviteCodeViews() {
         ViewUtils.setBold(binding.oderdetailstext10)
-        binding.homeItemName.text = "我的邀请码：${UserData.userId2}"
+        binding.homeItemName.text = "我的邀请码：${UserData.userId}"
         binding.homeViewTopitemtwo.paint.flags = Paint.UNDERLINE_TEXT_FLAG
     }
 
@@ -202,7 +202,7 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
                 .build()
         } else {
 
-            if (BusConfData.isShow2()) {
+            if (BusConfData.isShow) {
                 binding.imageInterstitialtwo.paint.flags = Paint.UNDERLINE_TEXT_FLAG
                 ViewUtils.showViews(binding.homeViewNoImageitemContent6, binding.imageInterstitialtwo)
                 ViewUtils.hideViews(binding.selfcomeDebug, binding.gridTvingtitlesText3, binding.oderdetailstext16)
@@ -292,7 +292,7 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
     }
 
     private fun showPendingDialog() {
-        val state = LocalSpData.getInviteAmount2()
+        val state = LocalSpData.inviteAmount
 
 
         // Only a positive stored amount shows the popup; zero or negative shows nothing.

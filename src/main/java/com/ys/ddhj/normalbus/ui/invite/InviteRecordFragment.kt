@@ -55,7 +55,7 @@ class InviteRecordFragment : BasePageFragment<ListScreenBinding>() {
         val actionBar = binding.actionBar
         actionBar.setTitle("我的好友")
         actionBar.setActionClickListener { navigateBack() }
-        binding.titleText.text = Html.fromHtml(BusConfData.realNameAuthentication2)
+        binding.titleText.text = Html.fromHtml(BusConfData.realNameAuthentication)
 
         binding.recyclerView.apply {
             init()
@@ -205,7 +205,7 @@ class InviteRecordFragment : BasePageFragment<ListScreenBinding>() {
                     // The toast text is chosen when tapped from the bound item's tag, so a
                     // recycled holder shows the message for its current row.
                     val ft = if ("未激活" == item.tag)
-                        BusConfData.realNameAuthentication2
+                        BusConfData.realNameAuthentication
                     else
                         "好友看视频，你躺着收钱~"
                     ToastUtil.showToast(ft)

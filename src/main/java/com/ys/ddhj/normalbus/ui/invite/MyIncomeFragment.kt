@@ -48,7 +48,7 @@ class MyIncomeFragment : BasePageFragment<ActionBarListBinding>() {
         val actionBar = binding.titleBar
         actionBar.setTitle("我的收益")
         actionBar.setActionClickListener { navigateBack() }
-        binding.statusText.text = Html.fromHtml(BusConfData.realNameAuthentication2)
+        binding.statusText.text = Html.fromHtml(BusConfData.realNameAuthentication)
 
         binding.recyclerList.apply {
             init()

@@ -205,7 +205,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                     if (it == viewModel.taskTabIndex) {
                         // The task hint is cleared once: the first visit to the task tab saves the
                         // flag and hides secondText.
-                        if (!LocalSettings.instance.hasClickTask2) {
+                        if (!LocalSettings.instance.hasClickTask) {
                             LocalSettings.instance.hasClickTask = true
                             binding.subtitleText.hide()
                         }
@@ -301,11 +301,11 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         if (AdPolicyHolder.get().getPolicy().isLiteMode()) {
             hideAll(binding.divider, binding.subtitleText, binding.lottieView, binding.titleText)
         } else {
-            if (LocalSettings.instance.fistComming2) {
+            if (LocalSettings.instance.fistComming) {
                 binding.divider.show()
             }
 
-            if (LocalSettings.instance.hasClickTask2) {
+            if (LocalSettings.instance.hasClickTask) {
                 binding.subtitleText.hide()
             }
         }
