@@ -21,9 +21,9 @@ class InsertAd {
 
     private var posId: Int = 0
 
-    private var adSlot: Int = 0
+    private var adWidthDp: Int = 0
 
-    private var adStyle: Int = 0
+    private var adHeightDp: Int = 0
 
     private var position: Int = 0
 
@@ -98,8 +98,8 @@ class InsertAd {
             adPage: String?,
             position: Int,
             posId: Int,
-            adSlot: Int,
-            adStyle: Int
+            adWidthDp: Int,
+            adHeightDp: Int
         ): InsertAd {
             val insertAd = InsertAd()
             insertAd.apply {
@@ -108,8 +108,8 @@ class InsertAd {
                 this.adPage = adPage
                 this.position = position
                 this.posId = posId
-                this.adSlot = adSlot
-                this.adStyle = adStyle
+                this.adWidthDp = adWidthDp
+                this.adHeightDp = adHeightDp
             }
             return insertAd
         }
