@@ -20,18 +20,18 @@ import io.reactivex.disposables.CompositeDisposable
 
 class ApiClient(private val disposables: CompositeDisposable?) {
 
-    fun requestAccessKey(wxCode: String?, dCall: BackCall<Boolean>) {
+    fun requestAccessKey(wxCode: String?, resultCall: BackCall<Boolean>) {
         UserRepository.getInstance().bindOrLoginByWechat(wxCode)
             .subscribe(object : BaseObserver<VmAccessKey?>(disposables) {
                 override fun onApiError(apiException: ApiException) {
                     super.onApiError(apiException)
-                    dCall.back(false)
+                    resultCall.back(false)
                 }
 
                 // A null result counts as failure, so nothing is stored.
                 override fun onResult(vmAccessKey: VmAccessKey?) {
                     if (vmAccessKey == null) {
-                        dCall.back(false)
+                        resultCall.back(false)
                         return
                     }
                     // A missing access key or code is stored as an empty string rather than null.
@@ -40,7 +40,7 @@ class ApiClient(private val disposables: CompositeDisposable?) {
                     UserData.isNewUser = vmAccessKey.isNewUser
                     AdSdkManager.updateUserId()
                     // The callback runs before the new-user registration event is reported.
-                    dCall.back(true)
+                    resultCall.back(true)
                     if (vmAccessKey.isNewUser) {
                         AnalyticsHelper.reportEvent(
                             AnalyticsHelper.registerEvent,
@@ -51,13 +51,13 @@ class ApiClient(private val disposables: CompositeDisposable?) {
             })
     }
 
-    fun requestBindMaster(masterCode: String?, dCall: BackCall<Boolean>) {
+    fun requestBindMaster(masterCode: String?, resultCall: BackCall<Boolean>) {
         FriendApi.getInstance().bindMaster(masterCode)
             .subscribe(object : BaseObserver<VmBindMaster>(disposables) {
                 override fun onApiError(apiException: ApiException) {
                     // API errors are reported to crash reporting as caught exceptions and give the
                     // callback false.
-                    dCall.back(false)
+                    resultCall.back(false)
                     CrashReport.postCatchedException(RuntimeException("绑定师傅失败" + apiException.message))
                 }
 
@@ -66,7 +66,7 @@ class ApiClient(private val disposables: CompositeDisposable?) {
                         LocalSpData.inviteAmount = vmBindMaster.amount
                         ToastUtil.showRes(R.string.accept_invite_hint)
                     }
-                    dCall.back(vmBindMaster.success)
+                    resultCall.back(vmBindMaster.success)
                 }
             })
     }

@@ -41,16 +41,16 @@ object ApkChannelHelper {
         if (StringUtils.isEmpty(channel)) {
             channel = "ddhjcszy"
         }
-        var string = LocalSpData.beforeUpdateMarket
+        var storedChannel = LocalSpData.beforeUpdateMarket
         // The first stored channel is kept as the "old" channel; the current one is always
         // updated.
-        if (StringUtils.isEmpty(string)) {
+        if (StringUtils.isEmpty(storedChannel)) {
             AppInfoData.channel = channel
             AppInfoData.oldChannel = channel
             LocalSpData.beforeUpdateMarket = channel
         }else{
             AppInfoData.channel = channel
-            AppInfoData.oldChannel = string
+            AppInfoData.oldChannel = storedChannel
         }
         return channel
     }

@@ -452,12 +452,12 @@ object AgreementDialogs {
         val popupDialogFragment = PopupDialogFragment.create(R.layout.pop_share_play_layout)
         popupDialogFragment.withShowCall { dialog: PopupDialogFragment, view: View, compositeDisposable: CompositeDisposable ->
             val binding = ScrollTextBinding.bind(view)
-            val content1 = "亲爱的用户,欢迎你信任并使用《" + "多多好剧" + "》，您在使用我们产品时，我们会在您的同意之后会获取基本设备信息" +
+            val noticeHtml = "亲爱的用户,欢迎你信任并使用《" + "多多好剧" + "》，您在使用我们产品时，我们会在您的同意之后会获取基本设备信息" +
                     "（<b>DeviceId、IMEI、IMSI、AndroidId、SSID</b>）和读取<b>MAC地址</b>，在您同意之后还需要<b>读取已安装应用列表</b>。这些设备信息将用于" +
                     "<b>进入应用前</b>的<b>防作弊识别与标识唯一设备</b>，更方面我们提供<b>精细化服务</b>，此外我们还会请求<b>用户地理位置信息用于广告个性化推荐与用户统计</b>，如您不希望开启相关功能,可停止使用对应服务,我们将不会开启与用户使用的服务无关的功能。" +
                     " 当我们要将基于特定目的收集而来的信息用于其他目的时,会事先征求您的同意，" +
                     "<b>我们将采取必要措施保护您的个人信息的安全</b>。"
-            binding.subtitle4.text = Html.fromHtml(content1)
+            binding.subtitle4.text = Html.fromHtml(noticeHtml)
             // textOne carries the clickable agreement prompt. textFour carries the HTML notice,
             // where the <b> tags become bold spans.
             val mTvContent = binding.subtitle
@@ -550,9 +550,9 @@ object AgreementDialogs {
             mTvContent.movementMethod = LinkMovementMethod.getInstance()
             // Same requirement as the other prompt: both bracketed titles must appear verbatim, or
             // span creation fails.
-            val content3 =
+            val promptText =
                 "您可阅读《用户协议》和《隐私政策》了解详细信息，如您同意，请点击“同意”允许我们调用相关权限"
-            val spannable = buildAgreementText(dialog, activity, content3, listener)
+            val spannable = buildAgreementText(dialog, activity, promptText, listener)
             mTvContent.text = spannable
 
             // 同意
@@ -808,13 +808,13 @@ object AgreementDialogs {
 
             val mUpdateAppTv: TextView = binding.aTxtView
 
-            val mDialogUpdateCloseAppIv: TextView = binding.cTxtView
+            val closeView: TextView = binding.cTxtView
 
             // Upgrade does not dismiss, so the dialog stays in front until the caller acts. Only
             // the exit button dismisses, then runs its callback.
             ClickUtils.onClick(mUpdateAppTv) { ok.run() }
 
-            ClickUtils.onClick(mDialogUpdateCloseAppIv) {
+            ClickUtils.onClick(closeView) {
                 PopupDialogFragment.dismiss(showDialog)
                 no.run()
             }
@@ -847,12 +847,12 @@ object AgreementDialogs {
             val binding = ThreeTextBinding.bind(view)
 
             val mUpdateAppTv: TextView = binding.textViewOne
-            val mDialogUpdateCloseAppIv: TextView = binding.textViewTwo
+            val closeView: TextView = binding.textViewTwo
             val mTvTitle: TextView = binding.textViewThree
 
             mTvTitle.text = desc
 
-            ClickUtils.onClick(mDialogUpdateCloseAppIv) {
+            ClickUtils.onClick(closeView) {
                 // Here the callback runs before the dismiss, unlike most popups in this object.
                 // The same holds for the confirm button below.
                 no.run()

@@ -249,13 +249,13 @@ class RealNameDialog {
         // Keeps only Chinese characters in the name and drops bare radicals
         override fun afterTextChanged(s: Editable) {
             val str = s.toString().trim { it <= ' ' }
-            val removeMatches = mRealNameDialog.removeMatches(nonChineseRegex, str)
+            val chineseOnly = mRealNameDialog.removeMatches(nonChineseRegex, str)
             // After the non-Chinese filter, this second pass removes the listed standalone
             // characters from the name.
             val filteredName =
                 mRealNameDialog.removeMatches(
                     "[\u72ad\u51f5\u5ddb\u5196\u6c35\u5ef4\u7e9f\u8ba0\u793b\u4ebb\u9485\u5b80\u4ea0\u5fc4\u8fb6\u5f0b\u9963\u5202\u961d\u51ab\u5369\u7592\u8279\u758b\u8c78\u5182\u5338\u624c\u4e2c\u5c6e\u8864\u52f9\u5f73\u5f61]",
-                    removeMatches
+                    chineseOnly
                 )
             // The Editable is rewritten only when filtering changed something. This avoids
             // replacing text on every keystroke.
