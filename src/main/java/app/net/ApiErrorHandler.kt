@@ -3,6 +3,7 @@ package app.net
 import app.util.ToastUtil
 import app.channel.AnalyticsTracker
 import com.android.base.rxnet.exception.ApiException
+import com.android.base.rxnet.exception.ApiExceptions
 import java.io.PrintWriter
 import java.io.StringWriter
 
@@ -32,31 +33,31 @@ object ApiErrorHandler {
             }
 
             // 网络相关错误
-            1001, 1003 -> {
+            ApiExceptions.PARSE_ERROR, ApiExceptions.HTTP_ERROR -> {
                 AnalyticsTracker.trackEvent("event_http_no_net")
                 ToastUtil.show("网络错误，请稍后重试～")
                 true
             }
 
             // 1000 shares the no-network event with 1001-1003 but shows no toast.
-            1000 -> {
+            ApiExceptions.UNKNOWN -> {
                 AnalyticsTracker.trackEvent("event_http_no_net")
                 true
             }
 
-            1002 -> {
+            ApiExceptions.NETWORK_ERROR -> {
                 ToastUtil.show("当前网络不可用，请检查网络连接")
                 AnalyticsTracker.trackEvent("event_http_no_net")
                 true
             }
 
-            1004 -> {
+            ApiExceptions.TIMEOUT_ERROR -> {
                 AnalyticsTracker.trackEvent("event_time_out")
                 true
             }
 
             // 401 未授权
-            401 -> {
+            ApiExceptions.UNAUTHORIZED -> {
                 AnalyticsTracker.trackEvent("event_401")
                 true
             }

@@ -15,7 +15,7 @@ object ImageLoader {
     fun loadBitmap(activity: Activity, url: String?, target: SimpleTarget<Bitmap>) {
         // Activity.isDestroyed exists only from API 17, so older releases fall back to
         // isFinishing.
-        if (android.os.Build.VERSION.SDK_INT > 16) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN) {
             if (activity.isDestroyed) {
                 return
             }
@@ -38,7 +38,7 @@ object ImageLoader {
         if (null == activity) {
             return null
         }
-        if (android.os.Build.VERSION.SDK_INT > 16) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN) {
             if (activity.isDestroyed) {
                 return null
             }

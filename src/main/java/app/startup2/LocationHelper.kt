@@ -88,7 +88,7 @@ class LocationHelper(
                 // The failure flag passed to listeners is true for location type 62, for any
                 // failed fix, or when the stored coordinates are still 0.0,0.0. On a failed fix the
                 // last good coordinates are kept, but a listener hears that the fix failed.
-                val fixFailed = (locType == 62 || locationFailed
+                val fixFailed = (locType == BDLocation.TypeCriteriaException || locationFailed
                         || latitude == 0.0 && longitude == 0.0)
                 if (c.shouldRemove(latitude, longitude, fixFailed)) {
                     listeners.remove(c)

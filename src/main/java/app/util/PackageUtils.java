@@ -97,7 +97,7 @@ public class PackageUtils {
             Uri data;
             // From API 24 on, a file Uri cannot be shared with another app, so a content Uri from
             // the FileProvider is passed with read permission granted.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority is the provider class name, so the manifest entry for the provider
                 // must declare that same authority.

@@ -20,7 +20,7 @@ public class PlatformUtils {
 
     public static boolean isNotificationEnabled() {
         // Versions below 19 have no app-op check, so notifications are assumed to be enabled.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return true;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
