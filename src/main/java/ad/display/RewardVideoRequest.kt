@@ -189,7 +189,7 @@ class RewardVideoRequest {
             }
 
             override fun onAdShow() {
-                AnalyticsHelper.reportEventWithCount(AnalyticsHelper.activityEvent,
+                AnalyticsHelper.reportEventWithSubType(AnalyticsHelper.activityEvent,
                         AnalyticsHelper.typeFour,
                         AnalyticsHelper.valueFive)
             }
@@ -212,7 +212,7 @@ class RewardVideoRequest {
              */
             override fun onAdClose() {
                 if (rewardCallback != null && rewarded) {
-                    AnalyticsHelper.reportEventWithCount(AnalyticsHelper.activityEvent,
+                    AnalyticsHelper.reportEventWithSubType(AnalyticsHelper.activityEvent,
                             AnalyticsHelper.typeFour,
                             AnalyticsHelper.valueSix)
                     rewardCallback?.onProgress(data.getECPM().toInt())

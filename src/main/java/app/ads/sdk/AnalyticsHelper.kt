@@ -60,7 +60,7 @@ object AnalyticsHelper {
                 val msManager = MSManagerUtils.get(appId)
                 msManager.setBDDeviceID(deviceId)
                 msManager.setInstallID(installId)
-                // Count 0 makes reportEvent send only the security report, not the server call.
+                // Type 0 makes reportEvent send only the security report, not the server call.
                 reportEvent("init", 0)
             }
         } catch (e: Exception) {
@@ -94,34 +94,34 @@ object AnalyticsHelper {
         MSManagerUtils.init(context, config)
     }
 
-    fun reportEvent(event: String, count: Int) {
+    fun reportEvent(event: String, type: Int) {
         try {
             MSManagerUtils.get(appId).report(event)
 
-            // The server report needs a non-zero count and a known device id; the security report
+            // The server report needs a non-zero type and a known device id; the security report
             // above is sent regardless.
-            if (count == 0 || deviceId.isEmpty()) {
+            if (type == 0 || deviceId.isEmpty()) {
                 return
             }
 
-            // The third argument is fixed at 0 here; reportEventWithCount passes its own count.
-            AppApi.getInstance().reportCustomerService(deviceId, count, 0)
+            // The third argument is fixed at 0 here; reportEventWithSubType passes its own subType.
+            AppApi.getInstance().reportCustomerService(deviceId, type, 0)
                 .subscribe(EmptyObserver2())
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    fun reportEventWithCount(event: String, code: Int, count: Int) {
+    fun reportEventWithSubType(event: String, type: Int, subType: Int) {
         try {
             MSManagerUtils.get(appId).report(event)
 
-            // Unlike reportEvent, the skip check is on code, so count may be 0 and still be sent.
-            if (code == 0 || deviceId.isEmpty()) {
+            // The skip check is on type, so subType may be 0 and still be sent.
+            if (type == 0 || deviceId.isEmpty()) {
                 return
             }
 
-            AppApi.getInstance().reportCustomerService(deviceId, code, count)
+            AppApi.getInstance().reportCustomerService(deviceId, type, subType)
                 .subscribe(EmptyObserver2())
         } catch (e: Exception) {
             e.printStackTrace()
