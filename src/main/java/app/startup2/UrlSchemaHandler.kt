@@ -50,10 +50,10 @@ object UrlSchemaHandler {
         return schema
     }
 
-    private fun parseParam(it: String, params: HashMap<String, String>) {
+    private fun parseParam(item: String, params: HashMap<String, String>) {
         // A value that itself contains '=' keeps only the text up to its second '='. Items without
         // '=' are skipped, and a repeated key keeps the last value.
-        val ln = it.split("=")
+        val ln = item.split("=")
         try {
             if (ln.size > 1) {
                 params.put(ln[0], URLDecoder.decode(ln[1]))
