@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BasePageFragment
 import app.data.history.HistoryEntity
 import app.dj.list.adapter.DjListAdapter
-import app.ixvilio.model.IxviLioModel
+import app.ixvilio.model.DramaHistoryModel
 import app.localdata.DramaConverter
 import app.navigation.NavActions
 import app.provider.Holders
@@ -26,7 +26,7 @@ class DjHistoryModel : BasePageFragment<RecyclerRefreshBinding>() {
         fun newInstance() = DjHistoryModel()
     }
 
-    private val historyModel: IxviLioModel by viewModels()
+    private val historyModel: DramaHistoryModel by viewModels()
 
     private val rows = mutableListOf<HistoryEntity>()
     private val adapter = DjListAdapter(rows)

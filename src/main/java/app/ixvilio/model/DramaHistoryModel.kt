@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 
-class IxviLioModel : BaseViewModel() {
+class DramaHistoryModel : BaseViewModel() {
 
 
     var pageNumber: Int = 1
