@@ -32,7 +32,7 @@ import app.base.BasePageFragment
 import app.ui.binding.TitleListBinding
 import app.drama.recommend.DjRecommendModel
 import app.main.viewmodel.MainViewModel
-import app.main.viewmodel.TellaToFragmentDirections
+import app.main.viewmodel.DjRecommendFragmentDirections
 import app.localdata.LocalSettings
 import app.provider.Holders
 import app.data.history.HistoryEntity
@@ -136,7 +136,7 @@ class DjRecommendFragment :
         adapter = DramaListAdapter(b)
         adapter?.clickGoNextDetail = { item: DPDrama ->
             Logger.d(logTag, "跳转了详情===recommend")
-            val direction = TellaToFragmentDirections.actionMainFragmentToDJDetailFragment(item)
+            val direction = DjRecommendFragmentDirections.actionMainFragmentToDJDetailFragment(item)
             NavControllerFinder.find(this, pageId)?.navigate(direction)
         }
 
@@ -483,7 +483,7 @@ class DjRecommendFragment :
                 ToastUtil.show("即将播放下一集")
                 item.index = 2
                 val direction =
-                    TellaToFragmentDirections.actionMainFragmentToDJDetailFragment(item)
+                    DjRecommendFragmentDirections.actionMainFragmentToDJDetailFragment(item)
                 NavControllerFinder.find(this@DjRecommendFragment, pageId)?.navigate(direction)
             }
             binding.listView.smoothScrollToPosition(currentPosition + 1)

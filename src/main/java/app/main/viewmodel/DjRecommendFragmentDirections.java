@@ -10,7 +10,7 @@ import com.bytedance.sdk.dp.DPDrama;
  * The recommend tab lives inside the main page, so it takes the main page's action to the detail
  * screen.
  */
-public class TellaToFragmentDirections {
+public class DjRecommendFragmentDirections {
   @NonNull
   public static NavActions.ActionMainFragmentToDJDetailFragment actionMainFragmentToDJDetailFragment(@NonNull DPDrama keyDrama) {
     return NavActions.actionMainFragmentToDJDetailFragment(keyDrama);
