@@ -20,19 +20,19 @@ class DJDetailModel : BaseViewModel() {
 
     val unlockStateFlow by lazy { MutableStateFlow<UnlockData>(UnlockData()) }
 
-    val hitCountFlow by lazy { MutableStateFlow<Long>(0L) }
+    val videoIdFlow by lazy { MutableStateFlow<Long>(0L) }
 
     val unlockDataFlow =
-        hitCountFlow.filter { it > 0 }.flatMapLatest {
+        videoIdFlow.filter { it > 0 }.flatMapLatest {
             Logger.log("请求解锁数据==")
             // On failure the count is reset so a later count can trigger a fresh request, and the
             // error text is shown through messageFlow.
             repository.getUnlockDatas(it) { exception ->
-                hitCountFlow.value = 0
+                videoIdFlow.value = 0
                 messageFlow.value = exception.displayMessage
             }
         }
-            .onEach { hitCountFlow.value = 0 }
+            .onEach { videoIdFlow.value = 0 }
             .distinctUntilChanged()
             .onEach { unlockStateFlow.value = it }
 

@@ -83,7 +83,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
     private var videoKey: String = ""
 
     // 当前视频时长（秒）
-    var freeSeconds: Int = 0
+    var videoSeconds: Int = 0
 
     var dramaFragment: Fragment? = null
 
@@ -99,7 +99,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
     private var goneWatchTime = 0L
 
     // 上次播放时间
-    private var playDuration = 0L
+    private var lastPlayTime = 0L
 
     override val pageId: Int get() {
         return R.id.el_fragment_dj_detail
@@ -131,7 +131,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         // 清除所有定时任务
         handler.removeCallbacksAndMessages(null)
         // 记录从上次播放到离开页面的时长
-        goneWatchTime = System.currentTimeMillis() - playDuration
+        goneWatchTime = System.currentTimeMillis() - lastPlayTime
         Logger.i(logTag, "pageHideAfter=${NavControllerFinder.describe(this)}")
     }
 
@@ -179,7 +179,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         drama?.let {
             // Setting the drama id on this flow is what triggers loading; the retry in the error
             // view reuses it by writing the same id again.
-            unlockViewModel.hitCountFlow.value = it.id
+            unlockViewModel.videoIdFlow.value = it.id
         }
     }
 
@@ -196,8 +196,8 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
             // When a circle red bag exists but is not open, the red bag state is left untouched.
             if (redBagData != null && !redBagData.isShow) return@observe
             // The red bag is turned off once the watched time reaches the episode length, e.g.
-            // freeSeconds 60 needs 60000 ms, which is 600 ticks. A zero length never turns it off.
-            if (watchProgress >= freeSeconds * 1000L && freeSeconds != 0) {
+            // videoSeconds 60 needs 60000 ms, which is 600 ticks. A zero length never turns it off.
+            if (watchProgress >= videoSeconds * 1000L && videoSeconds != 0) {
                 djViewModel.updateRedBagState(false)
             } else {
                 djViewModel.updateRedBagState(true)
@@ -262,8 +262,8 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                         val numSetModel = NumSetData(index, drama?.coverImage ?: "", locked, select)
                         numberList.add(numSetModel)
                     }
-                    val boxColor = djViewModel.gameMessage.value?.numberSets ?: 20
-                    binding.contentLayout.show(numberList, boxColor) { item ->
+                    val groupSize = djViewModel.gameMessage.value?.numberSets ?: 20
+                    binding.contentLayout.show(numberList, groupSize) { item ->
                         Logger.i("播放详情=,选择集数=${item.index}")
                         // Picking a locked episode jumps to the first locked episode instead.
                         // Playing it then goes through isNeedBlock and showAdIfNeeded, which offer
@@ -307,7 +307,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                     helper.showError {
                         // 重新加载
                         drama?.let { dp ->
-                            unlockViewModel.hitCountFlow.value = dp.id
+                            unlockViewModel.videoIdFlow.value = dp.id
                         }
                     }
                 }
@@ -477,9 +477,9 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
 
                             // 延迟上报播放数据
                             scheduleRefresh()
-                            // playDuration is stamped after scheduling; onPageHide measures time
+                            // lastPlayTime is stamped after scheduling; onPageHide measures time
                             // away from this moment.
-                            playDuration = System.currentTimeMillis()
+                            lastPlayTime = System.currentTimeMillis()
                         }
 
                         override fun showAdIfNeeded(
@@ -658,13 +658,13 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         title = "$title·第${index}集"
 
         // 在奖励区间内随机取值
-        val gameData = djViewModel.gameMessage.value?.unlockuVideoShowAward
-        val modifyData = gameData?.let {
+        val awardRange = djViewModel.gameMessage.value?.unlockuVideoShowAward
+        val awardAmount = awardRange?.let {
             // rewardRange is read as [min, max] with both ends inclusive, hence + 1 on the
             // exclusive upper bound. Fewer than two elements would throw.
             Random.nextLong(it[0], it[1] + 1L)
         } ?: 0L
-        RewardPopup.showUnlockPop(hostActivity, title, count, modifyData, cancel = {
+        RewardPopup.showUnlockPop(hostActivity, title, count, awardAmount, cancel = {
             restoreDramaIndex()
         }) {
             // Ads are enabled again before the reward video starts, 500 ms later, not after it
@@ -735,14 +735,14 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         } else {
             0L
         }
-        freeSeconds = dur
+        videoSeconds = dur
         val redBagData = djViewModel.gameMessage.value?.circleRedBag
         // A closed circle red bag is forced off and closed for this episode.
         if (redBagData != null && !redBagData.isShow) {
             djViewModel.updateRedBagState(false)
             djViewModel.dismissRedBag()
         } else {
-            if (watchProgress >= freeSeconds * 1000L && freeSeconds != 0) {
+            if (watchProgress >= videoSeconds * 1000L && videoSeconds != 0) {
                 djViewModel.updateRedBagState(false)
             } else {
                 djViewModel.updateRedBagState(true)
