@@ -164,7 +164,7 @@ class DjHomeModel : BaseViewModel() {
         return rows
     }
 
-    fun updateHomeState() {
+    fun loadNextPage() {
         // Id groups left to load go to the secondary flow; once they run out, paging switches to
         // the category listing.
         if (idGroups.value.size > pageIndex) {
@@ -174,7 +174,7 @@ class DjHomeModel : BaseViewModel() {
         }
     }
 
-    fun setLoadMoreState() {
+    fun refreshList() {
         secondaryState.value = Holders.ThirdHolder
     }
 
@@ -304,7 +304,7 @@ class DjHomeModel : BaseViewModel() {
         it == "null"
     }.filterNotNull().onEach {
         Logger.log(tag, "categoryManageFlow $it")
-        setLoadMoreState()
+        refreshList()
     }
 
 }

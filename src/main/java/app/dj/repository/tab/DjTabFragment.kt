@@ -73,8 +73,8 @@ class DjTabFragment : BasePageFragment<RecyclerRefreshBinding>() {
         }
         binding.teacherCourseList.layoutManager = LinearLayoutManager(hostActivity)
         binding.teacherCourseList.adapter = adapter
-        binding.teacherCourseRefresh.setOnRefreshListener { homeModel.setLoadMoreState() }
-        binding.teacherCourseRefresh.setOnLoadMoreListener { homeModel.updateHomeState() }
+        binding.teacherCourseRefresh.setOnRefreshListener { homeModel.refreshList() }
+        binding.teacherCourseRefresh.setOnLoadMoreListener { homeModel.loadNextPage() }
 
         lifecycleScope.launchWhenStarted {
             launch { homeModel.categoryManageFlow.collect() }
