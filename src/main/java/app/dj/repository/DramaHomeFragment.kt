@@ -276,7 +276,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
     ) = TabbedPagerBinding.inflate(inflater, container, false)
 
 
-    private var loadJob2: Job? = null
+    private var setupJob: Job? = null
 
     override val pageType get() = 2131166077
 
@@ -290,7 +290,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
             Logger.log("加载flow")
             loadDataFlow()
         }
-        loadJob2 = lifecycleScope.launchWhenStarted {
+        setupJob = lifecycleScope.launchWhenStarted {
             initTagEvents()
             showCoinTipIfNeeded()
             initClickListeners()

@@ -23,7 +23,7 @@ class VideoPagerFragment : BasePageFragment<ViewPagerBinding>() {
     var selectedPlayer: VideoPlayerFragment? = null
     var currentPlayer: VideoPlayerFragment? = null
     private var reachedEnd = false
-    private var loadJob3:Job? = null
+    private var videoListJob:Job? = null
 
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
@@ -51,7 +51,7 @@ class VideoPagerFragment : BasePageFragment<ViewPagerBinding>() {
     }
 
     private fun loadVideoList() {
-        loadJob3 = lifecycleScope.launchWhenStarted {
+        videoListJob = lifecycleScope.launchWhenStarted {
             // Each emission rebuilds videoIds and the players alike.
             viewModel.videoDatas.collectLatest {
                 videoIds.clear()
