@@ -221,7 +221,7 @@ class DjRecommendFragment :
                 }
             }
             launch {
-                recommendModel.laodNormalDataFlow.collectLatest { data ->
+                recommendModel.loadNormalDataFlow.collectLatest { data ->
                     Logger.d(logTag, "推荐页加载数据==${data}")
                     adapter?.setList(data)
                     helper.showContent()
@@ -386,7 +386,7 @@ class DjRecommendFragment :
     }
 
     private var pendingSeekPosition = 0
-    fun attachDrama(eView: View, pos: Int,) {
+    fun attachDrama(pageView: View, pos: Int,) {
         val widgetFactory: IDPWidgetFactory = DPSdk.factory()
 
         val builder =
@@ -399,7 +399,7 @@ class DjRecommendFragment :
         // Each call creates a new widget and overwrites the reference without destroying the
         // previous one; only onResult destroys it.
         dramaWidget = widgetFactory.createDramaDetail(builder)
-        val dramaHolder = eView.tag as DramaListAdapter.DramaViewHolder
+        val dramaHolder = pageView.tag as DramaListAdapter.DramaViewHolder
         val container = container
         val dramaContainer = dramaHolder.binding.adBody
         // Clearing the holder and detaching the shared container from its previous parent is
@@ -444,10 +444,10 @@ class DjRecommendFragment :
             val findViewByName = dramaWidget?.fragment?.view?.let {
                 with(NumberFormatter) { it.findViewByName("ttdp_drama_detail_title") }
             }
-            val findViewByName2 = dramaWidget?.fragment?.view?.let {
+            val tipsView = dramaWidget?.fragment?.view?.let {
                 with(NumberFormatter) { it.findViewByName("ttdp_script_tips") }
             }
-            ViewUtils.updateTitleAndTips(findViewByName, findViewByName2)
+            ViewUtils.updateTitleAndTips(findViewByName, tipsView)
         }
 
         override fun onDPRequestFail(code: Int, msg: String?, extraInfo: MutableMap<String, Any>?) {

@@ -41,7 +41,7 @@ class DjMainViewModel : BaseViewModel() {
             )
     }
 
-    companion object ExcTag {
+    companion object LogTag {
         // exposes the protected log tag of the view model to its drama callback
         fun DjMainViewModel.tagOf(): String = tag
 

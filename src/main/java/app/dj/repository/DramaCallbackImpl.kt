@@ -1,6 +1,6 @@
 package app.dj.repository
 
-import app.dj.repository.DjMainViewModel.ExcTag.tagOf
+import app.dj.repository.DjMainViewModel.LogTag.tagOf
 import app.log.Logger
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.IDPWidgetFactory

@@ -73,7 +73,7 @@ class DjSearchFragment : BasePageFragment<SearchBinding>() {
         binding.refreshLayout.setOnRefreshListener { search() }
         binding.refreshLayout.setOnLoadMoreListener {
             appending = true
-            searchModel.categoryState.value = Holders.SecondHolder
+            searchModel.searchState.value = Holders.SecondHolder
         }
 
         binding.queryEdit.setOnEditorActionListener { _, actionId, _ ->
@@ -87,7 +87,7 @@ class DjSearchFragment : BasePageFragment<SearchBinding>() {
         lifecycleScope.launchWhenStarted {
             searchModel.resultFlow.collect {
                 // 回到 FirstHolder，下一次搜索或加载更多才会再次触发
-                searchModel.categoryState.value = Holders.FirstHolder
+                searchModel.searchState.value = Holders.FirstHolder
                 if (!appending) results.clear()
                 results.addAll(it)
                 binding.resultList.adapter?.notifyDataSetChanged()
@@ -101,7 +101,7 @@ class DjSearchFragment : BasePageFragment<SearchBinding>() {
         appending = false
         binding.refreshLayout.setNoMoreData(false)
         searchModel.keyword.value = binding.queryEdit.text.toString().trim()
-        searchModel.categoryState.value = Holders.ThirdHolder
+        searchModel.searchState.value = Holders.ThirdHolder
     }
 
     private fun addHistory(drama: DPDrama) {

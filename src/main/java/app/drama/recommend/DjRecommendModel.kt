@@ -125,7 +125,7 @@ class DjRecommendModel : BaseViewModel() {
     val normalLoading get() = normalLoadingFlow
 
     /** 普通数据集合 */
-    val laodNormalDataFlow = normalLoadingFlow
+    val loadNormalDataFlow = normalLoadingFlow
         .filter {
             it
         }

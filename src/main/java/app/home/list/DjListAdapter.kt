@@ -45,7 +45,7 @@ class DjListAdapter(private val items: List<DjListItem>) :
         } else if (holder is AdViewHolder) {
             // Every bind of an ad row starts a fresh ad load, including rebinding after scrolling
             // back.
-            holder.showFullscreenAd()
+            holder.showImageAd()
         }
     }
 

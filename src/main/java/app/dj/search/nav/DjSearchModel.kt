@@ -18,8 +18,8 @@ class DjSearchModel : BaseViewModel() {
     private var page = 1
     private var pageSize = 20
     val keyword = MutableStateFlow("")
-    val categoryState = MutableStateFlow<Holders>(Holders.FirstHolder)
-    val resultFlow: Flow<List<DPDrama>> = categoryState
+    val searchState = MutableStateFlow<Holders>(Holders.FirstHolder)
+    val resultFlow: Flow<List<DPDrama>> = searchState
         .filter { it != Holders.FirstHolder }
         .flatMapLatest { category ->
             callbackFlow {

@@ -21,7 +21,7 @@ class AdViewHolder(private val binding: NestedContainerBinding) :
     /**
      * 静态图广告.
      */
-    fun showFullscreenAd() {
+    fun showImageAd() {
         val context = binding.root.context
         // Assumes the row view was inflated with an Activity context; any other context makes this
         // cast throw.
