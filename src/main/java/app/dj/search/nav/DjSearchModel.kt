@@ -21,11 +21,11 @@ class DjSearchModel : BaseViewModel() {
     val searchState = MutableStateFlow<Holders>(Holders.FirstHolder)
     val resultFlow: Flow<List<DPDrama>> = searchState
         .filter { it != Holders.FirstHolder }
-        .flatMapLatest { category ->
+        .flatMapLatest { state ->
             callbackFlow {
-                // Only ThirdHolder restarts paging; other categories continue from the current
+                // Only ThirdHolder restarts paging; other states continue from the current
                 // page.
-                if (category == Holders.ThirdHolder) {
+                if (state == Holders.ThirdHolder) {
                     page = 1
                 }
                 // A blank keyword yields an empty list without calling the SDK.
