@@ -50,7 +50,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
 
     private val dramaViewModel: MainViewModel by activityViewModels()
 
-    private val mainViewModel: DjMainViewModel by viewModels()
+    private val djMainViewModel: DjMainViewModel by viewModels()
 
 
     private var tabsReady = false
@@ -115,7 +115,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
         dramaViewModel.rewardCoins.value = userReward.redBagNum.curTotal
         // EVENT_LOAD_FINISH is sent on both paths: from the failure callback, and after navigation
         // on success.
-        mainViewModel.loadDrama(
+        djMainViewModel.loadDrama(
             id,
             { sendTag("EVENT_LOAD_FINISH") }) { data ->
             val action = NavActions.actionMainFragmentToDJDetailFragment(data).apply {
@@ -416,12 +416,12 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
                     // For a value of 500 the text reads "500", then "≈", then the formatted
                     // number. Only the part from "≈" to the end is set to size 21. The digits hold
                     // no "≈", so indexOf lands right after them.
-                    val f = "≈" + NumberFormatter.formatLargeNumber(it)
+                    val approx = "≈" + NumberFormatter.formatLargeNumber(it)
 
-                    val result = "$it$f"
+                    val result = "$it$approx"
 
                     mBinding.title2.text = SpanBuilder.of(result)
-                        .setSize(21, result.indexOf(f, 0, false), result.length)
+                        .setSize(21, result.indexOf(approx, 0, false), result.length)
                         .build()
                 }
             }
@@ -459,7 +459,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
                 hostActivity
             ) {
                 // A null reward ends loading without showing the reward dialog.
-                mainViewModel.newUserReward({
+                djMainViewModel.newUserReward({
                     sendTag("EVENT_LOAD_FINISH")
 
                 }, {
