@@ -347,14 +347,14 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                             super.onDPPageChange(index, json)
                             Logger.i(logTag, "onDPPageChange==${json?.get("index")}")
                             // 剧名布局隐藏
-                            val hide = dramaWidget?.fragment?.view?.let {
+                            val titleView = dramaWidget?.fragment?.view?.let {
                                 with(NumberFormatter) { it.findViewByName("ttdp_drama_detail_title") }
                             }
                             // 提示布局隐藏
-                            val text = dramaWidget?.fragment?.view?.let {
+                            val tipsView = dramaWidget?.fragment?.view?.let {
                                 with(NumberFormatter) { it.findViewByName("ttdp_script_tips") }
                             }
-                            ViewUtils.hideAll(hide, text)
+                            ViewUtils.hideAll(titleView, tipsView)
                             playState = false
                             djViewModel.resetProgress()
                             if (binding.contentLayout.isShowing()) {
@@ -405,13 +405,13 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
 
                         override fun onDPVideoContinue(json: Map<String, Any?>?) {
                             super.onDPVideoContinue(json)
-                            val drama = djViewModel.findVideoById(videoKey)
-                            val showRedBag = if (drama != null) {
+                            val record = djViewModel.findVideoById(videoKey)
+                            val showRedBag = if (record != null) {
                                 // This cast throws if the SDK sends no Int under video_duration.
                                 // The red bag shows when the stored watched seconds are less than
                                 // the episode length, or when there is no record.
                                 val duration = json?.get("video_duration") as Int
-                                drama.duration < duration
+                                record.duration < duration
                             } else {
                                 true
                             }
@@ -495,8 +495,8 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                             // the index the SDK asked about. If findNextUnlockIndex returns 0,
                             // isNotUnlocked(0) decides whether anything is shown.
                             val looks = findNextUnlockIndex()
-                            val about = unlockViewModel.isNotUnlocked(looks)
-                            if (about) {
+                            val locked = unlockViewModel.isNotUnlocked(looks)
+                            if (locked) {
                                 // 未解锁，弹窗广告解锁
                                 showEpisodeUnlock(callback, looks)
                             }
@@ -694,10 +694,10 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
 
     // 记录本集已观看时长
     private fun uploadWatchRecord() {
-        val startTime = System.currentTimeMillis()
+        val now = System.currentTimeMillis()
         // Whole seconds since this episode started playing, rounded down. Before the first play,
         // uploadWatchTime is 0, giving seconds since the epoch.
-        val time = (startTime - uploadWatchTime) / 1000
+        val time = (now - uploadWatchTime) / 1000
         djViewModel.addVideo(VideoDuration(videoKey, time.toInt()))
     }
 
