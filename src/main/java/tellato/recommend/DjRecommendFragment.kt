@@ -229,20 +229,20 @@ class DjRecommendFragment :
 
             }
             launch {
-                recommendModel.djLoadFlow.collectLatest { p ->
+                recommendModel.djLoadFlow.collectLatest { result ->
                     binding.refreshLayout.finishRefresh() //关闭刷新
                     // Every loaded drama is reset to episode 1 before display; an empty result
                     // only closes the refresh and shows content.
-                    if (p.first.isNotEmpty()) {
-                        for (i in p.first) {
-                            i.index = 1
+                    if (result.first.isNotEmpty()) {
+                        for (drama in result.first) {
+                            drama.index = 1
                         }
-                        Logger.d("加载数据=$p")
+                        Logger.d("加载数据=$result")
                         //加载完成数据
-                        if (p.second == Holders.ThirdHolder) {
-                            adapter?.setList(p.first)
-                        } else if (p.second == Holders.SecondHolder) {
-                            adapter?.addData(p.first)
+                        if (result.second == Holders.ThirdHolder) {
+                            adapter?.setList(result.first)
+                        } else if (result.second == Holders.SecondHolder) {
+                            adapter?.addData(result.first)
                         }
                     }
                     helper.showContent()
@@ -431,23 +431,23 @@ class DjRecommendFragment :
          * Episodes are blocked unless the extra map reports index 1; a missing map or key counts
          * as 1, so the first episode always plays here.
          */
-        override fun isNeedBlock(p0: DPDrama?, p1: Int, p2: MutableMap<String, Any>?): Boolean {
-            val get = p2?.get("index")?:1
-            Logger.d(logTag, "isNeedBlock==${get}")
-            return get != 1
+        override fun isNeedBlock(drama: DPDrama?, index: Int, json: MutableMap<String, Any>?): Boolean {
+            val episode = json?.get("index")?:1
+            Logger.d(logTag, "isNeedBlock==${episode}")
+            return episode != 1
         }
 
-        override fun onDPPageChange(p0: Int, p1: MutableMap<String, Any>?) {
+        override fun onDPPageChange(index: Int, json: MutableMap<String, Any>?) {
             // After each page change the SDK's title and tips views are found by resource name and
             // restyled.
             dramaWidget?.fragment?.view?.isEnabled = false
-            val findViewByName = dramaWidget?.fragment?.view?.let {
+            val titleView = dramaWidget?.fragment?.view?.let {
                 with(NumberFormatter) { it.findViewByName("ttdp_drama_detail_title") }
             }
             val tipsView = dramaWidget?.fragment?.view?.let {
                 with(NumberFormatter) { it.findViewByName("ttdp_script_tips") }
             }
-            ViewUtils.updateTitleAndTips(findViewByName, tipsView)
+            ViewUtils.updateTitleAndTips(titleView, tipsView)
         }
 
         override fun onDPRequestFail(code: Int, msg: String?, extraInfo: MutableMap<String, Any>?) {
@@ -455,13 +455,13 @@ class DjRecommendFragment :
             requestFail = true
         }
 
-        override fun onDPVideoPause(p0: MutableMap<String, Any>?) {
-            super.onDPVideoPause(p0)
+        override fun onDPVideoPause(json: MutableMap<String, Any>?) {
+            super.onDPVideoPause(json)
             requestFail = false
         }
 
-        override fun onDPVideoPlay(p0: MutableMap<String, Any>?) {
-            super.onDPVideoPlay(p0)
+        override fun onDPVideoPlay(json: MutableMap<String, Any>?) {
+            super.onDPVideoPlay(json)
             requestFail = false
             pendingSeekPosition = 0
             Starter.start()
@@ -473,11 +473,11 @@ class DjRecommendFragment :
          * at the new position.
          */
         override fun showAdIfNeeded(
-            p0: DPDrama?,
-            p1: IDPDramaListener.Callback?,
-            p2: MutableMap<String, Any>?,
+            drama: DPDrama?,
+            callback: IDPDramaListener.Callback?,
+            json: MutableMap<String, Any>?,
         ) {
-            super.showAdIfNeeded(p0, p1, p2)
+            super.showAdIfNeeded(drama, callback, json)
             val item = adapter?.getItem(currentPosition)
             if (item != null) {
                 ToastUtil.show("即将播放下一集")
