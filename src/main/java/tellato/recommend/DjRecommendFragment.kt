@@ -132,8 +132,8 @@ class DjRecommendFragment :
         private set
 
     fun initRecycler() {
-        val b = ImmersionBar.hasNotchScreen(hostActivity!!)
-        adapter = DramaListAdapter(b)
+        val hasNotch = ImmersionBar.hasNotchScreen(hostActivity!!)
+        adapter = DramaListAdapter(hasNotch)
         adapter?.clickGoNextDetail = { item: DPDrama ->
             Logger.d(logTag, "跳转了详情===recommend")
             val direction = DjRecommendFragmentDirections.actionMainFragmentToDJDetailFragment(item)

@@ -191,9 +191,9 @@ class DjHomeModel : BaseViewModel() {
         // shorter list (an empty one when no id groups remain).
         val others = randomList - curList.toSet()
         if (category.value?.contains("推荐") == true && others.isNotEmpty()) {
-            val ids = others[Random.nextInt(0, others.size)]
-            curList.add(minOf(1, curList.size), ids)
-            Logger.log(tag, "刷新随机id==$curList==\n$ids")
+            val randomId = others[Random.nextInt(0, others.size)]
+            curList.add(minOf(1, curList.size), randomId)
+            Logger.log(tag, "刷新随机id==$curList==\n$randomId")
         }
         return CsjIdSearchFlow(curList, rows)
     }
@@ -278,11 +278,11 @@ class DjHomeModel : BaseViewModel() {
                 // Walks tempsIds rather than the response, so results follow the requested id
                 // order. Ids with no match are skipped.
                 tempsIds.forEach {
-                    val find = data.find { drama ->
+                    val matched = data.find { drama ->
                         drama.id == it
                     } ?: return@forEach
                     val hotMap = hotNumMap.value
-                    val djData = DramaConverter.toDjData(find)
+                    val djData = DramaConverter.toDjData(matched)
                     djData.hotNum =
                         if (hotMap.containsKey(djData.id)) hotMap[djData.id].toString() else hotNumFallback.value.toString()
                     tempDatas.add(djData)
