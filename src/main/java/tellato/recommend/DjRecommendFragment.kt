@@ -132,7 +132,7 @@ class DjRecommendFragment :
         private set
 
     fun initRecycler() {
-        val hasNotch = ImmersionBar.hasNotchScreen(hostActivity!!)
+        val hasNotch = ImmersionBar.hasNotchScreen(hostActivity)
         adapter = DramaListAdapter(hasNotch)
         adapter?.clickGoNextDetail = { item: DPDrama ->
             Logger.d(logTag, "跳转了详情===recommend")
@@ -167,12 +167,11 @@ class DjRecommendFragment :
         binding.listView.overScrollMode = View.OVER_SCROLL_NEVER
         layoutManager.setListener(object : DownloadListener {
             override fun onProgress(progress: Int, custom: Boolean) {
-                val position = progress
                 // Scrolling that settles on the page already playing must not recreate the player.
-                if (currentPosition == position) {
+                if (currentPosition == progress) {
                     return
                 }
-                playAt(position)
+                playAt(progress)
                 // A custom flag marks a user-driven scroll that should trigger loading the next
                 // batch, which homeDramaFlow then appends.
                 if (custom) {
@@ -309,7 +308,7 @@ class DjRecommendFragment :
 
     override fun onResume() {
         super.onResume()
-        ImmersionBar.with(hostActivity!!).hideBar(BarHide.FLAG_SHOW_BAR)
+        ImmersionBar.with(hostActivity).hideBar(BarHide.FLAG_SHOW_BAR)
             .statusBarDarkFont(false)
             .init()
         dramaWidget?.fragment?.onResume()
@@ -363,7 +362,7 @@ class DjRecommendFragment :
         }
         // On notched screens the title sits below the status bar plus 13dp; otherwise 13dp from
         // the top.
-        if (ImmersionBar.hasNotchScreen(hostActivity!!)) {
+        if (ImmersionBar.hasNotchScreen(hostActivity)) {
             ViewUtils.setTopMargin(
                 binding.titleView,
                 (ImmersionBar.getStatusBarHeight(hostActivity)) + ViewUtils.dp(13)
@@ -400,7 +399,6 @@ class DjRecommendFragment :
         // previous one; only onResult destroys it.
         dramaWidget = widgetFactory.createDramaDetail(builder)
         val dramaHolder = pageView.tag as DramaListAdapter.DramaViewHolder
-        val container = container
         val dramaContainer = dramaHolder.binding.adBody
         // Clearing the holder and detaching the shared container from its previous parent is
         // required before adding it, because a view with a parent cannot be added again.
@@ -494,7 +492,7 @@ class DjRecommendFragment :
     private var requestFail = false
 
     fun createContainer() {
-        container = FrameLayout(hostActivity!!)
+        container = FrameLayout(hostActivity)
         container?.id = R.id.tls_dj_detail
     }
 

@@ -21,7 +21,6 @@ import com.bytedance.sdk.dp.IDPWidget
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.ys.ddhj.aext.R
-import com.ys.ddhj.aext.ui.djdetail.data.UnlockData
 import com.ys.ddhj.aext.ui.videoplayer.data.dj.DjData
 import app.channel.AnalyticsTracker
 import app.util2.ClickUtils
@@ -679,9 +678,8 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
      * 获取第一个未解锁的集数，全部解锁时返回0
      */
     private fun findNextUnlockIndex(): Int {
-        // This cast requires unlockStateFlow to hold UnlockData when called. Episodes already in
-        // the list are skipped; 0 means all of 1..total are unlocked.
-        val unlockData = unlockViewModel.unlockStateFlow.value as UnlockData
+        // Episodes already in the list are skipped; 0 means all of 1..total are unlocked.
+        val unlockData = unlockViewModel.unlockStateFlow.value
         val looks = unlockData.list
         var index = 0
         for (i in 1..(drama?.total ?: 1)) {
