@@ -72,7 +72,7 @@ class DjRecommendFragment :
     }
 
     override val pageType: Int get() {
-        return 2131166083
+        return R.drawable.ic_tab_recommend
     }
 
     override val pageSubtitle: String get() {

@@ -278,7 +278,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
 
     private var setupJob: Job? = null
 
-    override val pageType get() = 2131166077
+    override val pageType get() = R.drawable.ic_tab_drama
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         backCallback.isEnabled = false

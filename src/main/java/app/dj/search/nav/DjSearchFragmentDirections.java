@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
 import com.bytedance.sdk.dp.DPDrama;
+import com.ys.ddhj.R;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -62,7 +63,7 @@ public class DjSearchFragmentDirections {
     @Override
     public int getActionId() {
       // Must match the action id in the navigation graph.
-      return 2131230819;
+      return R.id.action_DjSearchFragment_to_DJDetailFragment;
     }
 
     @SuppressWarnings("unchecked")
