@@ -54,8 +54,8 @@ class DjRecommendModel : BaseViewModel() {
             // loadState is set to another holder.
             it != Holders.FirstHolder
         }
-        .flatMapLatest { data ->
-            if (data == Holders.ThirdHolder) pageNo = 1
+        .flatMapLatest { state ->
+            if (state == Holders.ThirdHolder) pageNo = 1
 
             // flatMapLatest cancels the previous callbackFlow when a new holder arrives, so only
             // the latest request's result is emitted.
@@ -73,7 +73,7 @@ class DjRecommendModel : BaseViewModel() {
 
                                 // On error, an empty list is still sent with the holder, so the
                                 // collector always receives one result per request.
-                                trySend(Pair(ArrayList<DPDrama>(), data))
+                                trySend(Pair(ArrayList<DPDrama>(), state))
                             }
 
                             override fun onSuccess(
@@ -84,7 +84,7 @@ class DjRecommendModel : BaseViewModel() {
 
                                 pageState.value = FragmentKind.Empty
                                 list?.let {
-                                    trySend(Pair(it, data))
+                                    trySend(Pair(it, state))
 
                                     if (it.isEmpty()) {
                                         pageState.value = FragmentKind.Success
