@@ -32,7 +32,7 @@ import app.base.BasePageFragment
 import app.ui.binding.TitleListBinding
 import app.drama.recommend.DjRecommendModel
 import app.main.viewmodel.MainViewModel
-import app.main.viewmodel.TellaToFragmentDirections
+import app.main.viewmodel.DjRecommendFragmentDirections
 import app.localdata.LocalSettings
 import app.provider.Holders
 import app.data.history.HistoryEntity
@@ -72,7 +72,7 @@ class DjRecommendFragment :
     }
 
     override val pageType: Int get() {
-        return 2131166083
+        return R.drawable.ic_tab_recommend
     }
 
     override val pageSubtitle: String get() {
@@ -132,11 +132,11 @@ class DjRecommendFragment :
         private set
 
     fun initRecycler() {
-        val b = ImmersionBar.hasNotchScreen(hostActivity!!)
-        adapter = DramaListAdapter(b)
+        val hasNotch = ImmersionBar.hasNotchScreen(hostActivity)
+        adapter = DramaListAdapter(hasNotch)
         adapter?.clickGoNextDetail = { item: DPDrama ->
             Logger.d(logTag, "跳转了详情===recommend")
-            val direction = TellaToFragmentDirections.actionMainFragmentToDJDetailFragment(item)
+            val direction = DjRecommendFragmentDirections.actionMainFragmentToDJDetailFragment(item)
             NavControllerFinder.find(this, pageId)?.navigate(direction)
         }
 
@@ -167,12 +167,11 @@ class DjRecommendFragment :
         binding.listView.overScrollMode = View.OVER_SCROLL_NEVER
         layoutManager.setListener(object : DownloadListener {
             override fun onProgress(progress: Int, custom: Boolean) {
-                val position = progress
                 // Scrolling that settles on the page already playing must not recreate the player.
-                if (currentPosition == position) {
+                if (currentPosition == progress) {
                     return
                 }
-                playAt(position)
+                playAt(progress)
                 // A custom flag marks a user-driven scroll that should trigger loading the next
                 // batch, which homeDramaFlow then appends.
                 if (custom) {
@@ -221,7 +220,7 @@ class DjRecommendFragment :
                 }
             }
             launch {
-                recommendModel.laodNormalDataFlow.collectLatest { data ->
+                recommendModel.loadNormalDataFlow.collectLatest { data ->
                     Logger.d(logTag, "推荐页加载数据==${data}")
                     adapter?.setList(data)
                     helper.showContent()
@@ -229,20 +228,20 @@ class DjRecommendFragment :
 
             }
             launch {
-                recommendModel.djLoadFlow.collectLatest { p ->
+                recommendModel.djLoadFlow.collectLatest { result ->
                     binding.refreshLayout.finishRefresh() //关闭刷新
                     // Every loaded drama is reset to episode 1 before display; an empty result
                     // only closes the refresh and shows content.
-                    if (p.first.isNotEmpty()) {
-                        for (i in p.first) {
-                            i.index = 1
+                    if (result.first.isNotEmpty()) {
+                        for (drama in result.first) {
+                            drama.index = 1
                         }
-                        Logger.d("加载数据=$p")
+                        Logger.d("加载数据=$result")
                         //加载完成数据
-                        if (p.second == Holders.ThirdHolder) {
-                            adapter?.setList(p.first)
-                        } else if (p.second == Holders.SecondHolder) {
-                            adapter?.addData(p.first)
+                        if (result.second == Holders.ThirdHolder) {
+                            adapter?.setList(result.first)
+                        } else if (result.second == Holders.SecondHolder) {
+                            adapter?.addData(result.first)
                         }
                     }
                     helper.showContent()
@@ -309,7 +308,7 @@ class DjRecommendFragment :
 
     override fun onResume() {
         super.onResume()
-        ImmersionBar.with(hostActivity!!).hideBar(BarHide.FLAG_SHOW_BAR)
+        ImmersionBar.with(hostActivity).hideBar(BarHide.FLAG_SHOW_BAR)
             .statusBarDarkFont(false)
             .init()
         dramaWidget?.fragment?.onResume()
@@ -363,7 +362,7 @@ class DjRecommendFragment :
         }
         // On notched screens the title sits below the status bar plus 13dp; otherwise 13dp from
         // the top.
-        if (ImmersionBar.hasNotchScreen(hostActivity!!)) {
+        if (ImmersionBar.hasNotchScreen(hostActivity)) {
             ViewUtils.setTopMargin(
                 binding.titleView,
                 (ImmersionBar.getStatusBarHeight(hostActivity)) + ViewUtils.dp(13)
@@ -386,7 +385,7 @@ class DjRecommendFragment :
     }
 
     private var pendingSeekPosition = 0
-    fun attachDrama(eView: View, pos: Int,) {
+    fun attachDrama(pageView: View, pos: Int,) {
         val widgetFactory: IDPWidgetFactory = DPSdk.factory()
 
         val builder =
@@ -399,8 +398,7 @@ class DjRecommendFragment :
         // Each call creates a new widget and overwrites the reference without destroying the
         // previous one; only onResult destroys it.
         dramaWidget = widgetFactory.createDramaDetail(builder)
-        val dramaHolder = eView.tag as DramaListAdapter.DramaViewHolder
-        val container = container
+        val dramaHolder = pageView.tag as DramaListAdapter.DramaViewHolder
         val dramaContainer = dramaHolder.binding.adBody
         // Clearing the holder and detaching the shared container from its previous parent is
         // required before adding it, because a view with a parent cannot be added again.
@@ -431,23 +429,23 @@ class DjRecommendFragment :
          * Episodes are blocked unless the extra map reports index 1; a missing map or key counts
          * as 1, so the first episode always plays here.
          */
-        override fun isNeedBlock(p0: DPDrama?, p1: Int, p2: MutableMap<String, Any>?): Boolean {
-            val get = p2?.get("index")?:1
-            Logger.d(logTag, "isNeedBlock==${get}")
-            return get != 1
+        override fun isNeedBlock(drama: DPDrama?, index: Int, json: MutableMap<String, Any>?): Boolean {
+            val episode = json?.get("index")?:1
+            Logger.d(logTag, "isNeedBlock==${episode}")
+            return episode != 1
         }
 
-        override fun onDPPageChange(p0: Int, p1: MutableMap<String, Any>?) {
+        override fun onDPPageChange(index: Int, json: MutableMap<String, Any>?) {
             // After each page change the SDK's title and tips views are found by resource name and
             // restyled.
             dramaWidget?.fragment?.view?.isEnabled = false
-            val findViewByName = dramaWidget?.fragment?.view?.let {
+            val titleView = dramaWidget?.fragment?.view?.let {
                 with(NumberFormatter) { it.findViewByName("ttdp_drama_detail_title") }
             }
-            val findViewByName2 = dramaWidget?.fragment?.view?.let {
+            val tipsView = dramaWidget?.fragment?.view?.let {
                 with(NumberFormatter) { it.findViewByName("ttdp_script_tips") }
             }
-            ViewUtils.updateTitleAndTips(findViewByName, findViewByName2)
+            ViewUtils.updateTitleAndTips(titleView, tipsView)
         }
 
         override fun onDPRequestFail(code: Int, msg: String?, extraInfo: MutableMap<String, Any>?) {
@@ -455,13 +453,13 @@ class DjRecommendFragment :
             requestFail = true
         }
 
-        override fun onDPVideoPause(p0: MutableMap<String, Any>?) {
-            super.onDPVideoPause(p0)
+        override fun onDPVideoPause(json: MutableMap<String, Any>?) {
+            super.onDPVideoPause(json)
             requestFail = false
         }
 
-        override fun onDPVideoPlay(p0: MutableMap<String, Any>?) {
-            super.onDPVideoPlay(p0)
+        override fun onDPVideoPlay(json: MutableMap<String, Any>?) {
+            super.onDPVideoPlay(json)
             requestFail = false
             pendingSeekPosition = 0
             Starter.start()
@@ -473,17 +471,17 @@ class DjRecommendFragment :
          * at the new position.
          */
         override fun showAdIfNeeded(
-            p0: DPDrama?,
-            p1: IDPDramaListener.Callback?,
-            p2: MutableMap<String, Any>?,
+            drama: DPDrama?,
+            callback: IDPDramaListener.Callback?,
+            json: MutableMap<String, Any>?,
         ) {
-            super.showAdIfNeeded(p0, p1, p2)
+            super.showAdIfNeeded(drama, callback, json)
             val item = adapter?.getItem(currentPosition)
             if (item != null) {
                 ToastUtil.show("即将播放下一集")
                 item.index = 2
                 val direction =
-                    TellaToFragmentDirections.actionMainFragmentToDJDetailFragment(item)
+                    DjRecommendFragmentDirections.actionMainFragmentToDJDetailFragment(item)
                 NavControllerFinder.find(this@DjRecommendFragment, pageId)?.navigate(direction)
             }
             binding.listView.smoothScrollToPosition(currentPosition + 1)
@@ -494,7 +492,7 @@ class DjRecommendFragment :
     private var requestFail = false
 
     fun createContainer() {
-        container = FrameLayout(hostActivity!!)
+        container = FrameLayout(hostActivity)
         container?.id = R.id.tls_dj_detail
     }
 

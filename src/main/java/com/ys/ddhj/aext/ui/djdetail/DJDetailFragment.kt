@@ -21,7 +21,6 @@ import com.bytedance.sdk.dp.IDPWidget
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.ys.ddhj.aext.R
-import com.ys.ddhj.aext.ui.djdetail.data.UnlockData
 import com.ys.ddhj.aext.ui.videoplayer.data.dj.DjData
 import app.channel.AnalyticsTracker
 import app.util2.ClickUtils
@@ -83,7 +82,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
     private var videoKey: String = ""
 
     // 当前视频时长（秒）
-    var freeSeconds: Int = 0
+    var videoSeconds: Int = 0
 
     var dramaFragment: Fragment? = null
 
@@ -99,7 +98,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
     private var goneWatchTime = 0L
 
     // 上次播放时间
-    private var playDuration = 0L
+    private var lastPlayTime = 0L
 
     override val pageId: Int get() {
         return R.id.el_fragment_dj_detail
@@ -131,7 +130,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         // 清除所有定时任务
         handler.removeCallbacksAndMessages(null)
         // 记录从上次播放到离开页面的时长
-        goneWatchTime = System.currentTimeMillis() - playDuration
+        goneWatchTime = System.currentTimeMillis() - lastPlayTime
         Logger.i(logTag, "pageHideAfter=${NavControllerFinder.describe(this)}")
     }
 
@@ -179,7 +178,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         drama?.let {
             // Setting the drama id on this flow is what triggers loading; the retry in the error
             // view reuses it by writing the same id again.
-            unlockViewModel.hitCountFlow.value = it.id
+            unlockViewModel.videoIdFlow.value = it.id
         }
     }
 
@@ -196,8 +195,8 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
             // When a circle red bag exists but is not open, the red bag state is left untouched.
             if (redBagData != null && !redBagData.isShow) return@observe
             // The red bag is turned off once the watched time reaches the episode length, e.g.
-            // freeSeconds 60 needs 60000 ms, which is 600 ticks. A zero length never turns it off.
-            if (watchProgress >= freeSeconds * 1000L && freeSeconds != 0) {
+            // videoSeconds 60 needs 60000 ms, which is 600 ticks. A zero length never turns it off.
+            if (watchProgress >= videoSeconds * 1000L && videoSeconds != 0) {
                 djViewModel.updateRedBagState(false)
             } else {
                 djViewModel.updateRedBagState(true)
@@ -262,8 +261,8 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                         val numSetModel = NumSetData(index, drama?.coverImage ?: "", locked, select)
                         numberList.add(numSetModel)
                     }
-                    val boxColor = djViewModel.gameMessage.value?.numberSets ?: 20
-                    binding.contentLayout.show(numberList, boxColor) { item ->
+                    val groupSize = djViewModel.gameMessage.value?.numberSets ?: 20
+                    binding.contentLayout.show(numberList, groupSize) { item ->
                         Logger.i("播放详情=,选择集数=${item.index}")
                         // Picking a locked episode jumps to the first locked episode instead.
                         // Playing it then goes through isNeedBlock and showAdIfNeeded, which offer
@@ -307,7 +306,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                     helper.showError {
                         // 重新加载
                         drama?.let { dp ->
-                            unlockViewModel.hitCountFlow.value = dp.id
+                            unlockViewModel.videoIdFlow.value = dp.id
                         }
                     }
                 }
@@ -347,14 +346,14 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                             super.onDPPageChange(index, json)
                             Logger.i(logTag, "onDPPageChange==${json?.get("index")}")
                             // 剧名布局隐藏
-                            val hide = dramaWidget?.fragment?.view?.let {
+                            val titleView = dramaWidget?.fragment?.view?.let {
                                 with(NumberFormatter) { it.findViewByName("ttdp_drama_detail_title") }
                             }
                             // 提示布局隐藏
-                            val text = dramaWidget?.fragment?.view?.let {
+                            val tipsView = dramaWidget?.fragment?.view?.let {
                                 with(NumberFormatter) { it.findViewByName("ttdp_script_tips") }
                             }
-                            ViewUtils.hideAll(hide, text)
+                            ViewUtils.hideAll(titleView, tipsView)
                             playState = false
                             djViewModel.resetProgress()
                             if (binding.contentLayout.isShowing()) {
@@ -405,13 +404,13 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
 
                         override fun onDPVideoContinue(json: Map<String, Any?>?) {
                             super.onDPVideoContinue(json)
-                            val drama = djViewModel.findVideoById(videoKey)
-                            val showRedBag = if (drama != null) {
+                            val record = djViewModel.findVideoById(videoKey)
+                            val showRedBag = if (record != null) {
                                 // This cast throws if the SDK sends no Int under video_duration.
                                 // The red bag shows when the stored watched seconds are less than
                                 // the episode length, or when there is no record.
                                 val duration = json?.get("video_duration") as Int
-                                drama.duration < duration
+                                record.duration < duration
                             } else {
                                 true
                             }
@@ -477,9 +476,9 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
 
                             // 延迟上报播放数据
                             scheduleRefresh()
-                            // playDuration is stamped after scheduling; onPageHide measures time
+                            // lastPlayTime is stamped after scheduling; onPageHide measures time
                             // away from this moment.
-                            playDuration = System.currentTimeMillis()
+                            lastPlayTime = System.currentTimeMillis()
                         }
 
                         override fun showAdIfNeeded(
@@ -495,8 +494,8 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                             // the index the SDK asked about. If findNextUnlockIndex returns 0,
                             // isNotUnlocked(0) decides whether anything is shown.
                             val looks = findNextUnlockIndex()
-                            val about = unlockViewModel.isNotUnlocked(looks)
-                            if (about) {
+                            val locked = unlockViewModel.isNotUnlocked(looks)
+                            if (locked) {
                                 // 未解锁，弹窗广告解锁
                                 showEpisodeUnlock(callback, looks)
                             }
@@ -658,13 +657,13 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         title = "$title·第${index}集"
 
         // 在奖励区间内随机取值
-        val gameData = djViewModel.gameMessage.value?.unlockuVideoShowAward
-        val modifyData = gameData?.let {
+        val awardRange = djViewModel.gameMessage.value?.unlockuVideoShowAward
+        val awardAmount = awardRange?.let {
             // rewardRange is read as [min, max] with both ends inclusive, hence + 1 on the
             // exclusive upper bound. Fewer than two elements would throw.
             Random.nextLong(it[0], it[1] + 1L)
         } ?: 0L
-        RewardPopup.showUnlockPop(hostActivity, title, count, modifyData, cancel = {
+        RewardPopup.showUnlockPop(hostActivity, title, count, awardAmount, cancel = {
             restoreDramaIndex()
         }) {
             // Ads are enabled again before the reward video starts, 500 ms later, not after it
@@ -679,9 +678,8 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
      * 获取第一个未解锁的集数，全部解锁时返回0
      */
     private fun findNextUnlockIndex(): Int {
-        // This cast requires unlockStateFlow to hold UnlockData when called. Episodes already in
-        // the list are skipped; 0 means all of 1..total are unlocked.
-        val unlockData = unlockViewModel.unlockStateFlow.value as UnlockData
+        // Episodes already in the list are skipped; 0 means all of 1..total are unlocked.
+        val unlockData = unlockViewModel.unlockStateFlow.value
         val looks = unlockData.list
         var index = 0
         for (i in 1..(drama?.total ?: 1)) {
@@ -694,10 +692,10 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
 
     // 记录本集已观看时长
     private fun uploadWatchRecord() {
-        val startTime = System.currentTimeMillis()
+        val now = System.currentTimeMillis()
         // Whole seconds since this episode started playing, rounded down. Before the first play,
         // uploadWatchTime is 0, giving seconds since the epoch.
-        val time = (startTime - uploadWatchTime) / 1000
+        val time = (now - uploadWatchTime) / 1000
         djViewModel.addVideo(VideoDuration(videoKey, time.toInt()))
     }
 
@@ -735,14 +733,14 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         } else {
             0L
         }
-        freeSeconds = dur
+        videoSeconds = dur
         val redBagData = djViewModel.gameMessage.value?.circleRedBag
         // A closed circle red bag is forced off and closed for this episode.
         if (redBagData != null && !redBagData.isShow) {
             djViewModel.updateRedBagState(false)
             djViewModel.dismissRedBag()
         } else {
-            if (watchProgress >= freeSeconds * 1000L && freeSeconds != 0) {
+            if (watchProgress >= videoSeconds * 1000L && videoSeconds != 0) {
                 djViewModel.updateRedBagState(false)
             } else {
                 djViewModel.updateRedBagState(true)
