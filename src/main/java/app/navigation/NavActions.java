@@ -20,12 +20,12 @@ import java.util.HashMap;
 public class NavActions {
     @NonNull
     public static NavDirections actionToHistoryFragment() {
-        return new ActionOnlyNavDirections(2131230838);
+        return new ActionOnlyNavDirections(R.id.action_WithdrawFragment_to_WithdrawHistoryFragment);
     }
 
     @NonNull
     public static NavDirections actionWithdrawFragmentToWithdrawKfFragment() {
-        return new ActionOnlyNavDirections(2131230839);
+        return new ActionOnlyNavDirections(R.id.action_WithdrawFragment_to_WithdrawKfFragment);
     }
 
     @NonNull

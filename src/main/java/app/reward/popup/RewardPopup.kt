@@ -85,7 +85,7 @@ object RewardPopup {
         // created there. It stays null if the dialog is dismissed before it was shown.
         var btnAnimator: Animator? = null
 
-        val popup = PopupDialogFragment.create(2131427811)
+        val popup = PopupDialogFragment.create(R.layout.pop_flip_card)
         popup.setDimAmount(1.0f)
         popup.setCancelOnTouchOutside(true)
         popup.withShowCall { dialog, view, _ ->
@@ -114,7 +114,7 @@ object RewardPopup {
         var btnAnimator: Animator? = null
         var lightAnimator: Animator? = null
 
-        val popup = PopupDialogFragment.create(2131427812)
+        val popup = PopupDialogFragment.create(R.layout.pop_light_button)
         popup.setDimAmount(1.0f)
         popup.setCancelOnTouchOutside(true)
         popup.withShowCall { dialog, view, _ ->
@@ -139,7 +139,7 @@ object RewardPopup {
 
     // region Choice dialog
     fun showChoiceDialog(activity: Activity, nanStr: String, nvStr: String, call: (Int) -> Unit) {
-        val popup = PopupDialogFragment.create(2131427816)
+        val popup = PopupDialogFragment.create(R.layout.pop_choice)
         popup.setCancelOnTouchOutside(true)
         popup.withShowCall { dialog, view, _ ->
             val bind = TextGridBinding.bind(view)
@@ -178,7 +178,7 @@ object RewardPopup {
         cancel: () -> Unit,
         call: (PopupDialogFragment) -> Unit
     ): PopupDialogFragment {
-        val popup = PopupDialogFragment.create(2131427817)
+        val popup = PopupDialogFragment.create(R.layout.pop_unlock)
         popup.setPopType(2)
         val builder = PopConfig.Builder()
         builder.setTitle(title)
@@ -224,7 +224,7 @@ object RewardPopup {
 
     // region Play finished dialog
     fun showTellaToEndDialog(activity: Activity, name: String, callback: (Boolean) -> Unit) {
-        val popup = PopupDialogFragment.create(2131427798)
+        val popup = PopupDialogFragment.create(R.layout.pop_play_finish)
         val builder = PopConfig.Builder()
         builder.setTitle("温馨提示")
         popup.setPopConfig(builder.build())
@@ -257,13 +257,13 @@ object RewardPopup {
         value: String,
         btn: () -> Unit
     ) {
-        val popup = PopupDialogFragment.create(2131427822)
+        val popup = PopupDialogFragment.create(R.layout.pop_error)
         val builder = PopConfig.Builder()
         builder.setTitle("温馨提示")
         popup.setPopConfig(builder.build())
         popup.setPopType(2)
         val gameState = SwitchState()
-        gameState.iconRes = 2131558469
+        gameState.iconRes = R.mipmap.ic_pop_error
         gameState.enabled = false
         popup.setPopGame(gameState)
         popup.withShowCall { dialog, view, _ ->
@@ -271,17 +271,17 @@ object RewardPopup {
             // Unknown types share the else message. For the button, type 3 also falls through to
             // the default text.
             bind.subtitle.text = when (type) {
-                1 -> activity.getString(2131821034)
+                1 -> activity.getString(R.string.str_error_1)
                 2 -> String.format(activity.getString(R.string.str_error_2), value)
-                3 -> activity.getString(2131821036)
-                4 -> activity.getString(2131821037)
-                else -> activity.getString(2131821038)
+                3 -> activity.getString(R.string.str_error_3)
+                4 -> activity.getString(R.string.str_error_4)
+                else -> activity.getString(R.string.str_error_5)
             }
             bind.subtitle2.text = when (type) {
-                1 -> activity.getString(2131821080)
-                2 -> activity.getString(2131821059)
-                4 -> activity.getString(2131821042)
-                else -> activity.getString(2131821046)
+                1 -> activity.getString(R.string.str_error_btn_1)
+                2 -> activity.getString(R.string.str_error_btn_2)
+                4 -> activity.getString(R.string.str_error_btn_4)
+                else -> activity.getString(R.string.str_error_btn)
             }
             // The dialog closes before btn runs.
             bind.subtitle2.click {
@@ -295,7 +295,7 @@ object RewardPopup {
 
     // region Reward-result dialog (treasure box)
     fun showBoxRewardPop(mActivity: Activity, num: Long, call: (PopupDialogFragment) -> Unit) {
-        val popup = PopupDialogFragment.create(2131427797)
+        val popup = PopupDialogFragment.create(R.layout.pop_box_reward)
         popup.setCancelOnTouchOutside(true)
         popup.withShowCall { dialog, view, _ ->
             val bind = ImageTextCardBinding.bind(view)
@@ -320,7 +320,7 @@ object RewardPopup {
         videoCall: () -> Unit,
         finishCall: () -> Unit
     ) {
-        val popup = PopupDialogFragment.create(2131427800)
+        val popup = PopupDialogFragment.create(R.layout.pop_double_reward)
         popup.setCancelOnTouchOutside(true)
         popup.withShowCall { dialog, view, _ ->
             val bind = FireAnimBinding.bind(view)
@@ -363,7 +363,7 @@ object RewardPopup {
 
     // region Continue-double dialog
     fun showContinueDoubleDialog(mActivity: Activity, videoCall: () -> Unit, finishCall: () -> Unit) {
-        val popup = PopupDialogFragment.create(2131427800)
+        val popup = PopupDialogFragment.create(R.layout.pop_double_reward)
         popup.setCancelOnTouchOutside(true)
         popup.withShowCall { dialog, view, _ ->
             val bind = FireAnimBinding.bind(view)
@@ -414,7 +414,7 @@ object RewardPopup {
         call: () -> Unit,
         value: Int = 0
     ) {
-        val popup = PopupDialogFragment.create(2131427803)
+        val popup = PopupDialogFragment.create(R.layout.pop_quest_reward)
         popup.setCancelOnTouchOutside(true)
         popup.withShowCall { dialog, view, _ ->
             val bind = FireAnimBinding2.bind(view)
@@ -438,32 +438,32 @@ object RewardPopup {
             // A type outside 1..6 leaves the layout's default title and subtitle.
             when (type) {
                 1 -> {
-                    bind.titleText.text = mActivity.getString(2131821070)
-                    bind.subtitleText.text = mActivity.getString(2131821071)
+                    bind.titleText.text = mActivity.getString(R.string.str_reward1_title)
+                    bind.subtitleText.text = mActivity.getString(R.string.str_reward1_des)
                 }
 
                 2 -> {
-                    bind.titleText.text = mActivity.getString(2131821057)
+                    bind.titleText.text = mActivity.getString(R.string.str_qdrw)
                     bind.subtitleText.text = String.format(mActivity.getString(R.string.str_qdrw_des), value)
                 }
 
                 3 -> {
-                    bind.titleText.text = mActivity.getString(2131821047)
-                    bind.subtitleText.text = mActivity.getString(2131821048)
+                    bind.titleText.text = mActivity.getString(R.string.str_reward3_title)
+                    bind.subtitleText.text = mActivity.getString(R.string.str_reward3_des)
                 }
 
                 4 -> {
-                    bind.titleText.text = mActivity.getString(2131821028)
-                    bind.subtitleText.text = mActivity.getString(2131821029)
+                    bind.titleText.text = mActivity.getString(R.string.str_reward4_title)
+                    bind.subtitleText.text = mActivity.getString(R.string.str_reward4_des)
                 }
 
                 5 -> {
-                    bind.titleText.text = mActivity.getString(2131821044)
+                    bind.titleText.text = mActivity.getString(R.string.str_jjshipin)
                     bind.subtitleText.text = String.format(mActivity.getString(R.string.str_jjshipin_des), value)
                 }
 
                 6 -> {
-                    bind.titleText.text = mActivity.getString(2131821039)
+                    bind.titleText.text = mActivity.getString(R.string.str_reward6_title)
                     ViewUtils.gone(bind.subtitleText)
                 }
             }
@@ -481,7 +481,7 @@ object RewardPopup {
         success: () -> Unit,
         btnCall: () -> Unit
     ) {
-        val popup = PopupDialogFragment.create(2131427823)
+        val popup = PopupDialogFragment.create(R.layout.pop_user_reward)
         popup.setDimAmount(1.0f)
         popup.setCancelOnTouchOutside(true)
         popup.withShowCall { dialog, view, _ ->
@@ -496,7 +496,7 @@ object RewardPopup {
             bind.primaryText.text = UserData.getNickNameOrUserId()
             ImageLoader.with(view)
                 .load(UserData.photoUrl)
-                .error(2131558543)
+                .error(R.mipmap.ic_default_avatar)
                 .into(bind.imageView)
             // btnCall runs before the dialog is dismissed.
             bind.arrowImage.click {

@@ -59,7 +59,7 @@ class TaskFragment :
     }
 
     override val pageType: Int
-        get() = 2131166084
+        get() = R.drawable.ic_tab_task
     override val pageName: String
         get() = "任务页面"
     override val pageId: Int
