@@ -55,7 +55,7 @@ public class NavActions {
 
     // 搜索页
     @NonNull
-    public static NavDirections actionTextThree() {
+    public static NavDirections actionMainFragmentToDjSearchFragment() {
         return new ActionOnlyNavDirections(R.id.action_MainFragment_to_DjSearchFragment);
     }
 

@@ -192,7 +192,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
 
         with(ClickUtils) {
             mBinding.tabRole.click {
-                val action = NavActions.actionTextThree()
+                val action = NavActions.actionMainFragmentToDjSearchFragment()
                 NavControllerFinder.find(this@DramaHomeFragment, pageId)?.navigate(action)
             }
 
