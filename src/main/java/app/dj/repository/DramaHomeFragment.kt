@@ -97,7 +97,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
         // The fly animation starts 600 ms after the Lottie animation. The callback, which updates
         // the coins, runs only after the flight completes.
         mBinding.rewardAnimation.postDelayed({
-            dramaViewModel.resumePush()
+            dramaViewModel.playCoinSound()
             mBinding.rewardAnimation.playRewardAnimation(mBinding.animation) {
                 Logger.log("红包动画完成了=")
                 callback.invoke()
@@ -454,7 +454,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
         } else if (!message.isAwardNewPeople) {
 
             LocalSpData.resetToDefaults()
-            dramaViewModel.startPush()
+            dramaViewModel.playAlertSound()
             RewardPopup.showPulseButtonDialog(
                 hostActivity
             ) {

@@ -672,11 +672,11 @@ class MainViewModel : BaseViewModel() {
         cardSize.value = 0
     }
 
-    fun resumePush(){
+    fun playCoinSound(){
         pushRepository.playCoin()
     }
 
-    fun stopPush(){
+    fun playTapSound(){
         pushRepository.playTap()
     }
 
@@ -753,7 +753,7 @@ class MainViewModel : BaseViewModel() {
         progressLive.value = value
     }
 
-    fun startPush(){
+    fun playAlertSound(){
         pushRepository.playAlert()
     }
 
@@ -773,7 +773,7 @@ class MainViewModel : BaseViewModel() {
         getPageMode().value = 2
     }
 
-    fun pausePush(){
+    fun playWinSound(){
         pushRepository.playWin()
     }
 
@@ -796,7 +796,7 @@ class MainViewModel : BaseViewModel() {
     val tabFlow get() = tabState
     val recommendList get() = getCategoryList()
 
-    fun onRewardDialogClose() = pausePush()
+    fun onRewardDialogClose() = playWinSound()
     fun pageState() = getPageMode()
     fun gameMessage() = gameMessage
     fun coinTotal() = totalMoneyFlow

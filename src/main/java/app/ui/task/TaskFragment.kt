@@ -237,7 +237,7 @@ class TaskFragment :
                         RewardPopup.showQuestRewardDialog(
                             hostActivity, it.addRedBag.amount, 2,
                             {
-                                lookViewModel.pausePush()
+                                lookViewModel.playWinSound()
 
                             }, {
 
@@ -296,10 +296,10 @@ class TaskFragment :
                 binding.lottieView.removeAnimatorListener(this)
             }
         })
-        // The 600 ms delay starts the reward fly-in after the overlay has begun. Pushes resume
-        // just before it, after they were paused when the dialog opened.
+        // The 600 ms delay starts the reward fly-in after the overlay has begun. The coin sound
+        // plays just before it.
         binding.rewardAnimationView.postDelayed({
-            lookViewModel.resumePush()
+            lookViewModel.playCoinSound()
             binding.rewardAnimationView.playRewardAnimation(binding.firstImage) {
                 Logger.log("红包动画完成了=")
                 // awardEnd runs only after the fly-in finishes, so the total and the list update
@@ -323,7 +323,7 @@ class TaskFragment :
                     RewardPopup.totalReward,
                     6,
                     {
-                        lookViewModel.pausePush()
+                        lookViewModel.playWinSound()
                     },
                     {
                         refreshTaskData()
@@ -365,7 +365,7 @@ class TaskFragment :
                             hostActivity,
                             redBagDetail.amount,
                             3,{
-                                lookViewModel.pausePush()
+                                lookViewModel.playWinSound()
                             },
                             {
                                 playRewardAnimation(redBagDetail.amount){

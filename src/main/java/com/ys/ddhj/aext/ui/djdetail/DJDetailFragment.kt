@@ -564,7 +564,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
             // Under a non-free policy, unlock numbers are added only on the confirm action of the
             // box dialog. Cancelling leaves the episodes locked.
             RewardPopup.showQuestRewardDialog(hostActivity, model.rewardInfo.rewardAmount, 5, {
-                djViewModel.pausePush()
+                djViewModel.playWinSound()
             }, {
                 playRedBagAnimation(model.rewardInfo.rewardAmount) {
                     if (model.rewardInfo.isBalanceChanged) {
@@ -802,7 +802,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         // The 600 ms delay lets the burst animation start before the reward flies to the title
         // bar. The balance updates only after that flight ends.
         binding.rewardAnimation.postDelayed({
-            djViewModel.resumePush()
+            djViewModel.playCoinSound()
             binding.rewardAnimation.playRewardAnimation(binding.titleText.redbagView) {
                 Logger.i("红包动画完成了=")
                 update.invoke()

@@ -162,7 +162,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
 
     private fun initTag() {
         receiveEvent<String>("event_http_yb") {
-            walletViewModel.startPush()
+            walletViewModel.playAlertSound()
             RewardPopup.showTipDialog(hostActivity, 4, "") {
                 walletViewModel.resetTab()
                 findNavController(pageId)?.navigateUp()
@@ -190,11 +190,11 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
             }
             launch {
                 withdrawViewModel.cashResult.filterNotNull().collectLatest { result ->
-                    walletViewModel.startPush()
+                    walletViewModel.playAlertSound()
                     RewardPopup.showCashDialog(hostActivity, result.amount, {
                         walletViewModel.onRewardDialogClose()
                     }, {
-                        walletViewModel.resumePush()
+                        walletViewModel.playCoinSound()
                         walletViewModel.currentAmount.value = result.curAccount
                         withdrawViewModel.agreed.value = true
                         withdrawViewModel.bigRedbagLoading.value = true
@@ -230,7 +230,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
             launch {
                 withdrawViewModel.bigRedbag.collectLatest { redbag ->
                     if (redbag.redBagAdd) {
-                        walletViewModel.startPush()
+                        walletViewModel.playAlertSound()
                         RewardPopup.showQuestRewardDialog(hostActivity, redbag.redBagIncrease, 1, {
                             walletViewModel.onRewardDialogClose()
                         }, {

@@ -158,7 +158,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                 if (rewardBean.canShow) {
                     RewardPopup.showQuestRewardDialog(
                         mActivity, rewardBean.amount, 4, {
-                            viewModel.pausePush()
+                            viewModel.playWinSound()
                         }, {
                             AnalyticsTracker.postValue(rewardBean.award, "EVENT_BOX_AWARD")
                             AnalyticsTracker.post("EVNT_BOX_CALL_BACK")
@@ -258,10 +258,10 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
 
     private fun initBoxView() {
         with(ClickUtils) {
-            // bounce = false is passed to singleClick. Any click stops push before the box
+            // bounce = false is passed to singleClick. Any click plays the tap sound before the box
             // reward flow starts.
             binding.lottieView.singleClick(bounce = false) {
-                viewModel.stopPush()
+                viewModel.playTapSound()
                 showBoxReward()
             }
         }
@@ -280,7 +280,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
 
         AnalyticsTracker.observe(this, arrayOf("EVENT_BTN_CLICK")
         ) { _, _ ->
-            viewModel.stopPush()
+            viewModel.playTapSound()
         }
 
         AnalyticsTracker.observe(this, arrayOf("EVNT_BOX_CALL")
@@ -344,7 +344,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                viewModel.stopPush()
+                viewModel.playTapSound()
 
                 tab?.let { it ->
                     for (position in 0 until tabFragments.size) {
@@ -375,7 +375,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
-                viewModel.stopPush()
+                viewModel.playTapSound()
                 // Reselecting the first tab posts EVENT_HOMEPAGE_TOP and resets both recommend
                 // flags to true, but only when either flag is false. This keeps repeated taps from
                 // re-posting the event.
