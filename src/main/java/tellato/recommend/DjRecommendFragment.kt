@@ -144,7 +144,7 @@ class DjRecommendFragment :
         // episode 1.
         adapter?.addHistory = { drama ->
             ToastHelper.showToast("已将本剧集加入最近观看列表")
-            viewModel.startIxviLio(HistoryEntity(
+            viewModel.saveHistory(HistoryEntity(
                 hisId = drama.id.toString(), hisTime = System.currentTimeMillis(),
                 userId = UserData.getUserIdAsLong(),
                 djData = DjData().apply {
@@ -504,7 +504,7 @@ class DjRecommendFragment :
         binding.refreshLayout.setOnRefreshListener { recommendModel.normalLoading.value = true }
 
         binding.titleView.setClickTitleCall {
-            viewModel.setTabFour()
+            viewModel.selectMineTab()
         }
 
     }

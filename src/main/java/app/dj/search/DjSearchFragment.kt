@@ -106,7 +106,7 @@ class DjSearchFragment : BasePageFragment<SearchBinding>() {
 
     private fun addHistory(drama: DPDrama) {
         ToastHelper.showToast("已将本剧集加入最近观看列表")
-        mainViewModel.startIxviLio(
+        mainViewModel.saveHistory(
             HistoryEntity(
                 hisId = drama.id.toString(), hisTime = System.currentTimeMillis(),
                 userId = UserData.getUserIdAsLong(), djData = DramaConverter.toDjData(drama)

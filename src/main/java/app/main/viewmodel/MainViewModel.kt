@@ -82,7 +82,7 @@ class MainViewModel : BaseViewModel() {
 
     // Emits true when the video has no record yet or was watched further than the stored record.
     @OptIn(ExperimentalCoroutinesApi::class)
-    val updateHisFirst1 =
+    val shouldUpdateHistory =
         videoPushState.filterNotNull().map { video ->
             startX = currentStartX()
             val b = findVideoById(video.id)
@@ -326,7 +326,7 @@ class MainViewModel : BaseViewModel() {
      * construction.
      */
     @get:JvmName("videoListLazy") private val videoList by lazy { MutableStateFlow(parseCacheList()) }
-    private var boostAnimSdk : Boolean = true
+    private var redBagEnabled : Boolean = true
     private var ratio = 4f
     private val videoUpdateState = run { MutableStateFlow<VideoDuration?>(null) }
 
@@ -418,11 +418,11 @@ class MainViewModel : BaseViewModel() {
      */
     val recommendTabIndex: Int
         get() = 1
-    val constantThree: Int
+    val taskTabPosition: Int
         get() = 3
     val mineTabIndex: Int
         get() = 4
-    val taskTabIndex get() = constantThree
+    val taskTabIndex get() = taskTabPosition
 
     fun getLoadingState(): MutableStateFlow<Boolean> {
         return loadingState
@@ -569,7 +569,7 @@ class MainViewModel : BaseViewModel() {
         }
     }
 
-    fun setFiveState() {
+    fun setLoginPageMode() {
         getPageMode().value = 3
     }
 
@@ -577,7 +577,7 @@ class MainViewModel : BaseViewModel() {
         tabState.value = 0
     }
 
-    fun setTabFour() {
+    fun selectMineTab() {
         tabState.value = 4
     }
 
@@ -609,10 +609,10 @@ class MainViewModel : BaseViewModel() {
     }
 
     /**
-     * Has no effect while `updateRunningState` has turned the animation off.
+     * Has no effect while `updateRedBagState` has turned the red bag off.
      */
     fun showRedBag() {
-        if (!boostAnimSdk) {
+        if (!redBagEnabled) {
             return
         }
         redBagState.value = true
@@ -702,12 +702,12 @@ class MainViewModel : BaseViewModel() {
     fun updateRedBagState(runningState: Boolean) {
         // The red bag can run only when running is requested and the current message has
         // `isShow` true. Otherwise a running red bag is stopped.
-        boostAnimSdk = if (runningState){
+        redBagEnabled = if (runningState){
             (gameMessage.value?.circleRedBag?.isShow == true)
         }else{
             false
         }
-        if (!boostAnimSdk){
+        if (!redBagEnabled){
             dismissRedBag()
         }
     }
@@ -741,10 +741,10 @@ class MainViewModel : BaseViewModel() {
         selectedIndex = index
     }
 
-    fun startIxviLio(djHData: HistoryEntity) {
+    fun saveHistory(djHData: HistoryEntity) {
         // Uses 100 when there is no message.
-        val getSaveCoin = gameMessage.value?.maxHistory ?: 100
-        addHData(djHData, getSaveCoin)
+        val historyLimit = gameMessage.value?.maxHistory ?: 100
+        addHData(djHData, historyLimit)
     }
 
     fun setProgress(value: Float) {

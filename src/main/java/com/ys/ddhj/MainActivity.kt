@@ -46,7 +46,7 @@ class MainActivity : BaseActivity() {
         viewModel.setPageMode()
         // 登录过期（接口返回 401）：提示后去登录页重新登录
         observeEvent(arrayOf("event_401")) {
-            AgreementDialogs.showLoginExpiredPopup(this) { viewModel.setFiveState() }
+            AgreementDialogs.showLoginExpiredPopup(this) { viewModel.setLoginPageMode() }
         }
     }
 

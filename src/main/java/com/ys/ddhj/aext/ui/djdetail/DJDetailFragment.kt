@@ -469,7 +469,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                             djData.intro = dp.desc
                             val user = UserData.getUserIdAsLong()
                             val time = System.currentTimeMillis()
-                            djViewModel.startIxviLio(
+                            djViewModel.saveHistory(
                                 HistoryEntity(
                                     hisId = dp.id.toString(), djData = djData, hisTime = time, userId = user
                                 )
@@ -830,7 +830,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         AnalyticsTracker.observeEvent(this, arrayOf("EVENT_GO_TASK")) {
             reportExit()
             // Switching the tab before navigating up lets the destination show the task tab.
-            djViewModel.tabState.value = djViewModel.constantThree
+            djViewModel.tabState.value = djViewModel.taskTabPosition
             NavControllerFinder.find(this@DJDetailFragment, pageId)?.navigateUp()
         }
     }

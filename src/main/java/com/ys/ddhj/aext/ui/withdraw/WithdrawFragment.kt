@@ -219,7 +219,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
                     RewardPopup.showTipDialog(hostActivity, code, amountText) {
                         if (code == 1) {
                             findNavController(pageId)?.navigateUp()
-                            walletViewModel.setFiveState()
+                            walletViewModel.setLoginPageMode()
                         } else {
                             walletViewModel.resetTab()
                             findNavController(pageId)?.navigateUp()
