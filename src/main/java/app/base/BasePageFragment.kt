@@ -25,8 +25,8 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
 
     val logTag = "【${javaClass.simpleName}】=%s"
 
-    private var loadJob: Job? = null
-    private var refreshJob: Job? = null
+    private var prepareJob: Job? = null
+    private var loadDataJob: Job? = null
 
     abstract val pageId: Int
     abstract val pageName: String
@@ -51,14 +51,14 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
             _helper = it
         }
 
-    open val pageType: Int = 0
+    open val tabIconRes: Int = 0
 
     /**
      * Lazy, so one callback instance is kept and is re-registered against each new
      * viewLifecycleOwner.
      */
     protected val backCallback: OnBackPressedCallback by lazy {
-        BackCallbackA(this)
+        PageBackCallback(this)
     }
 
 
@@ -126,8 +126,8 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
         // must not be added after this point.
         disposable.dispose()
         disposable.clear()
-        loadJob?.cancel()
-        refreshJob?.cancel()
+        prepareJob?.cancel()
+        loadDataJob?.cancel()
         _helper = null
     }
 
@@ -180,11 +180,11 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
 
         // The two jobs run side by side once started: prepare then refresh in one, load in the
         // other, so load may finish before prepare.
-        loadJob = lifecycleScope.launchWhenStarted {
+        prepareJob = lifecycleScope.launchWhenStarted {
             awaitPrepare()
             awaitRefresh()
         }
-        refreshJob = lifecycleScope.launchWhenStarted {
+        loadDataJob = lifecycleScope.launchWhenStarted {
             awaitLoad()
         }
     }
@@ -196,7 +196,7 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
         // 不保存状态
     }
 
-    class BackCallbackA(private val page: BasePageFragment<*>) :
+    class PageBackCallback(private val page: BasePageFragment<*>) :
         OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             page.onBackPressed()

@@ -71,7 +71,7 @@ class DjRecommendFragment :
         return 1
     }
 
-    override val pageType: Int get() {
+    override val tabIconRes: Int get() {
         return 2131166083
     }
 

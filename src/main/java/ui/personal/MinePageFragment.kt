@@ -42,7 +42,7 @@ class MinePageFragment : BasePageFragment<SettingsBinding>() {
     override val pageId: Int get() = R.id.home_fragment
     override val pageName: String get() = "我的页面"
     override val pageSubtitle: String get() = "我的"
-    override val pageType: Int get() = R.drawable.ic_tab_mine
+    override val tabIconRes: Int get() = R.drawable.ic_tab_mine
 
     override fun createBinding(
         inflater: LayoutInflater,

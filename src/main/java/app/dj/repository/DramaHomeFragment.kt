@@ -278,7 +278,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
 
     private var loadJob2: Job? = null
 
-    override val pageType get() = 2131166077
+    override val tabIconRes get() = 2131166077
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         backCallback.isEnabled = false

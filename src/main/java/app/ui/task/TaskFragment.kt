@@ -58,7 +58,7 @@ class TaskFragment :
         fun newInstance() = TaskFragment()
     }
 
-    override val pageType: Int
+    override val tabIconRes: Int
         get() = R.drawable.ic_tab_task
     override val pageName: String
         get() = "任务页面"

@@ -53,7 +53,7 @@ class VideoHostFragment : BasePageFragment<FrameContainerBinding>() {
         return "自建流"
     }
 
-    override val pageType: Int get() {
+    override val tabIconRes: Int get() {
         return R.drawable.shape_video_red_bottom
     }
 

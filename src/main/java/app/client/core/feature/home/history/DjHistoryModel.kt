@@ -34,7 +34,7 @@ class DjHistoryModel : BasePageFragment<RecyclerRefreshBinding>() {
     override val pageId: Int get() = R.id.home_fragment
     override val pageName: String get() = "历史页面"
     override val pageSubtitle: String get() = "追剧"
-    override val pageType: Int get() = R.drawable.ic_tab_history
+    override val tabIconRes: Int get() = R.drawable.ic_tab_history
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -247,7 +247,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                     // The first tab shows its own icon only when both flags of recommendTypeState
                     // are true, and the default home icon otherwise.
                     if (viewModel.recommendTypeState.value.first && viewModel.recommendTypeState.value.second) {
-                        imageView?.setImageResource(tabFragments[0].pageType)
+                        imageView?.setImageResource(tabFragments[0].tabIconRes)
                     } else {
                         imageView?.setImageResource(R.drawable.ic_tab_home_default)
                     }
@@ -539,9 +539,9 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         val tabTitle = tab.customView?.findViewById<TextView>(R.id.tv_tab_title)
         val tabIcon = tab.customView?.findViewById<ImageView>(R.id.iv_tab_image)
 
-        // pageSubtitle supplies the tab title and pageType the icon resource, both taken from the
+        // pageSubtitle supplies the tab title and tabIconRes the icon resource, both taken from the
         // page at the same position.
         tabTitle?.text = tabFragments[position].pageSubtitle
-        tabIcon?.setImageResource(tabFragments[position].pageType)
+        tabIcon?.setImageResource(tabFragments[position].tabIconRes)
     }
 }
