@@ -51,7 +51,7 @@ class TaskFragment :
     private val taskList:ArrayList<TaskInfoData> = arrayListOf()
     val lookViewModel:MainViewModel by activityViewModels()
     private val taskAdapter = TaskListAdapter(taskList)
-    private var refreshJob2: Job? = null
+    private var collectJob: Job? = null
     var signDays = 0
         private set
     companion object{
@@ -78,10 +78,10 @@ class TaskFragment :
 
     override fun createBinding(
         inflater: LayoutInflater,
-        tag: ViewGroup?,
+        container: ViewGroup?,
         savedInstanceState: Bundle?
     ): RewardPageBinding {
-        return RewardPageBinding.inflate(inflater,tag,false)
+        return RewardPageBinding.inflate(inflater,container,false)
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
@@ -156,7 +156,7 @@ class TaskFragment :
         binding.recyclerView.adapter = taskAdapter
         // The job is kept so that onDestroyView can cancel these collectors, because they write
         // into view bindings.
-        refreshJob2 = lifecycleScope.launchWhenStarted {
+        collectJob = lifecycleScope.launchWhenStarted {
             manageFlow()
         }
         lifecycleScope.launchWhenStarted {
@@ -167,16 +167,16 @@ class TaskFragment :
     }
     private fun observeEvents() {
         receiveTag("EVNT_BOX_CALL_BACK") {
-            // Box events are handled only while the tab state equals targetTaskType, which is 3;
+            // Box events are handled only while the tab state equals taskTabPosition, which is 3;
             // otherwise they are ignored.
-            if (lookViewModel.tabState.value == targetTaskType) {
+            if (lookViewModel.tabState.value == taskTabPosition) {
                 refreshTaskData()
             }
         }
         receiveEvent<Long>(
             "EVENT_BOX_AWARD"
         ) { data ->
-            if (lookViewModel.tabState.value == targetTaskType) {
+            if (lookViewModel.tabState.value == taskTabPosition) {
                 playRewardAnimation(data){
                     // For this event the Long payload is used both as the animated amount and as
                     // the new total.
@@ -188,7 +188,7 @@ class TaskFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         // This stops the flow collectors from touching binding after the view has been destroyed.
-        refreshJob2?.cancel()
+        collectJob?.cancel()
 
     }
     override fun onResume() {
@@ -283,7 +283,7 @@ class TaskFragment :
             }
         }
     }
-    val targetTaskType: Int get() = 3
+    val taskTabPosition: Int get() = 3
     private fun playRewardAnimation(money:Long,awardEnd:()->Unit) {
         // The overlay animation and the reward fly-in are separate. The overlay hides itself and
         // removes its listener when it ends, so listeners do not pile up across calls.
@@ -411,10 +411,10 @@ class TaskFragment :
         taskList.clear()
         taskList += result.taskDailyList
         taskAdapter.notifyDataSetChanged()
-       Logger.log("任务倒计时==${taskViewModel.maxReward}")
-        // This writes maxReward back into the timer state that timeValueFlow emits from; an
+       Logger.log("任务倒计时==${taskViewModel.maxCoolDown}")
+        // This writes maxCoolDown back into the timer state that timeValueFlow emits from; an
         // emitted 0 triggers another refresh and a 1 triggers a countdown step.
-        taskViewModel.timeValueState.value = taskViewModel.maxReward
+        taskViewModel.timeValueState.value = taskViewModel.maxCoolDown
     }
 
     private fun bindSignDetail(result: TaskResult) {

@@ -22,13 +22,13 @@ class TaskViewModel : BaseViewModel() {
 
     val repository = TaskRepository()
 
-    var maxReward = 0
+    var maxCoolDown = 0
 
     val taskResultFlow = repository.taskList().filterNotNull().map {
-        // Reset on each list so maxReward reflects only the latest emission.
-        maxReward = 0
+        // Reset on each list so maxCoolDown reflects only the latest emission.
+        maxCoolDown = 0
         it.taskDailyList.forEach { taskInfo ->
-            taskInfo.maxRewardInit()
+            taskInfo.initCoolDown()
         }
         it
     }.flowOn(Dispatchers.IO)
@@ -38,16 +38,16 @@ class TaskViewModel : BaseViewModel() {
         }
 
     /**
-     * Only type 1 tasks count. maxReward keeps the largest positive countdown, so countdowns 30
+     * Only type 1 tasks count. maxCoolDown keeps the largest positive countdown, so countdowns 30
      * and 90 give 90.
      */
-    private fun TaskInfoData.maxRewardInit() {
+    private fun TaskInfoData.initCoolDown() {
         if (type == 1) {
             val time = extra.lastTime
             coolDownTime = time
             if (time > 0) {
-                if (time > maxReward) {
-                    maxReward = time
+                if (time > maxCoolDown) {
+                    maxCoolDown = time
                 }
             }
         }
@@ -82,7 +82,7 @@ class TaskViewModel : BaseViewModel() {
         repository.signAward()
     }.onEach { signState.value = false }
 
-    suspend fun afterLaunch(id: Int, success: (RewardBean) -> Unit) {
+    suspend fun claimTaskReward(id: Int, success: (RewardBean) -> Unit) {
         val rewardTask = repository.claimReward(id)
         // success runs on Main, and only when claimReward returns non-null.
         withContext(Dispatchers.Main) { rewardTask?.let { success.invoke(it) } }
@@ -92,7 +92,7 @@ class TaskViewModel : BaseViewModel() {
         taskId: Int,
         error: (ApiException) -> Unit, success: (RewardBean) -> Unit
     ) {
-        launch(error) { afterLaunch(taskId, success) }
+        launch(error) { claimTaskReward(taskId, success) }
     }
 
 }
