@@ -29,8 +29,7 @@ class ContainerPopStyle : PopupAnimator {
             if (it.visibility == View.GONE) {
                 it.visibility = View.VISIBLE
             }
-            val existingAnimation = R.anim.backgroud_alpha_40
-            val anim = AnimationUtils.loadAnimation(context, existingAnimation)
+            val anim = AnimationUtils.loadAnimation(context, R.anim.backgroud_alpha_40)
             it.startAnimation(anim)
         }
     }
@@ -69,8 +68,7 @@ class ContainerPopStyle : PopupAnimator {
         listener: DismissListener
     ) {
         container?.let {
-            val existingAnimation = R.anim.backgroud_alpha_70
-            val anim = AnimationUtils.loadAnimation(context, existingAnimation)
+            val anim = AnimationUtils.loadAnimation(context, R.anim.backgroud_alpha_70)
             it.startAnimation(anim)
             anim.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {}
