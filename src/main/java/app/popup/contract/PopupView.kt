@@ -35,9 +35,9 @@ interface PopupView {
     val colorId: Int
     
     /**
-     * 重置状态
+     * 点击关闭
      */
-    fun reset()
+    fun handleClose()
     
     /**
      * 获取触发配置

@@ -138,7 +138,7 @@ abstract class BasePopStyle(val component: PopupAnimator) : PopupAnimator {
     companion object {
         @JvmStatic
         protected fun onCloseClick(popupView: PopupView?, view: View?) {
-            popupView!!.reset()
+            popupView!!.handleClose()
         }
         
         // The label holds a "width:height" ratio; the layout height follows its measured width

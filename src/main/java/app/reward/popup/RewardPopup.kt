@@ -223,7 +223,7 @@ object RewardPopup {
     // endregion
 
     // region Play finished dialog
-    fun showTellaToEndDialog(activity: Activity, name: String, callback: (Boolean) -> Unit) {
+    fun showPlayEndDialog(activity: Activity, name: String, callback: (Boolean) -> Unit) {
         val popup = PopupDialogFragment.create(R.layout.pop_play_finish)
         val builder = PopConfig.Builder()
         builder.setTitle("温馨提示")

@@ -158,7 +158,7 @@ class PopupDialogFragment : BaseStateDialogFragment(), PopupView {
     override val colorId: Int
         get() = backgroundColor
 
-    override fun reset() {
+    override fun handleClose() {
         if (clickCloseCall != null) {
             // A registered close callback replaces the default dismiss entirely, so the callback
             // decides whether to dismiss.
@@ -193,7 +193,7 @@ class PopupDialogFragment : BaseStateDialogFragment(), PopupView {
     override val isCancelOnTouchOutside: Boolean
         get() = cancelOnTouchOutside
 
-    val isCancelable2: Boolean
+    val savedCancelable: Boolean
         get() = cancelable
 
     /**
@@ -287,26 +287,26 @@ class PopupDialogFragment : BaseStateDialogFragment(), PopupView {
         }
         // A fresh set for each created view; onDestroyView clears it and resets it to null.
         disposables = CompositeDisposable()
-        val styAttr = ContainerPopStyle()
+        val containerStyle = ContainerPopStyle()
         // Values 0 to 4 and 6 are mapped; any other value, including 5, throws.
         viewDelegate = when (popType) {
             0 -> {
-                ConfigPopStyle(styAttr)
+                ConfigPopStyle(containerStyle)
             }
             1 -> {
-                PlainPopStyle(styAttr)
+                PlainPopStyle(containerStyle)
             }
             2 -> {
-                ImagePopStyle(styAttr)
+                ImagePopStyle(containerStyle)
             }
             3 -> {
-                LottiePopStyle(styAttr)
+                LottiePopStyle(containerStyle)
             }
             4 -> {
-                BasicPopStyle(styAttr)
+                BasicPopStyle(containerStyle)
             }
             6 -> {
-                ButtonsPopStyle(styAttr)
+                ButtonsPopStyle(containerStyle)
             }
             else -> throw IllegalStateException("Unexpected value: $popType")
         }
@@ -370,7 +370,7 @@ class PopupDialogFragment : BaseStateDialogFragment(), PopupView {
         // Assumes onCreateView set viewDelegate.
         viewDelegate!!.animateIn(activity, positionFlag, hasPosition())
         // Cancelability is applied here from the saved flag.
-        isCancelable = isCancelable2
+        isCancelable = savedCancelable
     }
 
     private fun bindActivity(activity: Context) {
@@ -389,7 +389,7 @@ class PopupDialogFragment : BaseStateDialogFragment(), PopupView {
     }
 
     /**
-     * Registers a callback invoked by [reset] instead of dismissing.
+     * Registers a callback invoked by [handleClose] instead of dismissing.
      *
      * @param clickCloseCall callback receiving the fragment.
      * @return `this` builder for chaining.

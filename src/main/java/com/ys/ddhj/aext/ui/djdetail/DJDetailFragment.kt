@@ -387,7 +387,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                             // The end dialog appears only after the last episode; picking
                             // "continue" restarts from episode 1.
                             if (playIndex == (drama?.total ?: 1)) {
-                                RewardPopup.showTellaToEndDialog(
+                                RewardPopup.showPlayEndDialog(
                                     hostActivity, drama?.title ?: ""
                                 ) {
                                     if (it) {
