@@ -58,9 +58,9 @@ class MainViewModel : BaseViewModel() {
     val videoPushState by lazy { MutableStateFlow<VideoData?>(null) }
     val hisCheckEnable = MutableStateFlow(false)
 
-    private val cardSize by lazy { MutableStateFlow(0) }
+    private val lapSeconds by lazy { MutableStateFlow(0) }
 
-    val coinCount by lazy { MutableStateFlow(0) }
+    val lapCount by lazy { MutableStateFlow(0) }
 
     val animProgress = MutableStateFlow(0f)
     val isLaunch = MutableStateFlow(true)
@@ -104,17 +104,17 @@ class MainViewModel : BaseViewModel() {
     // Turns the rotation progress into the number of completed laps.
     @OptIn(ExperimentalCoroutinesApi::class)
     val circleLapFlow =
-        cardSize.flatMapLatest { size ->
+        lapSeconds.flatMapLatest { size ->
             pushHelper.observeProgress(size)
         }.map { value: Float ->
             animProgress.value = value
             // each step advances the ring; past 360 one lap is counted and progress restarts at 0
             setProgress(progress + value)
-            var count = coinCount.value
+            var count = lapCount.value
             if (progress > 360f) {
                 progress = 0f
                 count++
-                coinCount.value = count
+                lapCount.value = count
             }
             // Returns the lap total even when no lap finished, so every progress value emits the
             // current count.
@@ -617,7 +617,7 @@ class MainViewModel : BaseViewModel() {
         }
         redBagState.value = true
         // 转盘按配置的一圈秒数转动
-        cardSize.value = gameMessage.value?.circleRedBag?.circleDetail?.timeCircle ?: 0
+        lapSeconds.value = gameMessage.value?.circleRedBag?.circleDetail?.timeCircle ?: 0
     }
 
     /**
@@ -669,7 +669,7 @@ class MainViewModel : BaseViewModel() {
 
     fun dismissRedBag() {
         redBagState.value = false
-        cardSize.value = 0
+        lapSeconds.value = 0
     }
 
     fun playCoinSound(){
@@ -792,7 +792,7 @@ class MainViewModel : BaseViewModel() {
     val totalMoneyFlow by lazy(ZeroLongStateProvider)
     val rewardCoins get() = totalMoneyFlow
     val currentAmount get() = totalMoneyFlow
-    val selectedIndexFlow get() = totalMoneyFlow
+    val balanceFlow get() = totalMoneyFlow
     val tabFlow get() = tabState
     val recommendList get() = getCategoryList()
 
@@ -802,20 +802,20 @@ class MainViewModel : BaseViewModel() {
     fun coinTotal() = totalMoneyFlow
     fun lotteryFlag() = circleLapFlow
     fun lotteryEnabled() = getVideoPushFlow()
-    fun lotteryRound() = coinCount
+    fun lotteryRound() = lapCount
     fun reportResult() = getCircleFlow()
     fun setLotteryActive(active: Boolean) = updateRedBagState(active)
     fun isLotteryRunning() = redBagState.value
     fun startLottery() = showRedBag()
     fun resetRound() {
-        coinCount.value = 0
+        lapCount.value = 0
         resetProgress()
     }
 
     // 0: 普通一圈; 1: 下一圈是金蛋; 2: 已到目标圈数, 重新计圈
     fun lotteryStage(): Int {
         val target = gameMessage.value?.circleRedBag?.circleDetail?.target ?: 0
-        val round = coinCount.value
+        val round = lapCount.value
         return when {
             target <= 0 || round < target - 1 -> 0
             round == target - 1 -> 1

@@ -283,7 +283,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
     private suspend fun runInitFlow() {
         coroutineScope {
             launch {
-                djViewModel.selectedIndexFlow.collectLatest {
+                djViewModel.balanceFlow.collectLatest {
                     binding.titleText.updateBalance(it)
                 }
             }
@@ -568,7 +568,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
             }, {
                 playRedBagAnimation(model.rewardInfo.rewardAmount) {
                     if (model.rewardInfo.isBalanceChanged) {
-                        djViewModel.selectedIndexFlow.value = model.rewardInfo.balance
+                        djViewModel.balanceFlow.value = model.rewardInfo.balance
                     }
                 }
                 unlockViewModel.addUnlockNumbers(list)
