@@ -547,8 +547,7 @@ class MainViewModel : BaseViewModel() {
     fun parseCacheList() : List<VideoData> {
         val existList = LocalSettings.videoList()
         if (existList.isNotEmpty()){
-            val cacheList: List<VideoData> = Gson().fromJson(existList, object : TypeToken<List<VideoData>>() {}.type)
-            return cacheList
+            return Gson().fromJson(existList, object : TypeToken<List<VideoData>>() {}.type)
         }
         return emptyList()
     }

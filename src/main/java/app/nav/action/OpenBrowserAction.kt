@@ -16,9 +16,8 @@ class OpenBrowserAction : NavAction() {
         urlBuilder.addParam("userId", UserData.userId)
         urlBuilder.addParam("product", "ddhj")
         urlBuilder.addParam("version", "1.0.3")
-        var url = urlBuilder.url
         // Hands the built URL to BrowserManorActvity; the flag and the value 3 are passed as
         // given.
-        BrowserManorActvity.start(activity, url, true, 3)
+        BrowserManorActvity.start(activity, urlBuilder.url, true, 3)
     }
 }
