@@ -85,10 +85,10 @@ class MainViewModel : BaseViewModel() {
     val shouldUpdateHistory =
         videoPushState.filterNotNull().map { video ->
             startX = currentStartX()
-            val b = findVideoById(video.id)
-            if (b != null) {
-                Logger.log("查看" + b.id + "剧集的播放时间==" + b.duration + "__" + video.duration)
-                b.duration < video.duration
+            val stored = findVideoById(video.id)
+            if (stored != null) {
+                Logger.log("查看" + stored.id + "剧集的播放时间==" + stored.duration + "__" + video.duration)
+                stored.duration < video.duration
             } else {
                 // A video with no stored record is always treated as newer.
                 true
