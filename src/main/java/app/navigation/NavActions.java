@@ -20,12 +20,12 @@ import java.util.HashMap;
 public class NavActions {
     @NonNull
     public static NavDirections actionToHistoryFragment() {
-        return new ActionOnlyNavDirections(2131230838);
+        return new ActionOnlyNavDirections(R.id.action_WithdrawFragment_to_WithdrawHistoryFragment);
     }
 
     @NonNull
     public static NavDirections actionWithdrawFragmentToWithdrawKfFragment() {
-        return new ActionOnlyNavDirections(2131230839);
+        return new ActionOnlyNavDirections(R.id.action_WithdrawFragment_to_WithdrawKfFragment);
     }
 
     @NonNull
@@ -55,7 +55,7 @@ public class NavActions {
 
     // 搜索页
     @NonNull
-    public static NavDirections actionTextThree() {
+    public static NavDirections actionMainFragmentToDjSearchFragment() {
         return new ActionOnlyNavDirections(R.id.action_MainFragment_to_DjSearchFragment);
     }
 

@@ -71,7 +71,7 @@ class DjRecommendFragment :
         return 1
     }
 
-    override val pageType: Int get() {
+    override val tabIconRes: Int get() {
         return R.drawable.ic_tab_recommend
     }
 
@@ -144,7 +144,7 @@ class DjRecommendFragment :
         // episode 1.
         adapter?.addHistory = { drama ->
             ToastHelper.showToast("已将本剧集加入最近观看列表")
-            viewModel.startIxviLio(HistoryEntity(
+            viewModel.saveHistory(HistoryEntity(
                 hisId = drama.id.toString(), hisTime = System.currentTimeMillis(),
                 userId = UserData.getUserIdAsLong(),
                 djData = DjData().apply {
@@ -502,7 +502,7 @@ class DjRecommendFragment :
         binding.refreshLayout.setOnRefreshListener { recommendModel.normalLoading.value = true }
 
         binding.titleView.setClickTitleCall {
-            viewModel.setTabFour()
+            viewModel.selectMineTab()
         }
 
     }

@@ -97,7 +97,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
         // The fly animation starts 600 ms after the Lottie animation. The callback, which updates
         // the coins, runs only after the flight completes.
         mBinding.rewardAnimation.postDelayed({
-            dramaViewModel.resumePush()
+            dramaViewModel.playCoinSound()
             mBinding.rewardAnimation.playRewardAnimation(mBinding.animation) {
                 Logger.log("红包动画完成了=")
                 callback.invoke()
@@ -192,7 +192,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
 
         with(ClickUtils) {
             mBinding.tabRole.click {
-                val action = NavActions.actionTextThree()
+                val action = NavActions.actionMainFragmentToDjSearchFragment()
                 NavControllerFinder.find(this@DramaHomeFragment, pageId)?.navigate(action)
             }
 
@@ -278,7 +278,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
 
     private var setupJob: Job? = null
 
-    override val pageType get() = R.drawable.ic_tab_drama
+    override val tabIconRes get() = R.drawable.ic_tab_drama
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         backCallback.isEnabled = false
@@ -454,7 +454,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
         } else if (!message.isAwardNewPeople) {
 
             LocalSpData.resetToDefaults()
-            dramaViewModel.startPush()
+            dramaViewModel.playAlertSound()
             RewardPopup.showPulseButtonDialog(
                 hostActivity
             ) {

@@ -58,9 +58,9 @@ class MainViewModel : BaseViewModel() {
     val videoPushState by lazy { MutableStateFlow<VideoData?>(null) }
     val hisCheckEnable = MutableStateFlow(false)
 
-    private val cardSize by lazy { MutableStateFlow(0) }
+    private val lapSeconds by lazy { MutableStateFlow(0) }
 
-    val coinCount by lazy { MutableStateFlow(0) }
+    val lapCount by lazy { MutableStateFlow(0) }
 
     val animProgress = MutableStateFlow(0f)
     val isLaunch = MutableStateFlow(true)
@@ -82,13 +82,13 @@ class MainViewModel : BaseViewModel() {
 
     // Emits true when the video has no record yet or was watched further than the stored record.
     @OptIn(ExperimentalCoroutinesApi::class)
-    val updateHisFirst1 =
+    val shouldUpdateHistory =
         videoPushState.filterNotNull().map { video ->
             startX = currentStartX()
-            val b = findVideoById(video.id)
-            if (b != null) {
-                Logger.log("查看" + b.id + "剧集的播放时间==" + b.duration + "__" + video.duration)
-                b.duration < video.duration
+            val stored = findVideoById(video.id)
+            if (stored != null) {
+                Logger.log("查看" + stored.id + "剧集的播放时间==" + stored.duration + "__" + video.duration)
+                stored.duration < video.duration
             } else {
                 // A video with no stored record is always treated as newer.
                 true
@@ -104,17 +104,17 @@ class MainViewModel : BaseViewModel() {
     // Turns the rotation progress into the number of completed laps.
     @OptIn(ExperimentalCoroutinesApi::class)
     val circleLapFlow =
-        cardSize.flatMapLatest { size ->
+        lapSeconds.flatMapLatest { size ->
             pushHelper.observeProgress(size)
         }.map { value: Float ->
             animProgress.value = value
             // each step advances the ring; past 360 one lap is counted and progress restarts at 0
             setProgress(progress + value)
-            var count = coinCount.value
+            var count = lapCount.value
             if (progress > 360f) {
                 progress = 0f
                 count++
-                coinCount.value = count
+                lapCount.value = count
             }
             // Returns the lap total even when no lap finished, so every progress value emits the
             // current count.
@@ -326,7 +326,7 @@ class MainViewModel : BaseViewModel() {
      * construction.
      */
     @get:JvmName("videoListLazy") private val videoList by lazy { MutableStateFlow(parseCacheList()) }
-    private var boostAnimSdk : Boolean = true
+    private var redBagEnabled : Boolean = true
     private var ratio = 4f
     private val videoUpdateState = run { MutableStateFlow<VideoDuration?>(null) }
 
@@ -418,11 +418,11 @@ class MainViewModel : BaseViewModel() {
      */
     val recommendTabIndex: Int
         get() = 1
-    val constantThree: Int
+    val taskTabPosition: Int
         get() = 3
     val mineTabIndex: Int
         get() = 4
-    val taskTabIndex get() = constantThree
+    val taskTabIndex get() = taskTabPosition
 
     fun getLoadingState(): MutableStateFlow<Boolean> {
         return loadingState
@@ -547,8 +547,7 @@ class MainViewModel : BaseViewModel() {
     fun parseCacheList() : List<VideoData> {
         val existList = LocalSettings.videoList()
         if (existList.isNotEmpty()){
-            val cacheList: List<VideoData> = Gson().fromJson(existList, object : TypeToken<List<VideoData>>() {}.type)
-            return cacheList
+            return Gson().fromJson(existList, object : TypeToken<List<VideoData>>() {}.type)
         }
         return emptyList()
     }
@@ -569,7 +568,7 @@ class MainViewModel : BaseViewModel() {
         }
     }
 
-    fun setFiveState() {
+    fun setLoginPageMode() {
         getPageMode().value = 3
     }
 
@@ -577,7 +576,7 @@ class MainViewModel : BaseViewModel() {
         tabState.value = 0
     }
 
-    fun setTabFour() {
+    fun selectMineTab() {
         tabState.value = 4
     }
 
@@ -609,15 +608,15 @@ class MainViewModel : BaseViewModel() {
     }
 
     /**
-     * Has no effect while `updateRunningState` has turned the animation off.
+     * Has no effect while `updateRedBagState` has turned the red bag off.
      */
     fun showRedBag() {
-        if (!boostAnimSdk) {
+        if (!redBagEnabled) {
             return
         }
         redBagState.value = true
         // 转盘按配置的一圈秒数转动
-        cardSize.value = gameMessage.value?.circleRedBag?.circleDetail?.timeCircle ?: 0
+        lapSeconds.value = gameMessage.value?.circleRedBag?.circleDetail?.timeCircle ?: 0
     }
 
     /**
@@ -669,14 +668,14 @@ class MainViewModel : BaseViewModel() {
 
     fun dismissRedBag() {
         redBagState.value = false
-        cardSize.value = 0
+        lapSeconds.value = 0
     }
 
-    fun resumePush(){
+    fun playCoinSound(){
         pushRepository.playCoin()
     }
 
-    fun stopPush(){
+    fun playTapSound(){
         pushRepository.playTap()
     }
 
@@ -702,12 +701,12 @@ class MainViewModel : BaseViewModel() {
     fun updateRedBagState(runningState: Boolean) {
         // The red bag can run only when running is requested and the current message has
         // `isShow` true. Otherwise a running red bag is stopped.
-        boostAnimSdk = if (runningState){
+        redBagEnabled = if (runningState){
             (gameMessage.value?.circleRedBag?.isShow == true)
         }else{
             false
         }
-        if (!boostAnimSdk){
+        if (!redBagEnabled){
             dismissRedBag()
         }
     }
@@ -741,10 +740,10 @@ class MainViewModel : BaseViewModel() {
         selectedIndex = index
     }
 
-    fun startIxviLio(djHData: HistoryEntity) {
+    fun saveHistory(djHData: HistoryEntity) {
         // Uses 100 when there is no message.
-        val getSaveCoin = gameMessage.value?.maxHistory ?: 100
-        addHData(djHData, getSaveCoin)
+        val historyLimit = gameMessage.value?.maxHistory ?: 100
+        addHData(djHData, historyLimit)
     }
 
     fun setProgress(value: Float) {
@@ -753,7 +752,7 @@ class MainViewModel : BaseViewModel() {
         progressLive.value = value
     }
 
-    fun startPush(){
+    fun playAlertSound(){
         pushRepository.playAlert()
     }
 
@@ -773,7 +772,7 @@ class MainViewModel : BaseViewModel() {
         getPageMode().value = 2
     }
 
-    fun pausePush(){
+    fun playWinSound(){
         pushRepository.playWin()
     }
 
@@ -792,30 +791,30 @@ class MainViewModel : BaseViewModel() {
     val totalMoneyFlow by lazy(ZeroLongStateProvider)
     val rewardCoins get() = totalMoneyFlow
     val currentAmount get() = totalMoneyFlow
-    val selectedIndexFlow get() = totalMoneyFlow
+    val balanceFlow get() = totalMoneyFlow
     val tabFlow get() = tabState
     val recommendList get() = getCategoryList()
 
-    fun onRewardDialogClose() = pausePush()
+    fun onRewardDialogClose() = playWinSound()
     fun pageState() = getPageMode()
     fun gameMessage() = gameMessage
     fun coinTotal() = totalMoneyFlow
     fun lotteryFlag() = circleLapFlow
     fun lotteryEnabled() = getVideoPushFlow()
-    fun lotteryRound() = coinCount
+    fun lotteryRound() = lapCount
     fun reportResult() = getCircleFlow()
     fun setLotteryActive(active: Boolean) = updateRedBagState(active)
     fun isLotteryRunning() = redBagState.value
     fun startLottery() = showRedBag()
     fun resetRound() {
-        coinCount.value = 0
+        lapCount.value = 0
         resetProgress()
     }
 
     // 0: 普通一圈; 1: 下一圈是金蛋; 2: 已到目标圈数, 重新计圈
     fun lotteryStage(): Int {
         val target = gameMessage.value?.circleRedBag?.circleDetail?.target ?: 0
-        val round = coinCount.value
+        val round = lapCount.value
         return when {
             target <= 0 || round < target - 1 -> 0
             round == target - 1 -> 1

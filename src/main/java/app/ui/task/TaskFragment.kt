@@ -51,15 +51,15 @@ class TaskFragment :
     private val taskList:ArrayList<TaskInfoData> = arrayListOf()
     val lookViewModel:MainViewModel by activityViewModels()
     private val taskAdapter = TaskListAdapter(taskList)
-    private var refreshJob2: Job? = null
+    private var collectJob: Job? = null
     var signDays = 0
         private set
     companion object{
         fun newInstance() = TaskFragment()
     }
 
-    override val pageType: Int
-        get() = 2131166084
+    override val tabIconRes: Int
+        get() = R.drawable.ic_tab_task
     override val pageName: String
         get() = "任务页面"
     override val pageId: Int
@@ -78,10 +78,10 @@ class TaskFragment :
 
     override fun createBinding(
         inflater: LayoutInflater,
-        tag: ViewGroup?,
+        container: ViewGroup?,
         savedInstanceState: Bundle?
     ): RewardPageBinding {
-        return RewardPageBinding.inflate(inflater,tag,false)
+        return RewardPageBinding.inflate(inflater,container,false)
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
@@ -156,7 +156,7 @@ class TaskFragment :
         binding.recyclerView.adapter = taskAdapter
         // The job is kept so that onDestroyView can cancel these collectors, because they write
         // into view bindings.
-        refreshJob2 = lifecycleScope.launchWhenStarted {
+        collectJob = lifecycleScope.launchWhenStarted {
             manageFlow()
         }
         lifecycleScope.launchWhenStarted {
@@ -167,16 +167,16 @@ class TaskFragment :
     }
     private fun observeEvents() {
         receiveTag("EVNT_BOX_CALL_BACK") {
-            // Box events are handled only while the tab state equals targetTaskType, which is 3;
+            // Box events are handled only while the tab state equals taskTabPosition, which is 3;
             // otherwise they are ignored.
-            if (lookViewModel.tabState.value == targetTaskType) {
+            if (lookViewModel.tabState.value == taskTabPosition) {
                 refreshTaskData()
             }
         }
         receiveEvent<Long>(
             "EVENT_BOX_AWARD"
         ) { data ->
-            if (lookViewModel.tabState.value == targetTaskType) {
+            if (lookViewModel.tabState.value == taskTabPosition) {
                 playRewardAnimation(data){
                     // For this event the Long payload is used both as the animated amount and as
                     // the new total.
@@ -188,7 +188,7 @@ class TaskFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         // This stops the flow collectors from touching binding after the view has been destroyed.
-        refreshJob2?.cancel()
+        collectJob?.cancel()
 
     }
     override fun onResume() {
@@ -237,7 +237,7 @@ class TaskFragment :
                         RewardPopup.showQuestRewardDialog(
                             hostActivity, it.addRedBag.amount, 2,
                             {
-                                lookViewModel.pausePush()
+                                lookViewModel.playWinSound()
 
                             }, {
 
@@ -283,7 +283,7 @@ class TaskFragment :
             }
         }
     }
-    val targetTaskType: Int get() = 3
+    val taskTabPosition: Int get() = 3
     private fun playRewardAnimation(money:Long,awardEnd:()->Unit) {
         // The overlay animation and the reward fly-in are separate. The overlay hides itself and
         // removes its listener when it ends, so listeners do not pile up across calls.
@@ -296,10 +296,10 @@ class TaskFragment :
                 binding.lottieView.removeAnimatorListener(this)
             }
         })
-        // The 600 ms delay starts the reward fly-in after the overlay has begun. Pushes resume
-        // just before it, after they were paused when the dialog opened.
+        // The 600 ms delay starts the reward fly-in after the overlay has begun. The coin sound
+        // plays just before it.
         binding.rewardAnimationView.postDelayed({
-            lookViewModel.resumePush()
+            lookViewModel.playCoinSound()
             binding.rewardAnimationView.playRewardAnimation(binding.firstImage) {
                 Logger.log("红包动画完成了=")
                 // awardEnd runs only after the fly-in finishes, so the total and the list update
@@ -323,7 +323,7 @@ class TaskFragment :
                     RewardPopup.totalReward,
                     6,
                     {
-                        lookViewModel.pausePush()
+                        lookViewModel.playWinSound()
                     },
                     {
                         refreshTaskData()
@@ -365,7 +365,7 @@ class TaskFragment :
                             hostActivity,
                             redBagDetail.amount,
                             3,{
-                                lookViewModel.pausePush()
+                                lookViewModel.playWinSound()
                             },
                             {
                                 playRewardAnimation(redBagDetail.amount){
@@ -411,10 +411,10 @@ class TaskFragment :
         taskList.clear()
         taskList += result.taskDailyList
         taskAdapter.notifyDataSetChanged()
-       Logger.log("任务倒计时==${taskViewModel.maxReward}")
-        // This writes maxReward back into the timer state that timeValueFlow emits from; an
+       Logger.log("任务倒计时==${taskViewModel.maxCoolDown}")
+        // This writes maxCoolDown back into the timer state that timeValueFlow emits from; an
         // emitted 0 triggers another refresh and a 1 triggers a countdown step.
-        taskViewModel.timeValueState.value = taskViewModel.maxReward
+        taskViewModel.timeValueState.value = taskViewModel.maxCoolDown
     }
 
     private fun bindSignDetail(result: TaskResult) {

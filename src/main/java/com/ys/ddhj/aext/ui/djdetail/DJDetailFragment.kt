@@ -282,7 +282,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
     private suspend fun runInitFlow() {
         coroutineScope {
             launch {
-                djViewModel.selectedIndexFlow.collectLatest {
+                djViewModel.balanceFlow.collectLatest {
                     binding.titleText.updateBalance(it)
                 }
             }
@@ -386,7 +386,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                             // The end dialog appears only after the last episode; picking
                             // "continue" restarts from episode 1.
                             if (playIndex == (drama?.total ?: 1)) {
-                                RewardPopup.showTellaToEndDialog(
+                                RewardPopup.showPlayEndDialog(
                                     hostActivity, drama?.title ?: ""
                                 ) {
                                     if (it) {
@@ -468,7 +468,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
                             djData.intro = dp.desc
                             val user = UserData.getUserIdAsLong()
                             val time = System.currentTimeMillis()
-                            djViewModel.startIxviLio(
+                            djViewModel.saveHistory(
                                 HistoryEntity(
                                     hisId = dp.id.toString(), djData = djData, hisTime = time, userId = user
                                 )
@@ -563,11 +563,11 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
             // Under a non-free policy, unlock numbers are added only on the confirm action of the
             // box dialog. Cancelling leaves the episodes locked.
             RewardPopup.showQuestRewardDialog(hostActivity, model.rewardInfo.rewardAmount, 5, {
-                djViewModel.pausePush()
+                djViewModel.playWinSound()
             }, {
                 playRedBagAnimation(model.rewardInfo.rewardAmount) {
                     if (model.rewardInfo.isBalanceChanged) {
-                        djViewModel.selectedIndexFlow.value = model.rewardInfo.balance
+                        djViewModel.balanceFlow.value = model.rewardInfo.balance
                     }
                 }
                 unlockViewModel.addUnlockNumbers(list)
@@ -800,7 +800,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         // The 600 ms delay lets the burst animation start before the reward flies to the title
         // bar. The balance updates only after that flight ends.
         binding.rewardAnimation.postDelayed({
-            djViewModel.resumePush()
+            djViewModel.playCoinSound()
             binding.rewardAnimation.playRewardAnimation(binding.titleText.redbagView) {
                 Logger.i("红包动画完成了=")
                 update.invoke()
@@ -828,7 +828,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         AnalyticsTracker.observeEvent(this, arrayOf("EVENT_GO_TASK")) {
             reportExit()
             // Switching the tab before navigating up lets the destination show the task tab.
-            djViewModel.tabState.value = djViewModel.constantThree
+            djViewModel.tabState.value = djViewModel.taskTabPosition
             NavControllerFinder.find(this@DJDetailFragment, pageId)?.navigateUp()
         }
     }

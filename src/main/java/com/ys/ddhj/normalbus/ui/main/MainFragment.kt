@@ -158,7 +158,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                 if (rewardBean.canShow) {
                     RewardPopup.showQuestRewardDialog(
                         mActivity, rewardBean.amount, 4, {
-                            viewModel.pausePush()
+                            viewModel.playWinSound()
                         }, {
                             AnalyticsTracker.postValue(rewardBean.award, "EVENT_BOX_AWARD")
                             AnalyticsTracker.post("EVNT_BOX_CALL_BACK")
@@ -247,7 +247,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                     // The first tab shows its own icon only when both flags of recommendTypeState
                     // are true, and the default home icon otherwise.
                     if (viewModel.recommendTypeState.value.first && viewModel.recommendTypeState.value.second) {
-                        imageView?.setImageResource(tabFragments[0].pageType)
+                        imageView?.setImageResource(tabFragments[0].tabIconRes)
                     } else {
                         imageView?.setImageResource(R.drawable.ic_tab_home_default)
                     }
@@ -258,10 +258,10 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
 
     private fun initBoxView() {
         with(ClickUtils) {
-            // bounce = false is passed to singleClick. Any click stops push before the box
+            // bounce = false is passed to singleClick. Any click plays the tap sound before the box
             // reward flow starts.
             binding.lottieView.singleClick(bounce = false) {
-                viewModel.stopPush()
+                viewModel.playTapSound()
                 showBoxReward()
             }
         }
@@ -280,7 +280,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
 
         AnalyticsTracker.observe(this, arrayOf("EVENT_BTN_CLICK")
         ) { _, _ ->
-            viewModel.stopPush()
+            viewModel.playTapSound()
         }
 
         AnalyticsTracker.observe(this, arrayOf("EVNT_BOX_CALL")
@@ -344,7 +344,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                viewModel.stopPush()
+                viewModel.playTapSound()
 
                 tab?.let { it ->
                     for (position in 0 until tabFragments.size) {
@@ -375,7 +375,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
-                viewModel.stopPush()
+                viewModel.playTapSound()
                 // Reselecting the first tab posts EVENT_HOMEPAGE_TOP and resets both recommend
                 // flags to true, but only when either flag is false. This keeps repeated taps from
                 // re-posting the event.
@@ -539,9 +539,9 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         val tabTitle = tab.customView?.findViewById<TextView>(R.id.tv_tab_title)
         val tabIcon = tab.customView?.findViewById<ImageView>(R.id.iv_tab_image)
 
-        // pageSubtitle supplies the tab title and pageType the icon resource, both taken from the
+        // pageSubtitle supplies the tab title and tabIconRes the icon resource, both taken from the
         // page at the same position.
         tabTitle?.text = tabFragments[position].pageSubtitle
-        tabIcon?.setImageResource(tabFragments[position].pageType)
+        tabIcon?.setImageResource(tabFragments[position].tabIconRes)
     }
 }
