@@ -26,86 +26,86 @@ public final class InviteBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ConstraintLayout centerLayoutInterstitial;
+    public final ConstraintLayout incomeEntryLayout;
     @NonNull
-    public final DefaultTextView gridTvingtitlesText3;
+    public final DefaultTextView masterInfoText;
     @NonNull
-    public final TextView homeViewTopitemtwo;
+    public final TextView inviteRulesText;
     @NonNull
-    public final DefaultTextView videotext;
+    public final DefaultTextView inviteFriendText;
     @NonNull
-    public final DefaultTextView oderdetailstext6;
+    public final DefaultTextView friendGoldText;
     @NonNull
-    public final ConstraintLayout centerLayoutInterstitial2;
+    public final ConstraintLayout recordEntryLayout;
     @NonNull
-    public final DefaultTextView imageInterstitial;
+    public final DefaultTextView dayIncomeText;
     @NonNull
-    public final TextView imageInterstitialtwo;
+    public final TextView fillCodeText;
     @NonNull
-    public final Invite3View bashapayImage;
+    public final Invite3View friendsView;
     @NonNull
-    public final RadiusImageView selfcomeDebug;
+    public final RadiusImageView masterAvatar;
     @NonNull
-    public final ConstraintLayout homeViewNoImageitemContent6;
+    public final ConstraintLayout masterLayout;
     @NonNull
-    public final DefaultTextView allcbtext;
+    public final DefaultTextView friendCountText;
     @NonNull
-    public final DefaultTextView homeItemName;
+    public final DefaultTextView inviteCodeText;
     @NonNull
-    public final DefaultTextView homeItemSource;
+    public final DefaultTextView copyCodeText;
     @NonNull
-    public final DefaultTextView oderdetailstext10;
+    public final DefaultTextView backText;
     @NonNull
-    public final DefaultTextView oderdetailstext15;
+    public final DefaultTextView withdrawText;
     @NonNull
-    public final DefaultTextView oderdetailstext16;
+    public final DefaultTextView masterNameText;
     @NonNull
-    public final DefaultTextView oderdetailstext17;
+    public final DefaultTextView carouselText;
 
     /**
      * All 43 views are required to be non-null. Only the root and the subset assigned below are
      * kept as fields; the rest are checked by bind but then dropped.
      */
-    public InviteBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout centerLayoutInterstitial,
-                         @NonNull ConstraintLayout centerLayout, @NonNull DefaultTextView gridTvingtitlesText3,
-                         @NonNull TextView homeViewTopitemtwo, @NonNull DefaultTextView videotext,
-                         @NonNull DefaultTextView oderdetailstext6, @NonNull ConstraintLayout centerLayoutInterstitial2,
-                         @NonNull DefaultTextView imageInterstitial, @NonNull TextView imageInterstitialtwo,
-                         @NonNull Invite3View bashapayImage, @NonNull ImageView num1, @NonNull ImageView num10,
+    public InviteBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout incomeEntryLayout,
+                         @NonNull ConstraintLayout centerLayout, @NonNull DefaultTextView masterInfoText,
+                         @NonNull TextView inviteRulesText, @NonNull DefaultTextView inviteFriendText,
+                         @NonNull DefaultTextView friendGoldText, @NonNull ConstraintLayout recordEntryLayout,
+                         @NonNull DefaultTextView dayIncomeText, @NonNull TextView fillCodeText,
+                         @NonNull Invite3View friendsView, @NonNull ImageView num1, @NonNull ImageView num10,
                          @NonNull ImageView num2, @NonNull ImageView num3, @NonNull ImageView num4,
                          @NonNull ImageView num5, @NonNull ImageView num6,
                          @NonNull DefaultTextView oderdetailstext1, @NonNull DefaultTextView oderdetailstext2,
-                         @NonNull LinearLayout oderdetailstext3, @NonNull RadiusImageView selfcomeDebug,
-                         @NonNull ConstraintLayout homeViewNoImageitemContent6, @NonNull DefaultTextView allcbtext,
+                         @NonNull LinearLayout oderdetailstext3, @NonNull RadiusImageView masterAvatar,
+                         @NonNull ConstraintLayout masterLayout, @NonNull DefaultTextView friendCountText,
                          @NonNull DefaultTextView oderdetailstext11, @NonNull ImageView oderdetailstext12,
                          @NonNull RelativeLayout oderdetailstext13, @NonNull Space oderdetailstext14,
-                         @NonNull DefaultTextView homeItemName, @NonNull DefaultTextView homeItemPrize,
-                         @NonNull DefaultTextView homeItemSource, @NonNull DefaultTextView oderdetailstext10,
+                         @NonNull DefaultTextView inviteCodeText, @NonNull DefaultTextView homeItemPrize,
+                         @NonNull DefaultTextView copyCodeText, @NonNull DefaultTextView backText,
                          @NonNull DefaultTextView oderdetailstext5, @NonNull DefaultTextView oderdetailstext7,
                          @NonNull DefaultTextView oderdetailstext8, @NonNull DefaultTextView oderdetailstext9,
-                         @NonNull DefaultTextView oderdetailstext15, @NonNull DefaultTextView oderdetailstext16,
-                         @NonNull DefaultTextView oderdetailstext17, @NonNull ImageView oderdetailstext18,
+                         @NonNull DefaultTextView withdrawText, @NonNull DefaultTextView masterNameText,
+                         @NonNull DefaultTextView carouselText, @NonNull ImageView oderdetailstext18,
                          @NonNull DefaultTextView oderdetailstext_create, @NonNull View viewR1,
                          @NonNull View viewR2) {
         this.root = rootView;
-        this.centerLayoutInterstitial = centerLayoutInterstitial;
-        this.gridTvingtitlesText3 = gridTvingtitlesText3;
-        this.homeViewTopitemtwo = homeViewTopitemtwo;
-        this.videotext = videotext;
-        this.oderdetailstext6 = oderdetailstext6;
-        this.centerLayoutInterstitial2 = centerLayoutInterstitial2;
-        this.imageInterstitial = imageInterstitial;
-        this.imageInterstitialtwo = imageInterstitialtwo;
-        this.bashapayImage = bashapayImage;
-        this.selfcomeDebug = selfcomeDebug;
-        this.homeViewNoImageitemContent6 = homeViewNoImageitemContent6;
-        this.allcbtext = allcbtext;
-        this.homeItemName = homeItemName;
-        this.homeItemSource = homeItemSource;
-        this.oderdetailstext10 = oderdetailstext10;
-        this.oderdetailstext15 = oderdetailstext15;
-        this.oderdetailstext16 = oderdetailstext16;
-        this.oderdetailstext17 = oderdetailstext17;
+        this.incomeEntryLayout = incomeEntryLayout;
+        this.masterInfoText = masterInfoText;
+        this.inviteRulesText = inviteRulesText;
+        this.inviteFriendText = inviteFriendText;
+        this.friendGoldText = friendGoldText;
+        this.recordEntryLayout = recordEntryLayout;
+        this.dayIncomeText = dayIncomeText;
+        this.fillCodeText = fillCodeText;
+        this.friendsView = friendsView;
+        this.masterAvatar = masterAvatar;
+        this.masterLayout = masterLayout;
+        this.friendCountText = friendCountText;
+        this.inviteCodeText = inviteCodeText;
+        this.copyCodeText = copyCodeText;
+        this.backText = backText;
+        this.withdrawText = withdrawText;
+        this.masterNameText = masterNameText;
+        this.carouselText = carouselText;
     }
 
     @Override
@@ -140,35 +140,35 @@ public final class InviteBinding implements ViewBinding {
         // after a lookup returned null.
         missingId: {
             id = 2131230879;
-            ConstraintLayout centerLayoutInterstitial = rootView.findViewById(2131230879);
-            if (centerLayoutInterstitial != null) {
+            ConstraintLayout incomeEntryLayout = rootView.findViewById(2131230879);
+            if (incomeEntryLayout != null) {
                 id = 2131230985;
                 ConstraintLayout centerLayout = rootView.findViewById(2131230985);
                 if (centerLayout != null) {
                     id = 2131231118;
-                    DefaultTextView gridTvingtitlesText3 = rootView.findViewById(2131231118);
-                    if (gridTvingtitlesText3 != null) {
+                    DefaultTextView masterInfoText = rootView.findViewById(2131231118);
+                    if (masterInfoText != null) {
                         id = 2131231121;
-                        TextView homeViewTopitemtwo = rootView.findViewById(2131231121);
-                        if (homeViewTopitemtwo != null) {
+                        TextView inviteRulesText = rootView.findViewById(2131231121);
+                        if (inviteRulesText != null) {
                             id = 2131231153;
-                            DefaultTextView videotext = rootView.findViewById(2131231153);
-                            if (videotext != null) {
+                            DefaultTextView inviteFriendText = rootView.findViewById(2131231153);
+                            if (inviteFriendText != null) {
                                 id = 2131231307;
-                                DefaultTextView oderdetailstext6 = rootView.findViewById(2131231307);
-                                if (oderdetailstext6 != null) {
+                                DefaultTextView friendGoldText = rootView.findViewById(2131231307);
+                                if (friendGoldText != null) {
                                     id = 2131231333;
-                                    ConstraintLayout centerLayoutInterstitial2 = rootView.findViewById(2131231333);
-                                    if (centerLayoutInterstitial2 != null) {
+                                    ConstraintLayout recordEntryLayout = rootView.findViewById(2131231333);
+                                    if (recordEntryLayout != null) {
                                         id = 2131231339;
-                                        DefaultTextView imageInterstitial = rootView.findViewById(2131231339);
-                                        if (imageInterstitial != null) {
+                                        DefaultTextView dayIncomeText = rootView.findViewById(2131231339);
+                                        if (dayIncomeText != null) {
                                             id = 2131231346;
-                                            TextView imageInterstitialtwo = rootView.findViewById(2131231346);
-                                            if (imageInterstitialtwo != null) {
+                                            TextView fillCodeText = rootView.findViewById(2131231346);
+                                            if (fillCodeText != null) {
                                                 id = 2131231347;
-                                                Invite3View bashapayImage = rootView.findViewById(2131231347);
-                                                if (bashapayImage != null) {
+                                                Invite3View friendsView = rootView.findViewById(2131231347);
+                                                if (friendsView != null) {
                                                     id = 2131231392;
                                                     ImageView num1 = rootView.findViewById(2131231392);
                                                     if (num1 != null) {
@@ -200,14 +200,14 @@ public final class InviteBinding implements ViewBinding {
                                                                                         LinearLayout oderdetailstext3 = rootView.findViewById(2131232084);
                                                                                         if (oderdetailstext3 != null) {
                                                                                             id = 2131232122;
-                                                                                            RadiusImageView selfcomeDebug = rootView.findViewById(2131232122);
-                                                                                            if (selfcomeDebug != null) {
+                                                                                            RadiusImageView masterAvatar = rootView.findViewById(2131232122);
+                                                                                            if (masterAvatar != null) {
                                                                                                 id = 2131232123;
-                                                                                                ConstraintLayout homeViewNoImageitemContent6 = rootView.findViewById(2131232123);
-                                                                                                if (homeViewNoImageitemContent6 != null) {
+                                                                                                ConstraintLayout masterLayout = rootView.findViewById(2131232123);
+                                                                                                if (masterLayout != null) {
                                                                                                     id = 2131232125;
-                                                                                                    DefaultTextView allcbtext = rootView.findViewById(2131232125);
-                                                                                                    if (allcbtext != null) {
+                                                                                                    DefaultTextView friendCountText = rootView.findViewById(2131232125);
+                                                                                                    if (friendCountText != null) {
                                                                                                         id = 2131232188;
                                                                                                         DefaultTextView oderdetailstext11 = rootView.findViewById(2131232188);
                                                                                                         if (oderdetailstext11 != null) {
@@ -221,17 +221,17 @@ public final class InviteBinding implements ViewBinding {
                                                                                                                     Space oderdetailstext14 = rootView.findViewById(2131232680);
                                                                                                                     if (oderdetailstext14 != null) {
                                                                                                                         id = 2131232738;
-                                                                                                                        DefaultTextView homeItemName = rootView.findViewById(2131232738);
-                                                                                                                        if (homeItemName != null) {
+                                                                                                                        DefaultTextView inviteCodeText = rootView.findViewById(2131232738);
+                                                                                                                        if (inviteCodeText != null) {
                                                                                                                             id = 2131232859;
                                                                                                                             DefaultTextView homeItemPrize = rootView.findViewById(2131232859);
                                                                                                                             if (homeItemPrize != null) {
                                                                                                                                 id = 2131232879;
-                                                                                                                                DefaultTextView homeItemSource = rootView.findViewById(2131232879);
-                                                                                                                                if (homeItemSource != null) {
+                                                                                                                                DefaultTextView copyCodeText = rootView.findViewById(2131232879);
+                                                                                                                                if (copyCodeText != null) {
                                                                                                                                     id = 2131232892;
-                                                                                                                                    DefaultTextView oderdetailstext10 = rootView.findViewById(2131232892);
-                                                                                                                                    if (oderdetailstext10 != null) {
+                                                                                                                                    DefaultTextView backText = rootView.findViewById(2131232892);
+                                                                                                                                    if (backText != null) {
                                                                                                                                         id = 2131233504;
                                                                                                                                         DefaultTextView oderdetailstext5 = rootView.findViewById(2131233504);
                                                                                                                                         if (oderdetailstext5 != null) {
@@ -245,14 +245,14 @@ public final class InviteBinding implements ViewBinding {
                                                                                                                                                     DefaultTextView oderdetailstext9 = rootView.findViewById(2131233558);
                                                                                                                                                     if (oderdetailstext9 != null) {
                                                                                                                                                         id = 2131233583;
-                                                                                                                                                        DefaultTextView oderdetailstext15 = rootView.findViewById(2131233583);
-                                                                                                                                                        if (oderdetailstext15 != null) {
+                                                                                                                                                        DefaultTextView withdrawText = rootView.findViewById(2131233583);
+                                                                                                                                                        if (withdrawText != null) {
                                                                                                                                                             id = 2131233584;
-                                                                                                                                                            DefaultTextView oderdetailstext16 = rootView.findViewById(2131233584);
-                                                                                                                                                            if (oderdetailstext16 != null) {
+                                                                                                                                                            DefaultTextView masterNameText = rootView.findViewById(2131233584);
+                                                                                                                                                            if (masterNameText != null) {
                                                                                                                                                                 id = 2131233619;
-                                                                                                                                                                DefaultTextView oderdetailstext17 = rootView.findViewById(2131233619);
-                                                                                                                                                                if (oderdetailstext17 != null) {
+                                                                                                                                                                DefaultTextView carouselText = rootView.findViewById(2131233619);
+                                                                                                                                                                if (carouselText != null) {
                                                                                                                                                                     id = 2131233674;
                                                                                                                                                                     ImageView oderdetailstext18 = rootView.findViewById(2131233674);
                                                                                                                                                                     if (oderdetailstext18 != null) {
@@ -271,7 +271,7 @@ public final class InviteBinding implements ViewBinding {
                                                                                                                                                                                     // match the constructor's parameter order exactly,
                                                                                                                                                                                     // because many parameters share the same type and a
                                                                                                                                                                                     // swap would still compile.
-                                                                                                                                                                                    return new InviteBinding((ConstraintLayout) rootView, centerLayoutInterstitial, centerLayout, gridTvingtitlesText3, homeViewTopitemtwo, videotext, oderdetailstext6, centerLayoutInterstitial2, imageInterstitial, imageInterstitialtwo, bashapayImage, num1, num10, num2, num3, num4, num5, num6, oderdetailstext1, oderdetailstext2, oderdetailstext3, selfcomeDebug, homeViewNoImageitemContent6, allcbtext, oderdetailstext11, oderdetailstext12, oderdetailstext13, oderdetailstext14, homeItemName, homeItemPrize, homeItemSource, oderdetailstext10, oderdetailstext5, oderdetailstext7, oderdetailstext8, oderdetailstext9, oderdetailstext15, oderdetailstext16, oderdetailstext17, oderdetailstext18, oderdetailstextCreate, viewR1, viewR2);
+                                                                                                                                                                                    return new InviteBinding((ConstraintLayout) rootView, incomeEntryLayout, centerLayout, masterInfoText, inviteRulesText, inviteFriendText, friendGoldText, recordEntryLayout, dayIncomeText, fillCodeText, friendsView, num1, num10, num2, num3, num4, num5, num6, oderdetailstext1, oderdetailstext2, oderdetailstext3, masterAvatar, masterLayout, friendCountText, oderdetailstext11, oderdetailstext12, oderdetailstext13, oderdetailstext14, inviteCodeText, homeItemPrize, copyCodeText, backText, oderdetailstext5, oderdetailstext7, oderdetailstext8, oderdetailstext9, withdrawText, masterNameText, carouselText, oderdetailstext18, oderdetailstextCreate, viewR1, viewR2);
                                                                                                                                                                                 }
                                                                                                                                                                             }
                                                                                                                                                                         }

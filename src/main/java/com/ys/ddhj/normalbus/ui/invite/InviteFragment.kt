@@ -117,22 +117,22 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
     }
 
     private fun bindClickListeners() {
-        binding.videotext.setOnSingle {
+        binding.inviteFriendText.setOnSingle {
             shareToWechat()
         }
-        binding.homeItemName.setOnSingle {
+        binding.inviteCodeText.setOnSingle {
             ClipboardUtils.copyText(UserData.userId2)
             ToastUtil.show("已复制邀请码")
         }
-        binding.homeItemSource.setOnSingle {
+        binding.copyCodeText.setOnSingle {
             ClipboardUtils.copyText(UserData.userId2)
             ToastUtil.show("已复制邀请码")
         }
-        binding.homeViewTopitemtwo.setOnSingle {
+        binding.inviteRulesText.setOnSingle {
             AgreementDialogs.showInviteRules(hostActivity)
         }
         // The 1000 ms interval keeps rapid taps from queuing several navigations.
-        binding.centerLayoutInterstitial.setOnSingle(interval = 1000) {
+        binding.incomeEntryLayout.setOnSingle(interval = 1000) {
             // launchWhenStarted delays the navigation until the fragment is at least started, so a
             // click arriving while stopped is not acted on immediately.
             lifecycleScope.launchWhenStarted {
@@ -145,7 +145,7 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
                 }
             }
         }
-        binding.centerLayoutInterstitial2.setOnSingle(interval = 1000) {
+        binding.recordEntryLayout.setOnSingle(interval = 1000) {
             lifecycleScope.launchWhenStarted {
                 if (NavControllerFinder.findNavController(this@InviteFragment, pageId)?.currentDestination?.id == R.id.inviteFragment2) {
                     val directions = InviteDirections.actionInviteFragment2ToInviteRecordFragment()
@@ -153,18 +153,18 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
                 }
             }
         }
-        binding.oderdetailstext10.setOnSingle {
+        binding.backText.setOnSingle {
             navigateBack()
         }
-        binding.oderdetailstext15.setOnSingle {
+        binding.withdrawText.setOnSingle {
             openWithdrawPage()
         }
     }
 
     private fun initInviteCodeViews() {
-        ViewUtils.setBold(binding.oderdetailstext10)
-        binding.homeItemName.text = "我的邀请码：${UserData.userId2}"
-        binding.homeViewTopitemtwo.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        ViewUtils.setBold(binding.backText)
+        binding.inviteCodeText.text = "我的邀请码：${UserData.userId2}"
+        binding.inviteRulesText.paint.flags = Paint.UNDERLINE_TEXT_FLAG
     }
 
     private fun renderIncome(income: VmIncome?) {
@@ -172,21 +172,21 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
         // hidden.
         income ?: return
 
-        binding.oderdetailstext6.text = "${income.friendGold}元"
+        binding.friendGoldText.text = "${income.friendGold}元"
         val friendTitle = "我的好友：${income.countFriend}"
-        binding.allcbtext.text = "${income.countFriend}"
+        binding.friendCountText.text = "${income.countFriend}"
 
-        binding.bashapayImage.populate(income.friendList?.toMutableList(), income.fixedAmount?.toMutableList()) {
+        binding.friendsView.populate(income.friendList?.toMutableList(), income.fixedAmount?.toMutableList()) {
             shareToWechat()
         }
 
-        binding.imageInterstitial.text = "${income.countDay?.fakerPrenticeCount}元"
+        binding.dayIncomeText.text = "${income.countDay?.fakerPrenticeCount}元"
 
         if (income.master != null) {
-            ViewUtils.showViews(binding.homeViewNoImageitemContent6, binding.selfcomeDebug, binding.gridTvingtitlesText3, binding.oderdetailstext16)
-            ViewUtils.hide(binding.imageInterstitialtwo)
-            binding.oderdetailstext16.text = income.master!!.nickName
-            ImageLoader.displayFragment(this, income.master!!.photoUrl, binding.selfcomeDebug, false)
+            ViewUtils.showViews(binding.masterLayout, binding.masterAvatar, binding.masterInfoText, binding.masterNameText)
+            ViewUtils.hide(binding.fillCodeText)
+            binding.masterNameText.text = income.master!!.nickName
+            ImageLoader.displayFragment(this, income.master!!.photoUrl, binding.masterAvatar, false)
 
             // masterCount is assumed non-null whenever master is present.
             val countText = income.masterCount!!.fakerPrenticeCount
@@ -196,18 +196,18 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
             // searched in the result to colour them red.
             val text = String.format(getString(R.string.str_invite_master_info), "1", countText, goldText)
 
-            binding.gridTvingtitlesText3.text = SpanBuilder.of(text)
+            binding.masterInfoText.text = SpanBuilder.of(text)
                 .setColor(Color.parseColor("#FF0000"), text.indexOf(countText!!), text.indexOf(countText) + countText.length)
                 .setColor(Color.parseColor("#FF0000"), text.lastIndexOf(goldText!!), text.lastIndexOf(goldText) + goldText.length)
                 .build()
         } else {
 
             if (BusConfData.isShow2()) {
-                binding.imageInterstitialtwo.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-                ViewUtils.showViews(binding.homeViewNoImageitemContent6, binding.imageInterstitialtwo)
-                ViewUtils.hideViews(binding.selfcomeDebug, binding.gridTvingtitlesText3, binding.oderdetailstext16)
+                binding.fillCodeText.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                ViewUtils.showViews(binding.masterLayout, binding.fillCodeText)
+                ViewUtils.hideViews(binding.masterAvatar, binding.masterInfoText, binding.masterNameText)
                 // Listener is set again on every render, replacing the previous one.
-                binding.imageInterstitialtwo.setOnSingle {
+                binding.fillCodeText.setOnSingle {
                     EventTracker.trackClick("邀请", "填写邀请码")
                     AgreementDialogs.showInviterInfo(hostActivity) {
                         // Reloads income after the inviter is entered so the master section
@@ -216,7 +216,7 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
                     }
                 }
             } else {
-                ViewUtils.hide(binding.homeViewNoImageitemContent6)
+                ViewUtils.hide(binding.masterLayout)
             }
         }
         // Runs after every successful render, so the reward popup can show again each time income
@@ -227,10 +227,10 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
     private fun showCarousel(carousel: VmCarousel?) {
         carousel ?: return
 
-        binding.oderdetailstext17.text =
+        binding.carouselText.text =
             "“${carousel.getShortNickName()}”邀请了${carousel.friendNum}个好友，获得奖励${carousel.money}元"
 
-        AnimationUtils2.slideUp(binding.oderdetailstext17)
+        AnimationUtils2.slideUp(binding.carouselText)
         // Each entry stays for 3000 ms before the next; onDestroyView removes these callbacks so
         // none fire after the view is gone.
         handler.postDelayed({ advanceCarousel() }, 3000)
@@ -241,7 +241,7 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
         // When the queue is empty the list is fetched again, so the ticker loops for as long as
         // the view lives.
         if (CollectionUtils.isNotEmpty(carousels)) {
-            carouselAnimator = AnimationUtils2.startShake(binding.oderdetailstext17)
+            carouselAnimator = AnimationUtils2.startShake(binding.carouselText)
             carouselAnimator!!.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // Checked again because onDestroyView may clear the list while the shake is
