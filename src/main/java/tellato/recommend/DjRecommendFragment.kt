@@ -401,7 +401,7 @@ class DjRecommendFragment :
         dramaWidget = widgetFactory.createDramaDetail(builder)
         val dramaHolder = eView.tag as DramaListAdapter.DramaViewHolder
         val container = container
-        val dramaContainer = dramaHolder.binding.adBody
+        val dramaContainer = dramaHolder.binding.dramaFrame
         // Clearing the holder and detaching the shared container from its previous parent is
         // required before adding it, because a view with a parent cannot be added again.
         dramaContainer.removeAllViews()

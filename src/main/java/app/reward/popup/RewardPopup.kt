@@ -143,20 +143,20 @@ object RewardPopup {
         popup.setCancelOnTouchOutside(true)
         popup.withShowCall { dialog, view, _ ->
             val bind = TextGridBinding.bind(view)
-            bind.col6.text = nanStr
-            bind.col7.text = nvStr
-            bind.col3.click {
+            bind.maleGenresText.text = nanStr
+            bind.femaleGenresText.text = nvStr
+            bind.maleOption.click {
                 // Here the callback runs before dismissal. The error dialog uses the opposite
                 // order.
                 call(1)
                 PopupDialogFragment.dismiss(dialog)
             }
-            bind.col4.click {
+            bind.femaleOption.click {
                 call(2)
                 PopupDialogFragment.dismiss(dialog)
             }
 
-            bind.col5.click {
+            bind.bothOption.click {
                 call(3)
                 PopupDialogFragment.dismiss(dialog)
             }

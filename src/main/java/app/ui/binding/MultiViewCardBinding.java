@@ -23,54 +23,54 @@ public final class MultiViewCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout adBody;
+  public final FrameLayout dramaFrame;
 
   @NonNull
-  public final ImageView adIcon;
+  public final ImageView dramaCover;
 
   @NonNull
-  public final DefaultTextView adSub1;
+  public final DefaultTextView dramaTitleText;
 
   @NonNull
-  public final DefaultTextView adSub2;
+  public final DefaultTextView dramaStatusText;
 
   @NonNull
-  public final DefaultTextView adSub3;
+  public final DefaultTextView dramaDescText;
 
   @NonNull
-  public final DefaultTextView adSub4;
+  public final DefaultTextView episodeText;
 
   @NonNull
-  public final ImageView adSub5;
+  public final ImageView nextEpisodeButton;
 
   @NonNull
-  public final DefaultTextView adSub6;
+  public final DefaultTextView earnHintText;
 
   @NonNull
-  public final ImageView adSub7;
+  public final ImageView followButton;
 
   @NonNull
-  public final View vv;
+  public final View notchSpacer;
 
   /**
    * cardLayout is accepted but not stored. In bind it is the same object as rootView.
    */
   public MultiViewCardBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout cardLayout,
-      @NonNull FrameLayout adBody, @NonNull ImageView adIcon, @NonNull DefaultTextView adSub1,
-      @NonNull DefaultTextView adSub2, @NonNull DefaultTextView adSub3,
-      @NonNull DefaultTextView adSub4, @NonNull ImageView adSub5, @NonNull DefaultTextView adSub6,
-      @NonNull ImageView adSub7, @NonNull View vv) {
+      @NonNull FrameLayout dramaFrame, @NonNull ImageView dramaCover, @NonNull DefaultTextView dramaTitleText,
+      @NonNull DefaultTextView dramaStatusText, @NonNull DefaultTextView dramaDescText,
+      @NonNull DefaultTextView episodeText, @NonNull ImageView nextEpisodeButton, @NonNull DefaultTextView earnHintText,
+      @NonNull ImageView followButton, @NonNull View notchSpacer) {
     this.rootView = rootView;
-    this.adBody = adBody;
-    this.adIcon = adIcon;
-    this.adSub1 = adSub1;
-    this.adSub2 = adSub2;
-    this.adSub3 = adSub3;
-    this.adSub4 = adSub4;
-    this.adSub5 = adSub5;
-    this.adSub6 = adSub6;
-    this.adSub7 = adSub7;
-    this.vv = vv;
+    this.dramaFrame = dramaFrame;
+    this.dramaCover = dramaCover;
+    this.dramaTitleText = dramaTitleText;
+    this.dramaStatusText = dramaStatusText;
+    this.dramaDescText = dramaDescText;
+    this.episodeText = episodeText;
+    this.nextEpisodeButton = nextEpisodeButton;
+    this.earnHintText = earnHintText;
+    this.followButton = followButton;
+    this.notchSpacer = notchSpacer;
   }
 
   @Override
@@ -103,70 +103,70 @@ public final class MultiViewCardBinding implements ViewBinding {
       // From here on, each lookup leaves its ID in id on failure, so the thrown message names the
       // first view missing in this order.
       id = 2131231075;
-      FrameLayout adBody = rootView.findViewById(id);
-      if (adBody == null) {
+      FrameLayout dramaFrame = rootView.findViewById(id);
+      if (dramaFrame == null) {
         break missingId;
       }
 
       id = 2131231391;
-      ImageView adIcon = rootView.findViewById(id);
-      if (adIcon == null) {
+      ImageView dramaCover = rootView.findViewById(id);
+      if (dramaCover == null) {
         break missingId;
       }
 
       id = 2131233519;
-      DefaultTextView adSub1 = rootView.findViewById(id);
-      if (adSub1 == null) {
+      DefaultTextView dramaTitleText = rootView.findViewById(id);
+      if (dramaTitleText == null) {
         break missingId;
       }
 
       id = 2131233550;
-      DefaultTextView adSub2 = rootView.findViewById(id);
-      if (adSub2 == null) {
+      DefaultTextView dramaStatusText = rootView.findViewById(id);
+      if (dramaStatusText == null) {
         break missingId;
       }
 
       id = 2131233585;
-      DefaultTextView adSub3 = rootView.findViewById(id);
-      if (adSub3 == null) {
+      DefaultTextView dramaDescText = rootView.findViewById(id);
+      if (dramaDescText == null) {
         break missingId;
       }
 
       id = 2131233590;
-      DefaultTextView adSub4 = rootView.findViewById(id);
-      if (adSub4 == null) {
+      DefaultTextView episodeText = rootView.findViewById(id);
+      if (episodeText == null) {
         break missingId;
       }
 
       id = 2131233678;
-      // adSub5 and adSub7 must be ImageViews and the others text views, or the assignment throws
+      // nextEpisodeButton and followButton must be ImageViews and the others text views, or the assignment throws
       // ClassCastException.
-      ImageView adSub5 = rootView.findViewById(id);
-      if (adSub5 == null) {
+      ImageView nextEpisodeButton = rootView.findViewById(id);
+      if (nextEpisodeButton == null) {
         break missingId;
       }
 
       id = 2131233681;
-      DefaultTextView adSub6 = rootView.findViewById(id);
-      if (adSub6 == null) {
+      DefaultTextView earnHintText = rootView.findViewById(id);
+      if (earnHintText == null) {
         break missingId;
       }
 
       id = 2131233686;
-      ImageView adSub7 = rootView.findViewById(id);
-      if (adSub7 == null) {
+      ImageView followButton = rootView.findViewById(id);
+      if (followButton == null) {
         break missingId;
       }
 
-      // vv is found as a plain View, so any view type with this ID satisfies the check.
+      // notchSpacer is found as a plain View, so any view type with this ID satisfies the check.
       id = R.id.view;
-      View vv = rootView.findViewById(id);
-      if (vv == null) {
+      View notchSpacer = rootView.findViewById(id);
+      if (notchSpacer == null) {
         break missingId;
       }
 
-      return new MultiViewCardBinding((ConstraintLayout) rootView, cardLayout, adBody, adIcon, adSub1,
-          adSub2, adSub3, adSub4, adSub5, adSub6, adSub7, vv);
+      return new MultiViewCardBinding((ConstraintLayout) rootView, cardLayout, dramaFrame, dramaCover, dramaTitleText,
+          dramaStatusText, dramaDescText, episodeText, nextEpisodeButton, earnHintText, followButton, notchSpacer);
     }
     // Resolves the failing ID to a name. An ID these resources do not know throws
     // Resources.NotFoundException instead.

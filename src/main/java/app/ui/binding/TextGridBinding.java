@@ -17,33 +17,33 @@ public final class TextGridBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout col3;
+    public final ConstraintLayout maleOption;
 
     @NonNull
-    public final ConstraintLayout col4;
+    public final ConstraintLayout femaleOption;
 
     @NonNull
-    public final DefaultTextView col5;
+    public final DefaultTextView bothOption;
 
     @NonNull
-    public final TextView col6;
+    public final TextView maleGenresText;
 
     @NonNull
-    public final TextView col7;
+    public final TextView femaleGenresText;
 
     @NonNull
     public final DefaultTextView subtitle;
 
-    public TextGridBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout col3,
-            @NonNull ConstraintLayout col4, @NonNull DefaultTextView col5, @NonNull TextView col6,
-            @NonNull TextView col7, @NonNull TextView divider, @NonNull TextView footer,
+    public TextGridBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout maleOption,
+            @NonNull ConstraintLayout femaleOption, @NonNull DefaultTextView bothOption, @NonNull TextView maleGenresText,
+            @NonNull TextView femaleGenresText, @NonNull TextView divider, @NonNull TextView footer,
             @NonNull DefaultTextView subtitle, @NonNull DefaultTextView title) {
         this.rootView = rootView;
-        this.col3 = col3;
-        this.col4 = col4;
-        this.col5 = col5;
-        this.col6 = col6;
-        this.col7 = col7;
+        this.maleOption = maleOption;
+        this.femaleOption = femaleOption;
+        this.bothOption = bothOption;
+        this.maleGenresText = maleGenresText;
+        this.femaleGenresText = femaleGenresText;
         this.subtitle = subtitle;
     }
 
@@ -61,32 +61,32 @@ public final class TextGridBinding implements ViewBinding {
         // several are.
         missingId: {
             id = 2131230990;
-            ConstraintLayout col3 = rootView.findViewById(id);
-            if (col3 == null) {
+            ConstraintLayout maleOption = rootView.findViewById(id);
+            if (maleOption == null) {
                 break missingId;
             }
 
             id = 2131230991;
-            ConstraintLayout col4 = rootView.findViewById(id);
-            if (col4 == null) {
+            ConstraintLayout femaleOption = rootView.findViewById(id);
+            if (femaleOption == null) {
                 break missingId;
             }
 
             id = 2131233472;
-            DefaultTextView col5 = rootView.findViewById(id);
-            if (col5 == null) {
+            DefaultTextView bothOption = rootView.findViewById(id);
+            if (bothOption == null) {
                 break missingId;
             }
 
             id = 2131233551;
-            TextView col6 = rootView.findViewById(id);
-            if (col6 == null) {
+            TextView maleGenresText = rootView.findViewById(id);
+            if (maleGenresText == null) {
                 break missingId;
             }
 
             id = 2131233552;
-            TextView col7 = rootView.findViewById(id);
-            if (col7 == null) {
+            TextView femaleGenresText = rootView.findViewById(id);
+            if (femaleGenresText == null) {
                 break missingId;
             }
 
@@ -116,7 +116,7 @@ public final class TextGridBinding implements ViewBinding {
 
             // All nine views are present at this point; the root cast assumes the layout's top
             // view is a ConstraintLayout.
-            return new TextGridBinding((ConstraintLayout) rootView, col3, col4, col5, col6, col7,
+            return new TextGridBinding((ConstraintLayout) rootView, maleOption, femaleOption, bothOption, maleGenresText, femaleGenresText,
                     divider, footer, subtitle, title);
         }
         // getResourceName throws Resources.NotFoundException if the id has no name, replacing this

@@ -64,28 +64,28 @@ class DramaListAdapter(private val notchEnabled: Boolean) :
                 if (notchEnabled) {
                     // Only with notch mode on does the divider take the notch height; otherwise it
                     // keeps its layout height.
-                    binding.vv.layoutParams.height = notchHeight
-                    binding.vv.requestLayout()
+                    binding.notchSpacer.layoutParams.height = notchHeight
+                    binding.notchSpacer.requestLayout()
                 }
-                binding.adSub5.clickView {
+                binding.nextEpisodeButton.clickView {
                     // Sets index to 2 on the shared item before passing it on, so the same item
                     // shows episode 2 when rebound.
                     clickCall.invoke(item.apply { index = 2 })
                 }
-                binding.adSub7.clickView {
+                binding.followButton.clickView {
                     historyAddCall.invoke(item)
                 }
-                binding.adSub1.text = item.title
+                binding.dramaTitleText.text = item.title
                 // status 0 shows as finished and any other value as ongoing; the total episode
                 // count follows in the same string.
-                binding.adSub2.text = (if (item.status == 0) "已完结" else "未完结") + "共" + item.total + "集"
-                binding.adSub3.text = item.desc
-                binding.adSub4.text = "第" + item.index + "集"
+                binding.dramaStatusText.text = (if (item.status == 0) "已完结" else "未完结") + "共" + item.total + "集"
+                binding.dramaDescText.text = item.desc
+                binding.episodeText.text = "第" + item.index + "集"
                 // Re-read on every bind, so a changed setting applies as rows scroll in.
-                binding.adSub3.maxLines = LocalSettings.instance.recommendIntroM2
+                binding.dramaDescText.maxLines = LocalSettings.instance.recommendIntroM2
                 // Integer division: a total of 25 episodes shows 12, and 1 shows 0.
-                binding.adSub6.text = "看完预计可赚" + (item.total / 2) + "元"
-                ImageLoader.with(itemView).load(item.coverImage).into(binding.adIcon)
+                binding.earnHintText.text = "看完预计可赚" + (item.total / 2) + "元"
+                ImageLoader.with(itemView).load(item.coverImage).into(binding.dramaCover)
             }
         }
 
