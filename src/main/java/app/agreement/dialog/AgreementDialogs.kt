@@ -228,13 +228,13 @@ object AgreementDialogs {
             .setPopType(2)
             .withShowCall { dialog: PopupDialogFragment, view: View, disposable: CompositeDisposable? ->
                 val binding = DualTextBinding2.bind(view)
-                ClickUtils.onClick(binding.deLeft5) {
+                ClickUtils.onClick(binding.confirmButton) {
                     // The left button confirms, so it dismisses and then runs the callback. The
                     // right button only dismisses.
                     PopupDialogFragment.dismiss(dialog)
                     call?.run()
                 }
-                ClickUtils.onClick(binding.deLeft6) {
+                ClickUtils.onClick(binding.dismissButton) {
                     PopupDialogFragment.dismiss(dialog)
                 }
             }
@@ -344,9 +344,9 @@ object AgreementDialogs {
 
         popupDialogFragment.withShowCall { dialog: PopupDialogFragment, view: View, disposable: CompositeDisposable ->
             val binding = StatsBinding.bind(view)
-            val mTvClose = binding.titleText
-            val mTvTitle = binding.valueText
-            val mTvAccept = binding.subtitleText
+            val mTvClose = binding.privacyLink
+            val mTvTitle = binding.agreementLink
+            val mTvAccept = binding.acceptButton
 
             mTvTitle.text = "《多多好剧用户协议》"
 
@@ -604,8 +604,8 @@ object AgreementDialogs {
             .setPopType(2)
         popupBuilder.withShowCall { masterCodeDialog: PopupDialogFragment, view: View, disposable: CompositeDisposable ->
             val binding = InputLabelBinding.bind(view)
-            val mLlInviteCode = binding.textView16
-            binding.etAppName.addTextChangedListener(object : TextWatcher {
+            val mLlInviteCode = binding.confirmCodeText
+            binding.inviteCodeEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence,
                     start: Int,
@@ -630,12 +630,12 @@ object AgreementDialogs {
             ClickUtils.onClick(mLlInviteCode) {
                 // Input must contain at least one digit before the master lookup runs. Otherwise
                 // only a toast is shown.
-                if (RegexUtils.containsDigit(binding.etAppName.text.toString())) {
+                if (RegexUtils.containsDigit(binding.inviteCodeEdit.text.toString())) {
                     // This dialog is passed on as masterCodeDialog so that a successful bind can
                     // dismiss it together with the bind dialog.
                     fetchMasterInfoAndShow(
                         fragment,
-                        binding.etAppName.text.toString(),
+                        binding.inviteCodeEdit.text.toString(),
                         masterCodeDialog,
                         call,
                         disposable
@@ -677,13 +677,13 @@ object AgreementDialogs {
             .setPopType(2)
         popupBuilder.withShowCall { bindMasterDialog: PopupDialogFragment, view: View, disposable: CompositeDisposable ->
             val binding = RadiusAvatarBinding.bind(view)
-            val mIvCLose = binding.btnLogin
-            val mTvConfirm = binding.cardBrandName
+            val mIvCLose = binding.cancelButton
+            val mTvConfirm = binding.masterNickname
             val mTvName = binding.cardUserId
-            val mIvImage = binding.cardBrandLogo
-            val mTvContentOne = binding.button2
-            val mTvTitle = binding.tvLoginState
-            val mTvContentTwo = binding.buttonLogout
+            val mIvImage = binding.masterPhoto
+            val mTvContentOne = binding.bindButton
+            val mTvTitle = binding.dialogTitle
+            val mTvContentTwo = binding.confirmBindButton
             mTvTitle.text = "绑定邀请人"
 
             // Two separate views both start the bind request with the same arguments.
@@ -743,13 +743,13 @@ object AgreementDialogs {
 
         popupBuilder.withShowCall { dialog: PopupDialogFragment, view: View, disposable: CompositeDisposable? ->
             val binding = TwoTextButtonsBinding.bind(view)
-            ClickUtils.onClick(binding.companyButton) {
+            ClickUtils.onClick(binding.settingsButton) {
                 // The settings screen opens on top and the dialog stays open. Only the second
                 // button dismisses it and runs the callback.
                 val intent = Intent("android.settings.SETTINGS") // 打开手机设置
                 activity.startActivity(intent)
             }
-            ClickUtils.onClick(binding.supportButton) {
+            ClickUtils.onClick(binding.retryButton) {
                 PopupDialogFragment.dismiss(
                     dialog
                 )

@@ -18,20 +18,20 @@ public final class DualTextBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final DefaultTextView deLeft5;
+  public final DefaultTextView confirmButton;
 
   @NonNull
-  public final DefaultTextView deLeft6;
+  public final DefaultTextView dismissButton;
 
   /**
    * Takes five views but stores three. The other two are only required to exist when bind runs.
    */
-  public DualTextBinding2(@NonNull ConstraintLayout rootView, @NonNull DefaultTextView deLeft5,
-      @NonNull DefaultTextView deLeft6, @NonNull DefaultTextView deRight6,
+  public DualTextBinding2(@NonNull ConstraintLayout rootView, @NonNull DefaultTextView confirmButton,
+      @NonNull DefaultTextView dismissButton, @NonNull DefaultTextView deRight6,
       @NonNull DefaultTextView title) {
     this.rootView = rootView;
-    this.deLeft5 = deLeft5;
-    this.deLeft6 = deLeft6;
+    this.confirmButton = confirmButton;
+    this.dismissButton = dismissButton;
   }
 
   @Override
@@ -47,14 +47,14 @@ public final class DualTextBinding2 implements ViewBinding {
     // error names the first view missing in this order.
     missingId: {
       id = 2131230944;
-      DefaultTextView deLeft5 = rootView.findViewById(id);
-      if (deLeft5 == null) {
+      DefaultTextView confirmButton = rootView.findViewById(id);
+      if (confirmButton == null) {
         break missingId;
       }
 
       id = 2131230953;
-      DefaultTextView deLeft6 = rootView.findViewById(id);
-      if (deLeft6 == null) {
+      DefaultTextView dismissButton = rootView.findViewById(id);
+      if (dismissButton == null) {
         break missingId;
       }
 
@@ -72,7 +72,7 @@ public final class DualTextBinding2 implements ViewBinding {
 
       // The cast throws ClassCastException if the root is not a ConstraintLayout, even when every
       // child view was found.
-      return new DualTextBinding2((ConstraintLayout) rootView, deLeft5, deLeft6, deRight6, title);
+      return new DualTextBinding2((ConstraintLayout) rootView, confirmButton, dismissButton, deRight6, title);
     }
     // getResourceName throws Resources.NotFoundException if the ID is unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);

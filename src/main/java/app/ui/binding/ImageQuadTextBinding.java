@@ -20,7 +20,7 @@ public final class ImageQuadTextBinding implements ViewBinding {
     public final ImageView image1;
 
     @NonNull
-    public final DefaultTextView num1;
+    public final DefaultTextView titleText;
 
     @NonNull
     public final DefaultTextView subtitle;
@@ -33,7 +33,7 @@ public final class ImageQuadTextBinding implements ViewBinding {
             @NonNull DefaultTextView subtitle, @NonNull DefaultTextView subtitle2) {
         this.rootView = rootView;
         this.image1 = image1;
-        this.num1 = num1;
+        this.titleText = num1;
         this.subtitle = subtitle;
         this.subtitle2 = subtitle2;
     }

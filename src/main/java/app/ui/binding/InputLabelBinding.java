@@ -20,21 +20,21 @@ public final class InputLabelBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText etAppName;
+  public final EditText inviteCodeEdit;
 
   @NonNull
-  public final DefaultTextView textView16;
+  public final DefaultTextView confirmCodeText;
 
   /**
    * rvAvail, textView and view2 are accepted but not stored. bind still fails if any of them is
    * absent.
    */
-  public InputLabelBinding(@NonNull ConstraintLayout rootView, @NonNull EditText etAppName,
-      @NonNull DefaultTextView textView16, @NonNull Space rvAvail, @NonNull DefaultTextView textView,
+  public InputLabelBinding(@NonNull ConstraintLayout rootView, @NonNull EditText inviteCodeEdit,
+      @NonNull DefaultTextView confirmCodeText, @NonNull Space rvAvail, @NonNull DefaultTextView textView,
       @NonNull View view2) {
     this.rootView = rootView;
-    this.etAppName = etAppName;
-    this.textView16 = textView16;
+    this.inviteCodeEdit = inviteCodeEdit;
+    this.confirmCodeText = confirmCodeText;
   }
 
   @Override
@@ -50,14 +50,14 @@ public final class InputLabelBinding implements ViewBinding {
     // below.
     missingId: {
       id = 2131231338;
-      EditText etAppName = rootView.findViewById(id);
-      if (etAppName == null) {
+      EditText inviteCodeEdit = rootView.findViewById(id);
+      if (inviteCodeEdit == null) {
         break missingId;
       }
 
       id = 2131231343;
-      DefaultTextView textView16 = rootView.findViewById(id);
-      if (textView16 == null) {
+      DefaultTextView confirmCodeText = rootView.findViewById(id);
+      if (confirmCodeText == null) {
         break missingId;
       }
 
@@ -81,7 +81,7 @@ public final class InputLabelBinding implements ViewBinding {
       }
 
       // The cast fails with ClassCastException if the root is not a ConstraintLayout.
-      return new InputLabelBinding((ConstraintLayout) rootView, etAppName, textView16, rvAvail,
+      return new InputLabelBinding((ConstraintLayout) rootView, inviteCodeEdit, confirmCodeText, rvAvail,
           textView, view2);
     }
     // Resolves the failing ID to a name for the message. Unknown IDs throw

@@ -21,45 +21,45 @@ public final class RadiusAvatarBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final DefaultTextView btnLogin;
+  public final DefaultTextView cancelButton;
 
   @NonNull
-  public final DefaultTextView button2;
+  public final DefaultTextView bindButton;
 
   @NonNull
-  public final DefaultTextView buttonLogout;
+  public final DefaultTextView confirmBindButton;
 
   @NonNull
-  public final RadiusImageView cardBrandLogo;
+  public final RadiusImageView masterPhoto;
 
   @NonNull
-  public final TextView cardBrandName;
+  public final TextView masterNickname;
 
   @NonNull
   public final TextView cardUserId;
 
   @NonNull
-  public final DefaultTextView tvLoginState;
+  public final DefaultTextView dialogTitle;
 
   /**
    * rvAvail and view2 are accepted but not stored. The argument named textView is kept as
-   * tvLoginState.
+   * dialogTitle.
    */
   public RadiusAvatarBinding(@NonNull ConstraintLayout rootView,
-      @NonNull DefaultTextView btnLogin, @NonNull DefaultTextView button2,
-      @NonNull DefaultTextView buttonLogout, @NonNull RadiusImageView cardBrandLogo,
-      @NonNull TextView cardBrandName, @NonNull TextView cardUserId,
+      @NonNull DefaultTextView cancelButton, @NonNull DefaultTextView bindButton,
+      @NonNull DefaultTextView confirmBindButton, @NonNull RadiusImageView masterPhoto,
+      @NonNull TextView masterNickname, @NonNull TextView cardUserId,
       @NonNull Space rvAvail, @NonNull DefaultTextView textView, @NonNull View view2) {
     this.rootView = rootView;
-    this.btnLogin = btnLogin;
-    this.button2 = button2;
-    this.buttonLogout = buttonLogout;
-    this.cardBrandLogo = cardBrandLogo;
-    this.cardBrandName = cardBrandName;
+    this.cancelButton = cancelButton;
+    this.bindButton = bindButton;
+    this.confirmBindButton = confirmBindButton;
+    this.masterPhoto = masterPhoto;
+    this.masterNickname = masterNickname;
     this.cardUserId = cardUserId;
-    // The view looked up by R.id.textView becomes tvLoginState, so code that uses the field reads
+    // The view looked up by R.id.textView becomes dialogTitle, so code that uses the field reads
     // that view.
-    this.tvLoginState = textView;
+    this.dialogTitle = textView;
   }
 
   @Override
@@ -74,33 +74,33 @@ public final class RadiusAvatarBinding implements ViewBinding {
     // Nine lookups in fixed order. The first null one breaks out with its ID in id for the error.
     missingId: {
       id = 2131230944;
-      DefaultTextView btnLogin = rootView.findViewById(id);
-      if (btnLogin == null) {
+      DefaultTextView cancelButton = rootView.findViewById(id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       id = 2131230953;
-      DefaultTextView button2 = rootView.findViewById(id);
-      if (button2 == null) {
+      DefaultTextView bindButton = rootView.findViewById(id);
+      if (bindButton == null) {
         break missingId;
       }
 
       id = 2131231122;
-      DefaultTextView buttonLogout = rootView.findViewById(id);
-      if (buttonLogout == null) {
+      DefaultTextView confirmBindButton = rootView.findViewById(id);
+      if (confirmBindButton == null) {
         break missingId;
       }
 
       id = 2131232124;
       // The view must be a RadiusImageView, or the assignment throws ClassCastException.
-      RadiusImageView cardBrandLogo = rootView.findViewById(id);
-      if (cardBrandLogo == null) {
+      RadiusImageView masterPhoto = rootView.findViewById(id);
+      if (masterPhoto == null) {
         break missingId;
       }
 
       id = 2131232189;
-      TextView cardBrandName = rootView.findViewById(id);
-      if (cardBrandName == null) {
+      TextView masterNickname = rootView.findViewById(id);
+      if (masterNickname == null) {
         break missingId;
       }
 
@@ -131,8 +131,8 @@ public final class RadiusAvatarBinding implements ViewBinding {
 
       // Throws ClassCastException if the root is not a ConstraintLayout, even after every lookup
       // succeeded.
-      return new RadiusAvatarBinding((ConstraintLayout) rootView, btnLogin, button2,
-          buttonLogout, cardBrandLogo, cardBrandName, cardUserId, rvAvail, textView, view2);
+      return new RadiusAvatarBinding((ConstraintLayout) rootView, cancelButton, bindButton,
+          confirmBindButton, masterPhoto, masterNickname, cardUserId, rvAvail, textView, view2);
     }
     // The message uses the resource name of the failing ID. An unknown ID throws
     // Resources.NotFoundException.

@@ -17,11 +17,11 @@ public final class StatsBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final DefaultTextView titleText;
+    public final DefaultTextView privacyLink;
     @NonNull
-    public final DefaultTextView subtitleText;
+    public final DefaultTextView acceptButton;
     @NonNull
-    public final DefaultTextView valueText;
+    public final DefaultTextView agreementLink;
 
     /**
      * The layout root and its required children. centerLayout, centerImage and detailText are
@@ -32,9 +32,9 @@ public final class StatsBinding implements ViewBinding {
                         @NonNull DefaultTextView subtitleText, @NonNull DefaultTextView detailText,
                         @NonNull DefaultTextView valueText) {
         this.root = rootView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.valueText = valueText;
+        this.privacyLink = titleText;
+        this.acceptButton = subtitleText;
+        this.agreementLink = valueText;
     }
 
     @Override

@@ -16,22 +16,22 @@ public final class TwoTextButtonsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final DefaultTextView companyButton;
+    public final DefaultTextView settingsButton;
     @NonNull
-    public final DefaultTextView supportButton;
+    public final DefaultTextView retryButton;
 
     /**
      * accountButton is checked by bind but is not stored in a field.
      */
     public TwoTextButtonsBinding(
         @NonNull ConstraintLayout rootView,
-        @NonNull DefaultTextView companyButton,
-        @NonNull DefaultTextView supportButton,
+        @NonNull DefaultTextView settingsButton,
+        @NonNull DefaultTextView retryButton,
         @NonNull DefaultTextView accountButton
     ) {
         this.rootView = rootView;
-        this.companyButton = companyButton;
-        this.supportButton = supportButton;
+        this.settingsButton = settingsButton;
+        this.retryButton = retryButton;
     }
 
     @Override
@@ -47,14 +47,14 @@ public final class TwoTextButtonsBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131230944;
-            DefaultTextView companyButton = rootView.findViewById(id);
-            if (companyButton == null) {
+            DefaultTextView settingsButton = rootView.findViewById(id);
+            if (settingsButton == null) {
                 break missingId;
             }
 
             id = 2131230953;
-            DefaultTextView supportButton = rootView.findViewById(id);
-            if (supportButton == null) {
+            DefaultTextView retryButton = rootView.findViewById(id);
+            if (retryButton == null) {
                 break missingId;
             }
 
@@ -68,8 +68,8 @@ public final class TwoTextButtonsBinding implements ViewBinding {
             // otherwise.
             return new TwoTextButtonsBinding(
                 (ConstraintLayout) rootView,
-                companyButton,
-                supportButton,
+                settingsButton,
+                retryButton,
                 accountButton
             );
         }

@@ -33,7 +33,7 @@ class DramaViewHolder(parent: ViewGroup, layoutId: Int) : RecyclerView.ViewHolde
                         CenterCrop(), RoundedCorners(cornerRadius)
                     )
                 ).into(bind.image1)
-            bind.num1.text = data.title
+            bind.titleText.text = data.title
             bind.subtitle.text = data.desc
 
             // 追剧按钮
