@@ -98,7 +98,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
         // the coins, runs only after the flight completes.
         mBinding.rewardAnimation.postDelayed({
             dramaViewModel.resumePush()
-            mBinding.rewardAnimation.playRewardAnimation(mBinding.animation) {
+            mBinding.rewardAnimation.playRewardAnimation(mBinding.coinIcon) {
                 Logger.log("红包动画完成了=")
                 callback.invoke()
             }
@@ -191,14 +191,14 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
     private fun initClickListeners() {
 
         with(ClickUtils) {
-            mBinding.tabRole.click {
+            mBinding.searchButton.click {
                 val action = NavActions.actionTextThree()
                 NavControllerFinder.find(this@DramaHomeFragment, pageId)?.navigate(action)
             }
 
             initPageListener()
 
-            mBinding.title.click(bounce = false) {
+            mBinding.withdrawButton.click(bounce = false) {
                 NavControllerFinder.find(this@DramaHomeFragment, pageId)?.navigate(
                     NavActions.actionMainFragmentToWithdrawFragment()
                 )
@@ -264,7 +264,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
     private fun showCoinTipIfNeeded() {
         // Under a restricted ad config, contentLayout is hidden.
         if (AdPolicyHolder.policy.currentConfig().isRestricted()) {
-            ViewUtils.gone(mBinding.constraintLayout2)
+            ViewUtils.gone(mBinding.topBarLayout)
         }
     }
 
@@ -420,7 +420,7 @@ class DramaHomeFragment : BasePageFragment<TabbedPagerBinding>() {
 
                     val result = "$it$f"
 
-                    mBinding.title2.text = SpanBuilder.of(result)
+                    mBinding.coinsText.text = SpanBuilder.of(result)
                         .setSize(21, result.indexOf(f, 0, false), result.length)
                         .build()
                 }

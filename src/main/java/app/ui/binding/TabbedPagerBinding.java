@@ -26,10 +26,10 @@ public final class TabbedPagerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout constraintLayout2;
+    public final ConstraintLayout topBarLayout;
 
     @NonNull
-    public final ImageView animation;
+    public final ImageView coinIcon;
 
     @NonNull
     public final LottieAnimationView animationView;
@@ -44,35 +44,35 @@ public final class TabbedPagerBinding implements ViewBinding {
     public final TabLayout tab;
 
     @NonNull
-    public final DefaultTextView tabRole;
+    public final DefaultTextView searchButton;
 
     @NonNull
-    public final DefaultTextView title;
+    public final DefaultTextView withdrawButton;
 
     @NonNull
-    public final DefaultTextView title2;
+    public final DefaultTextView coinsText;
 
     @NonNull
     public final ViewPagerFixed pager;
 
     public TabbedPagerBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ConstraintLayout constraintLayout2, @NonNull TextPairBinding2 pairRoot,
+            @NonNull ConstraintLayout topBarLayout, @NonNull TextPairBinding2 pairRoot,
             @NonNull ImageView animation, @NonNull LottieAnimationView animationView,
             @NonNull AppBarLayout header, @NonNull CoordinatorLayout main,
             @NonNull RewardAnimationView rewardAnimation, @NonNull TabLayout tab,
-            @NonNull DefaultTextView tabRole, @NonNull DefaultTextView tabTask,
-            @NonNull DefaultTextView title, @NonNull DefaultTextView title2,
+            @NonNull DefaultTextView searchButton, @NonNull DefaultTextView tabTask,
+            @NonNull DefaultTextView title, @NonNull DefaultTextView coinsText,
             @NonNull ViewPagerFixed pager) {
         this.rootView = rootView;
-        this.constraintLayout2 = constraintLayout2;
-        this.animation = animation;
+        this.topBarLayout = topBarLayout;
+        this.coinIcon = animation;
         this.animationView = animationView;
         this.header = header;
         this.rewardAnimation = rewardAnimation;
         this.tab = tab;
-        this.tabRole = tabRole;
-        this.title = title;
-        this.title2 = title2;
+        this.searchButton = searchButton;
+        this.withdrawButton = title;
+        this.coinsText = coinsText;
         this.pager = pager;
     }
 
@@ -100,8 +100,8 @@ public final class TabbedPagerBinding implements ViewBinding {
         // Every lookup is required; any null skips the rest and reports its id.
         missingId: {
             id = 2131230983;
-            ConstraintLayout constraintLayout2 = rootView.findViewById(id);
-            if (constraintLayout2 == null) {
+            ConstraintLayout topBarLayout = rootView.findViewById(id);
+            if (topBarLayout == null) {
                 break missingId;
             }
 
@@ -155,8 +155,8 @@ public final class TabbedPagerBinding implements ViewBinding {
             }
 
             id = 2131233530;
-            DefaultTextView tabRole = rootView.findViewById(id);
-            if (tabRole == null) {
+            DefaultTextView searchButton = rootView.findViewById(id);
+            if (searchButton == null) {
                 break missingId;
             }
 
@@ -173,8 +173,8 @@ public final class TabbedPagerBinding implements ViewBinding {
             }
 
             id = 2131233620;
-            DefaultTextView title2 = rootView.findViewById(id);
-            if (title2 == null) {
+            DefaultTextView coinsText = rootView.findViewById(id);
+            if (coinsText == null) {
                 break missingId;
             }
 
@@ -186,9 +186,9 @@ public final class TabbedPagerBinding implements ViewBinding {
 
             // The nested binding is passed in but not stored, so its views are unreachable through
             // this object.
-            return new TabbedPagerBinding((ConstraintLayout) rootView, constraintLayout2, pairRoot,
-                    animation, animationView, header, main, rewardAnimation, tab, tabRole, tabTask,
-                    title, title2, pager);
+            return new TabbedPagerBinding((ConstraintLayout) rootView, topBarLayout, pairRoot,
+                    animation, animationView, header, main, rewardAnimation, tab, searchButton, tabTask,
+                    title, coinsText, pager);
         }
         // Only ids from this layout reach this line; failures inside the include throw earlier.
         String missingId = rootView.getResources().getResourceName(id);

@@ -20,28 +20,28 @@ public final class TextPairBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final DefaultTextView bodyText;
+    public final DefaultTextView barTitle;
     @NonNull
-    public final TextView caption;
+    public final TextView actionView;
     @NonNull
     public final ConstraintLayout footerCard;
 
     /**
      * heading, subheading and rootLayout are validated by bind but dropped. itemText becomes
-     * bodyText and itemTextSize becomes caption.
+     * barTitle and actionLabel becomes actionView.
      */
     public TextPairBinding(
         @NonNull ConstraintLayout rootView,
         @NonNull TextView heading,
         @NonNull TextView subheading,
-        @NonNull DefaultTextView bodyText,
-        @NonNull TextView caption,
+        @NonNull DefaultTextView barTitle,
+        @NonNull TextView actionView,
         @NonNull ConstraintLayout rootLayout,
         @NonNull ConstraintLayout footerCard
     ) {
         this.rootView = rootView;
-        this.bodyText = bodyText;
-        this.caption = caption;
+        this.barTitle = barTitle;
+        this.actionView = actionView;
         this.footerCard = footerCard;
     }
 
@@ -89,8 +89,8 @@ public final class TextPairBinding implements ViewBinding {
             }
 
             id = 2131230899;
-            TextView itemTextSize = rootView.findViewById(id);
-            if (itemTextSize == null) {
+            TextView actionLabel = rootView.findViewById(id);
+            if (actionLabel == null) {
                 break missingId;
             }
 
@@ -110,7 +110,7 @@ public final class TextPairBinding implements ViewBinding {
                 heading,
                 subheading,
                 itemText,
-                itemTextSize,
+                actionLabel,
                 rootLayout,
                 footerCard
             );

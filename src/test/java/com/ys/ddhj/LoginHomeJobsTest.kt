@@ -351,7 +351,7 @@ class LoginHomeJobsTest {
         return fragments<DjTabFragment>(activity).first { it.pageName == title }
     }
 
-    private fun header(activity: MainActivity) = fragments<DramaHomeFragment>(activity).single().mBinding.title2.text.toString()
+    private fun header(activity: MainActivity) = fragments<DramaHomeFragment>(activity).single().mBinding.coinsText.text.toString()
 
     private fun clipboard() = AppLaunch.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 

@@ -131,7 +131,7 @@ class RewardJobsTest {
     fun j23_theTreasureBoxOpensByItsVideoThenCoolsDown() {
         val activity = AppLaunch.mainPage()
         val main = mainFragment(activity)
-        val header = AppLaunch.fragments<DramaHomeFragment>(activity).single().mBinding.title2
+        val header = AppLaunch.fragments<DramaHomeFragment>(activity).single().mBinding.coinsText
         until("the new user's reward in the header") { header.text.startsWith("8000≈") }
         assertEquals("开宝箱", main.binding.titleText.text.toString())
         tap(main.binding.lottieView)

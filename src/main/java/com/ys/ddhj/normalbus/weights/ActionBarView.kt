@@ -29,7 +29,7 @@ class ActionBarView @JvmOverloads constructor(
      */
     val bind = TextPairBinding.inflate(LayoutInflater.from(context), this, true)
     val vTitle: TextView
-        @JvmName("getvTitle") get() = bind.bodyText
+        @JvmName("getvTitle") get() = bind.barTitle
 
     private fun setTextViewStyles(textView: TextView) {
         // 获取文本的宽度和字号
@@ -71,10 +71,10 @@ class ActionBarView @JvmOverloads constructor(
     }
 
     fun setActionClickListener(listener: View.OnClickListener?): ActionBarView {
-        bind.caption.show()
+        bind.actionView.show()
         // A null listener leaves the action view visible but disabled. It does not hide it.
-        bind.caption.enable = listener != null
-        bind.caption.setOnClickListener(listener)
+        bind.actionView.enable = listener != null
+        bind.actionView.setOnClickListener(listener)
         return this
     }
 
