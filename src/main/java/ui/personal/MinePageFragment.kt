@@ -55,18 +55,18 @@ class MinePageFragment : BasePageFragment<SettingsBinding>() {
         backCallback.isEnabled = false
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshListener { loadUserInfo() }
-        binding.relativeFourth.isVisible = BusConfData.qqShow
+        binding.qqGroupRow.isVisible = BusConfData.qqShow
         with(ClickUtils) {
-            binding.relativeFirst.click {
+            binding.withdrawRow.click {
                 NavControllerFinder.find(this@MinePageFragment, pageId)
                     ?.navigate(NavActions.actionMainFragmentToWithdrawFragment())
             }
-            binding.relativeSecond.click { InviteActivity.start(hostActivity) }
-            binding.linearThird.click { OpenBrowserAction().open(hostActivity) }
-            binding.relativeFourth.click { QqGroupHelper.joinQqGroup(hostActivity, BusConfData.qqAndroidKey) }
-            binding.linearFifth.click { BrowserManorActvity.start(hostActivity, AgreementUrls.getAgreementUrlByChannel()) }
-            binding.linearSixth.click { BrowserManorActvity.start(hostActivity, AgreementUrls.getPrivacyUrlByChannel()) }
-            binding.linearSeventh.click { ZhuxiaoActivity.start(hostActivity) }
+            binding.inviteRow.click { InviteActivity.start(hostActivity) }
+            binding.serviceRow.click { OpenBrowserAction().open(hostActivity) }
+            binding.qqGroupRow.click { QqGroupHelper.joinQqGroup(hostActivity, BusConfData.qqAndroidKey) }
+            binding.agreementRow.click { BrowserManorActvity.start(hostActivity, AgreementUrls.getAgreementUrlByChannel()) }
+            binding.privacyRow.click { BrowserManorActvity.start(hostActivity, AgreementUrls.getPrivacyUrlByChannel()) }
+            binding.cancelAccountRow.click { ZhuxiaoActivity.start(hostActivity) }
             binding.linearBottom.click { AgreementDialogs.showExitPopup(hostActivity) }
         }
         lifecycleScope.launchWhenStarted {

@@ -43,16 +43,16 @@ public final class SettingsBinding implements ViewBinding {
     public final LinearLayout linearBottom;
 
     @NonNull
-    public final LinearLayout linearFifth;
+    public final LinearLayout agreementRow;
 
     @NonNull
-    public final LinearLayout linearSeventh;
+    public final LinearLayout cancelAccountRow;
 
     @NonNull
-    public final LinearLayout linearSixth;
+    public final LinearLayout privacyRow;
 
     @NonNull
-    public final LinearLayout linearThird;
+    public final LinearLayout serviceRow;
 
     @NonNull
     public final LinearLayout linearTop;
@@ -64,13 +64,13 @@ public final class SettingsBinding implements ViewBinding {
     public final RadiusImageView avatarImage;
 
     @NonNull
-    public final RelativeLayout relativeFirst;
+    public final RelativeLayout withdrawRow;
 
     @NonNull
-    public final RelativeLayout relativeFourth;
+    public final RelativeLayout qqGroupRow;
 
     @NonNull
-    public final RelativeLayout relativeSecond;
+    public final RelativeLayout inviteRow;
 
     @NonNull
     public final RewardAnimationView rewardView;
@@ -115,11 +115,11 @@ public final class SettingsBinding implements ViewBinding {
             @NonNull LinearLayout linearBottom1, @NonNull LottieAnimationView lottieView,
             @NonNull RadiusRelativeLayout cardLayout, @NonNull DefaultTextView titleText,
             @NonNull RewardAnimationView rewardView, @NonNull RadiusImageView avatarImage,
-            @NonNull RelativeLayout relativeFirst, @NonNull RelativeLayout relativeMiddle,
-            @NonNull RelativeLayout relativeSecond, @NonNull LinearLayout linearThird,
-            @NonNull RelativeLayout relativeFourth,
-            @NonNull LinearLayout linearFifth, @NonNull LinearLayout linearSixth,
-            @NonNull LinearLayout linearSeventh, @NonNull SmartRefreshLayout refreshLayout,
+            @NonNull RelativeLayout withdrawRow, @NonNull RelativeLayout relativeMiddle,
+            @NonNull RelativeLayout inviteRow, @NonNull LinearLayout serviceRow,
+            @NonNull RelativeLayout qqGroupRow,
+            @NonNull LinearLayout agreementRow, @NonNull LinearLayout privacyRow,
+            @NonNull LinearLayout cancelAccountRow, @NonNull SmartRefreshLayout refreshLayout,
             @NonNull Switch responseSwitch, @NonNull DefaultTextView label,
             @NonNull DefaultTextView hintOne, @NonNull DefaultTextView hintTwo,
             @NonNull DefaultTextView textOne, @NonNull DefaultTextView textTwo,
@@ -138,13 +138,13 @@ public final class SettingsBinding implements ViewBinding {
         this.titleText = titleText;
         this.rewardView = rewardView;
         this.avatarImage = avatarImage;
-        this.relativeFirst = relativeFirst;
-        this.relativeSecond = relativeSecond;
-        this.linearThird = linearThird;
-        this.relativeFourth = relativeFourth;
-        this.linearFifth = linearFifth;
-        this.linearSixth = linearSixth;
-        this.linearSeventh = linearSeventh;
+        this.withdrawRow = withdrawRow;
+        this.inviteRow = inviteRow;
+        this.serviceRow = serviceRow;
+        this.qqGroupRow = qqGroupRow;
+        this.agreementRow = agreementRow;
+        this.privacyRow = privacyRow;
+        this.cancelAccountRow = cancelAccountRow;
         this.refreshLayout = refreshLayout;
         this.label = label;
         this.textOne = textOne;
@@ -231,29 +231,29 @@ public final class SettingsBinding implements ViewBinding {
                                                                             RadiusImageView avatarImage = (RadiusImageView) view.findViewById(2131232633);
                                                                             if (avatarImage != null) {
                                                                                 id = 2131232646;
-                                                                                RelativeLayout relativeFirst = (RelativeLayout) view.findViewById(2131232646);
-                                                                                if (relativeFirst != null) {
+                                                                                RelativeLayout withdrawRow = (RelativeLayout) view.findViewById(2131232646);
+                                                                                if (withdrawRow != null) {
                                                                                     id = 2131232653;
                                                                                     RelativeLayout relativeMiddle = (RelativeLayout) view.findViewById(2131232653);
                                                                                     if (relativeMiddle != null) {
                                                                                         id = 2131232672;
-                                                                                        RelativeLayout relativeSecond = (RelativeLayout) view.findViewById(2131232672);
-                                                                                        if (relativeSecond != null) {
+                                                                                        RelativeLayout inviteRow = (RelativeLayout) view.findViewById(2131232672);
+                                                                                        if (inviteRow != null) {
                                                                                             id = 2131232673;
-                                                                                            LinearLayout linearThird = (LinearLayout) view.findViewById(2131232673);
-                                                                                            if (linearThird != null) {
+                                                                                            LinearLayout serviceRow = (LinearLayout) view.findViewById(2131232673);
+                                                                                            if (serviceRow != null) {
                                                                                                 id = 2131232674;
-                                                                                                RelativeLayout relativeFourth = (RelativeLayout) view.findViewById(2131232674);
-                                                                                                if (relativeFourth != null) {
+                                                                                                RelativeLayout qqGroupRow = (RelativeLayout) view.findViewById(2131232674);
+                                                                                                if (qqGroupRow != null) {
                                                                                                     id = 2131232675;
-                                                                                                    LinearLayout linearFifth = (LinearLayout) view.findViewById(2131232675);
-                                                                                                    if (linearFifth != null) {
+                                                                                                    LinearLayout agreementRow = (LinearLayout) view.findViewById(2131232675);
+                                                                                                    if (agreementRow != null) {
                                                                                                         id = 2131232676;
-                                                                                                        LinearLayout linearSixth = (LinearLayout) view.findViewById(2131232676);
-                                                                                                        if (linearSixth != null) {
+                                                                                                        LinearLayout privacyRow = (LinearLayout) view.findViewById(2131232676);
+                                                                                                        if (privacyRow != null) {
                                                                                                             id = 2131232677;
-                                                                                                            LinearLayout linearSeventh = (LinearLayout) view.findViewById(2131232677);
-                                                                                                            if (linearSeventh != null) {
+                                                                                                            LinearLayout cancelAccountRow = (LinearLayout) view.findViewById(2131232677);
+                                                                                                            if (cancelAccountRow != null) {
                                                                                                                 id = 2131232751;
                                                                                                                 SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view.findViewById(2131232751);
                                                                                                                 if (refreshLayout != null) {
@@ -314,14 +314,14 @@ public final class SettingsBinding implements ViewBinding {
                                                                                                                                                                     titleText,
                                                                                                                                                                     rewardView,
                                                                                                                                                                     avatarImage,
-                                                                                                                                                                    relativeFirst,
+                                                                                                                                                                    withdrawRow,
                                                                                                                                                                     relativeMiddle,
-                                                                                                                                                                    relativeSecond,
-                                                                                                                                                                    linearThird,
-                                                                                                                                                                    relativeFourth,
-                                                                                                                                                                    linearFifth,
-                                                                                                                                                                    linearSixth,
-                                                                                                                                                                    linearSeventh,
+                                                                                                                                                                    inviteRow,
+                                                                                                                                                                    serviceRow,
+                                                                                                                                                                    qqGroupRow,
+                                                                                                                                                                    agreementRow,
+                                                                                                                                                                    privacyRow,
+                                                                                                                                                                    cancelAccountRow,
                                                                                                                                                                     refreshLayout,
                                                                                                                                                                     responseSwitch,
                                                                                                                                                                     text1,

@@ -336,7 +336,7 @@ object AppLaunch {
     fun withdrawPage(activity: MainActivity) {
         tapText(activity.window.decorView, "我的")
         waitUntil("the mine page") { findText(activity.window.decorView, "退出登录") != null }
-        tap(activity.findViewById(R.id.v_0786)) // SettingsBinding.relativeFirst: 提现
+        tap(activity.findViewById(R.id.v_0786)) // SettingsBinding.withdrawRow: 提现
         waitForDestination(activity, R.id.normal2WithdrawFragment)
         waitUntil("the withdraw list") { idled(); findText(activity.window.decorView, "提现方式") != null }
     }
