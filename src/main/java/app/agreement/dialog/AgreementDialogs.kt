@@ -161,11 +161,11 @@ object AgreementDialogs {
             .withShowCall { dialog: PopupDialogFragment, view: View, disposable: CompositeDisposable? ->
                 val binding = LabelValueBinding.bind(view)
                 // The value view acts as the button. It dismisses before running the callback.
-                ClickUtils.onClick(binding.valueText) {
+                ClickUtils.onClick(binding.claimButton) {
                     PopupDialogFragment.dismiss(dialog)
                     call.run()
                 }
-                binding.labelText.text =
+                binding.rewardAmountText.text =
                     "+" + NumberFormatter.formatPrice(inviteAmount.toLong())
             }
         popupDialogFragment.showIn(activity)

@@ -302,7 +302,7 @@ object RewardPopup {
             bind.numText.text = num.toString()
             // Receiving does not close the dialog; the caller gets it to dismiss. Only the close
             // button shows the ad.
-            bind.receiveLayout.click { call(dialog) }
+            bind.receiveButton.click { call(dialog) }
             bind.imageView.click {
                 PopupDialogFragment.dismiss(dialog)
                 ScreenAdManager.getInstance().show(mActivity, "宝箱奖励弹窗")

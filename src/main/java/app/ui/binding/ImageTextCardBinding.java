@@ -23,10 +23,10 @@ public final class ImageTextCardBinding implements ViewBinding {
     @NonNull
     public final DefaultTextView numText;
     @NonNull
-    public final DefaultTextView receiveLayout;
+    public final DefaultTextView receiveButton;
 
     /**
-     * rootView, imageView, numText (the first text) and receiveLayout (the second text) are stored.
+     * rootView, imageView, numText (the first text) and receiveButton (the second text) are stored.
      * The other two views must exist, but they are discarded after the check.
      */
     public ImageTextCardBinding(
@@ -40,7 +40,7 @@ public final class ImageTextCardBinding implements ViewBinding {
         this.rootView = rootView;
         this.imageView = imageView;
         this.numText = primaryTextView;
-        this.receiveLayout = secondaryTextView;
+        this.receiveButton = secondaryTextView;
     }
 
     @NonNull

@@ -20,13 +20,13 @@ public final class LabelValueBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
 
     @NonNull
-    public final DefaultTextView labelText;
+    public final DefaultTextView rewardAmountText;
 
     @NonNull
-    public final DefaultTextView valueText;
+    public final DefaultTextView claimButton;
 
     /**
-     * leadingIcon, valueText and textOne are checked for presence but not stored. The valueText
+     * leadingIcon, valueText and textOne are checked for presence but not stored. The claimButton
      * field is filled from textTwo, the last view looked up, not from the parameter named
      * valueText.
      */
@@ -34,8 +34,8 @@ public final class LabelValueBinding implements ViewBinding {
             @NonNull ImageView leadingIcon, @NonNull DefaultTextView valueText, @NonNull DefaultTextView textOne,
             @NonNull DefaultTextView textTwo) {
         this.rootLayout = rootLayout;
-        this.labelText = labelText;
-        this.valueText = textTwo;
+        this.rewardAmountText = labelText;
+        this.claimButton = textTwo;
     }
 
     @Override
