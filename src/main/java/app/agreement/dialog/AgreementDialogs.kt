@@ -423,7 +423,7 @@ object AgreementDialogs {
                 }
                 // Teardown order: dismiss, then clear the user and cached data, and finish all
                 // activities last, so no screen stays open on cleared state.
-                ClickUtils.onClick(binding.tvSub1) {
+                ClickUtils.onClick(binding.confirmButton) {
                     PopupDialogFragment.dismiss(dialog)
 
                     UserData.clear()
@@ -433,7 +433,7 @@ object AgreementDialogs {
                     ActivityStack.finishAll()
                 }
                 ClickUtils.onClick(
-                    binding.tvSub2
+                    binding.dismissButton
                 ) { PopupDialogFragment.dismiss(dialog) }
             }
         popupDialogFragment.showIn(activity)

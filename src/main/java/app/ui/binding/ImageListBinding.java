@@ -37,10 +37,10 @@ public final class ImageListBinding implements ViewBinding {
   public final DefaultTextView infoRight;
 
   @NonNull
-  public final DefaultTextView rangeText;
+  public final DefaultTextView withdrawButton;
 
   @NonNull
-  public final DefaultTextView refreshIndicator;
+  public final DefaultTextView historyEntry;
 
   /**
    * Takes twelve views. headerImageOverlay, refreshHint, refreshStatusText and templateErrorText
@@ -49,8 +49,8 @@ public final class ImageListBinding implements ViewBinding {
   public ImageListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIcon,
       @NonNull ImageView headerImage, @NonNull ImageView headerImageOverlay,
       @NonNull RecyclerView imageListRecycler, @NonNull DefaultTextView infoLeft,
-      @NonNull DefaultTextView infoRight, @NonNull DefaultTextView rangeText,
-      @NonNull DefaultTextView refreshHint, @NonNull DefaultTextView refreshIndicator,
+      @NonNull DefaultTextView infoRight, @NonNull DefaultTextView withdrawButton,
+      @NonNull DefaultTextView refreshHint, @NonNull DefaultTextView historyEntry,
       @NonNull DefaultTextView refreshStatusText, @NonNull DefaultTextView templateErrorText) {
     this.rootView = rootView;
     this.closeIcon = closeIcon;
@@ -58,8 +58,8 @@ public final class ImageListBinding implements ViewBinding {
     this.imageListRecycler = imageListRecycler;
     this.infoLeft = infoLeft;
     this.infoRight = infoRight;
-    this.rangeText = rangeText;
-    this.refreshIndicator = refreshIndicator;
+    this.withdrawButton = withdrawButton;
+    this.historyEntry = historyEntry;
   }
 
   @Override
@@ -127,8 +127,8 @@ public final class ImageListBinding implements ViewBinding {
       }
 
       id = 2131233579;
-      DefaultTextView rangeText = rootView.findViewById(id);
-      if (rangeText == null) {
+      DefaultTextView withdrawButton = rootView.findViewById(id);
+      if (withdrawButton == null) {
         break missingId;
       }
 
@@ -139,8 +139,8 @@ public final class ImageListBinding implements ViewBinding {
       }
 
       id = 2131233621;
-      DefaultTextView refreshIndicator = rootView.findViewById(id);
-      if (refreshIndicator == null) {
+      DefaultTextView historyEntry = rootView.findViewById(id);
+      if (historyEntry == null) {
         break missingId;
       }
 
@@ -159,8 +159,8 @@ public final class ImageListBinding implements ViewBinding {
       // All eleven lookups must succeed before the root is cast. A root that is not a
       // ConstraintLayout throws ClassCastException here.
       return new ImageListBinding((ConstraintLayout) rootView, closeIcon, headerImage,
-          headerImageOverlay, imageListRecycler, infoLeft, infoRight, rangeText, refreshHint,
-          refreshIndicator, refreshStatusText, templateErrorText);
+          headerImageOverlay, imageListRecycler, infoLeft, infoRight, withdrawButton, refreshHint,
+          historyEntry, refreshStatusText, templateErrorText);
     }
     // Turns the failing ID into its resource name for the message. An ID unknown to these
     // resources throws Resources.NotFoundException instead.

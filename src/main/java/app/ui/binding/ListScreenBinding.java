@@ -28,7 +28,7 @@ public final class ListScreenBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView emptyText;
     @NonNull
     public final RecyclerView recyclerView;
 
@@ -51,7 +51,7 @@ public final class ListScreenBinding implements ViewBinding {
         this.rootView = rootView;
         this.actionBar = actionBar;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.emptyText = subtitleText;
         this.recyclerView = recyclerView;
     }
 

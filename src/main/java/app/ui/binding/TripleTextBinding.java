@@ -16,10 +16,10 @@ public final class TripleTextBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final DefaultTextView tvSub1;
+  public final DefaultTextView confirmButton;
 
   @NonNull
-  public final DefaultTextView tvSub2;
+  public final DefaultTextView dismissButton;
 
   @NonNull
   public final DefaultTextView tvTitle;
@@ -27,11 +27,11 @@ public final class TripleTextBinding implements ViewBinding {
   /**
    * All three text views are stored, unlike sibling bindings that drop some arguments.
    */
-  public TripleTextBinding(@NonNull ConstraintLayout rootView, @NonNull DefaultTextView tvSub1,
-      @NonNull DefaultTextView tvSub2, @NonNull DefaultTextView tvTitle) {
+  public TripleTextBinding(@NonNull ConstraintLayout rootView, @NonNull DefaultTextView confirmButton,
+      @NonNull DefaultTextView dismissButton, @NonNull DefaultTextView tvTitle) {
     this.rootView = rootView;
-    this.tvSub1 = tvSub1;
-    this.tvSub2 = tvSub2;
+    this.confirmButton = confirmButton;
+    this.dismissButton = dismissButton;
     this.tvTitle = tvTitle;
   }
 
@@ -48,14 +48,14 @@ public final class TripleTextBinding implements ViewBinding {
     // view the error names.
     missingId: {
       id = 2131230944;
-      DefaultTextView tvSub1 = rootView.findViewById(id);
-      if (tvSub1 == null) {
+      DefaultTextView confirmButton = rootView.findViewById(id);
+      if (confirmButton == null) {
         break missingId;
       }
 
       id = 2131230953;
-      DefaultTextView tvSub2 = rootView.findViewById(id);
-      if (tvSub2 == null) {
+      DefaultTextView dismissButton = rootView.findViewById(id);
+      if (dismissButton == null) {
         break missingId;
       }
 
@@ -66,7 +66,7 @@ public final class TripleTextBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or the cast throws ClassCastException.
-      return new TripleTextBinding((ConstraintLayout) rootView, tvSub1, tvSub2, tvTitle);
+      return new TripleTextBinding((ConstraintLayout) rootView, confirmButton, dismissButton, tvTitle);
     }
     // Builds the message from the resource name. An ID unknown to these resources throws
     // Resources.NotFoundException.

@@ -145,7 +145,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
         binding.closeIcon.setClick {
             findNavController(pageId)?.navigateUp()
         }
-        binding.rangeText.setClick {
+        binding.withdrawButton.setClick {
             Logger.d("点击提现按钮=$selectedWithdraw")
             if (selectedWithdraw != null) {
                 withdrawViewModel.selectedWithdraw.value = selectedWithdraw
@@ -154,7 +154,7 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
             AnalyticsHelper.reportEvent(AnalyticsHelper.withdrawalEvent, AnalyticsHelper.typeTwo)
         }
 
-        binding.refreshIndicator.setClick {
+        binding.historyEntry.setClick {
             val navDirections: NavDirections = NavActions.actionToHistoryFragment()
             findNavController(pageId)?.navigate(navDirections)
         }

@@ -87,10 +87,10 @@ class InviteRecordFragment : BasePageFragment<ListScreenBinding>() {
     private fun updateEmptyView() {
         // The subtitle doubles as the empty-state message and is hidden once any friend is listed.
         if (CollectionUtils.isEmpty(inviteList)) {
-            binding.subtitleText.visibility = View.VISIBLE
-            binding.subtitleText.text = "暂无好友"
+            binding.emptyText.visibility = View.VISIBLE
+            binding.emptyText.text = "暂无好友"
         } else {
-            binding.subtitleText.visibility = View.GONE
+            binding.emptyText.visibility = View.GONE
         }
     }
 
