@@ -94,8 +94,8 @@ object AdSdkManager {
             // The SDK is set up before the test flag, user property and per-network ids are passed
             // to it.
             AdSdkCore.getInstance().init(
-                BaseApp.a(),
-                BaseApp.a(),
+                BaseApp.getContext(),
+                BaseApp.getContext(),
                 UserData.accessKey,
                 1022,
                 "多多好剧",
@@ -177,8 +177,8 @@ object AdSdkManager {
             timber.log.Timber.d("穿山甲初始化成功==$success")
 
             // Analytics start before the content SDK and run whatever the success flag is.
-            AnalyticsHelper.initAppLog(BaseApp.a())
-            AnalyticsHelper.initMetaSec(BaseApp.a())
+            AnalyticsHelper.initAppLog(BaseApp.getContext())
+            AnalyticsHelper.initMetaSec(BaseApp.getContext())
 
             DPHolder.instance.initSdk(BaseApp.instance())
             initialized = success

@@ -57,9 +57,6 @@ abstract class BaseApp : Application() {
         fun app(): Application = app
 
         @JvmStatic
-        fun a(): Context = app
-
-        @JvmStatic
         fun getContext(): Context = app
 
         @JvmStatic
