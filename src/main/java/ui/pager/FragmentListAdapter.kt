@@ -13,7 +13,6 @@ open class FragmentListAdapter(
     val fragments: List<Fragment>
 
     init {
-        val set = HashSet<Int>()
         this.fragments = fragments
     }
 
