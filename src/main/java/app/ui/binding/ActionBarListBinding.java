@@ -66,7 +66,7 @@ public final class ActionBarListBinding implements ViewBinding {
     ) {
         // Inflation never attaches directly, so that the inflated root is what gets bound.
         // Attaching then needs a non-null parent.
-        View view = inflater.inflate(2131427490, parent, false);
+        View view = inflater.inflate(R.layout.fragment_my_income, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

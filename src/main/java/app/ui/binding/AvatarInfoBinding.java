@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.android.base.view.RadiusImageView;
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -57,7 +58,7 @@ public final class AvatarInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches only when attachToParent is true, which then needs a non-null
     // parent.
-    View root = inflater.inflate(2131427663, parent, false);
+    View root = inflater.inflate(R.layout.view_share_poster, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

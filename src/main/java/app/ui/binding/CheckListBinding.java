@@ -73,7 +73,7 @@ public final class CheckListBinding implements ViewBinding {
 
     @NonNull
     public static CheckListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131427368, parent, false);
+        View root = inflater.inflate(R.layout.fragment_zhuxiao, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

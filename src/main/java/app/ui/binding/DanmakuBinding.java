@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
+
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
@@ -40,7 +42,7 @@ public final class DanmakuBinding implements ViewBinding {
     ) {
         // The view is inflated without attaching and added by hand afterwards. attachToParent true
         // with a null parent throws at addView.
-        View view = inflater.inflate(2131427646, parent, false);
+        View view = inflater.inflate(R.layout.view_barrage, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

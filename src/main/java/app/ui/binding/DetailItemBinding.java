@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -64,7 +65,7 @@ public final class DetailItemBinding implements ViewBinding {
      */
     @NonNull
     public static DetailItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131427484, parent, false);
+        View root = inflater.inflate(R.layout.item_task, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

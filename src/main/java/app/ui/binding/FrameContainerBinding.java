@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
+
 /**
  * Binding whose only required child is a FrameLayout container. The container is checked but not
  * kept as a field.
@@ -34,7 +36,7 @@ public final class FrameContainerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false only derives layout params. Attaching happens on the next line, if
     // requested.
-    View root = inflater.inflate(2131427438, parent, false);
+    View root = inflater.inflate(R.layout.fragment_video_host, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -62,7 +63,7 @@ public final class GroupTextBinding implements ViewBinding {
     public static GroupTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach set to false; attaching happens below only on request, and then
         // parent must not be null.
-        View root = inflater.inflate(2131427826, parent, false);
+        View root = inflater.inflate(R.layout.item_withdraw_history, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -73,7 +74,7 @@ public final class ImageListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false, so the parent only supplies layout params here. Adding
     // the view is done separately below.
-    View root = inflater.inflate(2131427437, parent, false);
+    View root = inflater.inflate(R.layout.fragment_withdraw, parent, false);
     // When attachToParent is true, parent must be non-null despite @Nullable, or addView throws
     // NullPointerException.
     if (attachToParent) {

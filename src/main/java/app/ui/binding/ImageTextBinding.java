@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -39,7 +40,7 @@ public final class ImageTextBinding implements ViewBinding {
   public static ImageTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches only when asked; parent must be non-null then.
-    View root = inflater.inflate(2131427909, parent, false);
+    View root = inflater.inflate(R.layout.view_video_reward_toast, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -60,7 +61,7 @@ public final class ImageTextGridBinding implements ViewBinding {
     ) {
         // The view is inflated detached and attached manually afterwards, so the returned binding
         // always wraps the inflated root. A null parent with attachToParent true fails.
-        View view = inflater.inflate(2131427399, parent, false);
+        View view = inflater.inflate(R.layout.item_dj_history, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -56,7 +57,7 @@ public final class ImageTextsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent while not attaching lets its layout params apply to the root without
         // adding it twice.
-        View root = inflater.inflate(2131427404, parent, false);
+        View root = inflater.inflate(R.layout.item_home_dj, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

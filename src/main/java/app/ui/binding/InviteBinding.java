@@ -15,6 +15,7 @@ import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 
 import com.android.base.view.RadiusImageView;
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 import com.ys.ddhj.normalbus.weights.Invite3View;
 
@@ -122,7 +123,7 @@ public final class InviteBinding implements ViewBinding {
     public static InviteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the view is not added twice. When attachToParent is set,
         // it is added explicitly on the next line.
-        final android.view.View root = inflater.inflate(2131427488, parent, false);
+        final android.view.View root = inflater.inflate(R.layout.fragment_invite, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.android.base.view.RecyclerView;
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.ActionBarView;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
@@ -65,7 +66,7 @@ public final class ListScreenBinding implements ViewBinding {
     public static ListScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false so the parent only supplies layout params; attaching is done
         // by hand below.
-        View root = inflater.inflate(2131427362, parent, false);
+        View root = inflater.inflate(R.layout.fragment_invite_record, parent, false);
         // A null parent with attachToParent true throws a NullPointerException here.
         if (attachToParent) {
             parent.addView(root);

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.base.view.CircularProgressView;
+import com.ys.ddhj.R;
 
 /**
  * Binds the overlay layout; every looked-up child is required, and a missing one stops binding
@@ -74,7 +75,7 @@ public final class LoadingOverlayBinding implements ViewBinding {
     public static LoadingOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach set to false so the parent only supplies layout params; the view is
         // attached by hand below if asked.
-        View root = inflater.inflate(2131427655, parent, false);
+        View root = inflater.inflate(R.layout.view_lun_pan, parent, false);
         // With attachToParent true, a null parent makes addView throw a NullPointerException.
         if (attachToParent) {
             parent.addView(root);

@@ -84,7 +84,7 @@ public final class MultiViewCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent only provides layout params. The attach happens
     // below when asked.
-    View root = inflater.inflate(2131427482, parent, false);
+    View root = inflater.inflate(R.layout.multi_view_card, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

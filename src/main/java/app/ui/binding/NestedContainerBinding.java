@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
+
 /**
  * 包含嵌套布局的 ViewBinding。
  */
@@ -44,7 +46,7 @@ public final class NestedContainerBinding implements ViewBinding {
         @Nullable ViewGroup parent,
         boolean attachToParent
     ) {
-        View view = inflater.inflate(2131427400, parent, false);
+        View view = inflater.inflate(R.layout.item_home_ad, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -75,7 +76,7 @@ public final class PagerTabBinding implements ViewBinding {
     public static PagerTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach set to false so the parent gives only layout params; it is added by
         // hand when asked.
-        View root = inflater.inflate(2131427657, parent, false);
+        View root = inflater.inflate(R.layout.fragment_main, parent, false);
         // With attachToParent true, parent must not be null, or addView throws a
         // NullPointerException.
         if (attachToParent) {

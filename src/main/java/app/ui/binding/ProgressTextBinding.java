@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.base.view.CircularProgressView;
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -64,7 +65,7 @@ public final class ProgressTextBinding implements ViewBinding {
     public static ProgressTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is always false on inflate; when attachToParent is true the view is added by hand
         // and parent must not be null.
-        View root = inflater.inflate(2131427656, parent, false);
+        View root = inflater.inflate(R.layout.view_ent_lun_pan, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

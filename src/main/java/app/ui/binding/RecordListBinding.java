@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -141,7 +142,7 @@ public final class RecordListBinding implements ViewBinding {
     @NonNull
     public static RecordListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131428085, parent, false);
+        View view = inflater.inflate(R.layout.fragment_record_list, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

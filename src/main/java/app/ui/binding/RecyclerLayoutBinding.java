@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.android.base.view.RecyclerView;
+import com.ys.ddhj.R;
 
 /**
  * Holds a ConstraintLayout root and its one required RecyclerView; the fields are filled once and
@@ -38,7 +39,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
     public static RecyclerLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is always inflated with attach set to false so that the parent is used only
         // for layout params; attaching is done by hand below.
-        View root = inflater.inflate(2131427408, parent, false);
+        View root = inflater.inflate(R.layout.item_num_set_page, parent, false);
         // When attachToParent is true, parent must not be null, or addView throws a
         // NullPointerException.
         if (attachToParent) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -64,7 +65,7 @@ public final class RefreshListBinding implements ViewBinding {
     ) {
         // The view is inflated unattached and then added manually if requested. A null parent with
         // attachToParent true throws at addView.
-        View view = inflater.inflate(2131427398, parent, false);
+        View view = inflater.inflate(R.layout.fragment_refresh_list, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 import com.ys.ddhj.normalbus.weights.RewardAnimationView;
 
@@ -145,7 +146,7 @@ public final class RewardPageBinding implements ViewBinding {
   public static RewardPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches only when asked; parent must then be non-null.
-    View root = inflater.inflate(2131427424, parent, false);
+    View root = inflater.inflate(R.layout.fragment_task, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.ys.ddhj.R;
 import com.ys.ddhj.aext.weights.AppTitleView;
 import com.ys.ddhj.aext.weights.DjSelectView;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
@@ -101,7 +102,7 @@ public final class RewardPanelBinding implements ViewBinding {
         // The view is always inflated with attachToParent false so that the root is returned
         // rather than the parent. When attaching is requested, it is added by hand afterwards. A
         // null parent with attachToParent true fails at addView.
-        View view = inflater.inflate(2131427397, parent, false);
+        View view = inflater.inflate(R.layout.fragment_dj_detail, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

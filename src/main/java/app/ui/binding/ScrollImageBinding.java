@@ -46,7 +46,7 @@ public final class ScrollImageBinding implements ViewBinding {
   public static ScrollImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches only on request, needing a non-null parent then.
-    View root = inflater.inflate(2131427425, parent, false);
+    View root = inflater.inflate(R.layout.fragment_withdraw_kf, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -135,7 +135,7 @@ public final class SearchBinding implements ViewBinding {
     @NonNull
     public static SearchBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131427431, parent, false);
+        View view = inflater.inflate(R.layout.fragment_dj_search, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

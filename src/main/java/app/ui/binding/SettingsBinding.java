@@ -17,6 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.android.base.view.RadiusImageView;
 import com.android.base.view.radius.RadiusRelativeLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 import com.ys.ddhj.normalbus.weights.RewardAnimationView;
 
@@ -386,7 +387,7 @@ public final class SettingsBinding implements ViewBinding {
     @NonNull
     public static SettingsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131427685, parent, false);
+        View view = inflater.inflate(R.layout.fragment_settings, parent, false);
         if (attachToParent) {
             // This only runs when attachToParent is true, and it uses the parent passed in.
             parent.addView(view);

@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
+
 /**
  * Holds the views of one inflated layout whose root is a ScrollView; every field is non-null once
  * bind succeeds.
@@ -100,7 +102,7 @@ public final class SettingsScrollBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that the layout params come from parent but the view is added
     // only when attachToParent asks for it.
-    View root = inflater.inflate(2131427422, parent, false);
+    View root = inflater.inflate(R.layout.fragment_settings_scroll, parent, false);
     // When attachToParent is true parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {

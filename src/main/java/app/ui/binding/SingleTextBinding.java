@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -44,7 +45,7 @@ public final class SingleTextBinding implements ViewBinding {
     public static SingleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false so that parent only supplies layout params, and the
         // view is added at most once, on the next line.
-        final android.view.View root = inflater.inflate(2131427487, parent, false);
+        final android.view.View root = inflater.inflate(R.layout.item_single_text, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

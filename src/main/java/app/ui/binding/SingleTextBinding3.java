@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
+
 /**
  * Holds a ConstraintLayout root and its single text view.
  */
@@ -36,7 +38,7 @@ public final class SingleTextBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached, then adds the view to parent only on request; parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(2131427908, parent, false);
+    View root = inflater.inflate(R.layout.toast_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

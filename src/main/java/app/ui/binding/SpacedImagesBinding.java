@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
+
 /**
  * Holds the views of one ConstraintLayout layout; the two Space views are looked up and required,
  * but no field keeps them.
@@ -43,7 +45,7 @@ public final class SpacedImagesBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attach set to false so bind always gets the layout's own root rather than
         // the parent it joined.
-        View root = inflater.inflate(2131427647, parent, false);
+        View root = inflater.inflate(R.layout.view_fire_anim, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws here, after inflation.
             parent.addView(root);

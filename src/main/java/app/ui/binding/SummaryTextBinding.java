@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -47,7 +48,7 @@ public final class SummaryTextBinding implements ViewBinding {
      */
     @NonNull
     public static SummaryTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131427486, parent, false);
+        View root = inflater.inflate(R.layout.item_summary_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

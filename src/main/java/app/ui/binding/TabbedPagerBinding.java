@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 import com.ys.ddhj.normalbus.weights.RewardAnimationView;
 import com.ys.ddhj.normalbus.weights.ViewPagerFixed;
@@ -86,7 +87,7 @@ public final class TabbedPagerBinding implements ViewBinding {
     public static TabbedPagerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Not attaching during inflate keeps root as the inflated view, which bind needs.
-        View root = inflater.inflate(2131427407, parent, false);
+        View root = inflater.inflate(R.layout.fragment_dj_home, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.android.base.view.radius.RadiusLinearLayout;
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -41,7 +42,7 @@ public final class TextLinearBinding implements ViewBinding {
     public static TextLinearBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach set to false, then attached by hand; with attachToParent true,
         // parent must not be null.
-        View root = inflater.inflate(2131427907, parent, false);
+        View root = inflater.inflate(R.layout.toast_colored_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -59,7 +60,7 @@ public final class TextPairBinding implements ViewBinding {
     ) {
         // The view is inflated without attaching so that bind receives the layout root itself.
         // Attachment, if requested, is done by addView.
-        View view = inflater.inflate(2131427643, parent, false);
+        View view = inflater.inflate(R.layout.view_action_bar, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

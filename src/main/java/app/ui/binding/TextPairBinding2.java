@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -32,7 +33,7 @@ public final class TextPairBinding2 implements ViewBinding {
     @NonNull
     public static TextPairBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131427405, parent, false);
+        View root = inflater.inflate(R.layout.item_home_placeholder, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ys.ddhj.R;
 import com.ys.ddhj.aext.weights.AppTitleView;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 import com.ys.ddhj.normalbus.weights.RewardAnimationView;
@@ -106,7 +107,7 @@ public final class TitleListBinding implements ViewBinding {
     @NonNull
     public static TitleListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131427435, parent, false);
+        View view = inflater.inflate(R.layout.fragment_dj_recommend, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
+
 /**
  * Binds a layout holding a cover image and a video surface under a ConstraintLayout root.
  */
@@ -41,7 +43,7 @@ public final class VideoPlayerBinding implements ViewBinding {
     public static VideoPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so layout params come from the parent; a null parent with
         // attach true throws.
-        View root = inflater.inflate(2131427483, parent, false);
+        View root = inflater.inflate(R.layout.fragment_video_player, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
