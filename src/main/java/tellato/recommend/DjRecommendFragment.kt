@@ -399,7 +399,7 @@ class DjRecommendFragment :
         // previous one; only onResult destroys it.
         dramaWidget = widgetFactory.createDramaDetail(builder)
         val dramaHolder = pageView.tag as DramaListAdapter.DramaViewHolder
-        val dramaContainer = dramaHolder.binding.adBody
+        val dramaContainer = dramaHolder.binding.dramaFrame
         // Clearing the holder and detaching the shared container from its previous parent is
         // required before adding it, because a view with a parent cannot be added again.
         dramaContainer.removeAllViews()

@@ -161,11 +161,11 @@ object AgreementDialogs {
             .withShowCall { dialog: PopupDialogFragment, view: View, disposable: CompositeDisposable? ->
                 val binding = LabelValueBinding.bind(view)
                 // The value view acts as the button. It dismisses before running the callback.
-                ClickUtils.onClick(binding.valueText) {
+                ClickUtils.onClick(binding.claimButton) {
                     PopupDialogFragment.dismiss(dialog)
                     call.run()
                 }
-                binding.labelText.text =
+                binding.rewardAmountText.text =
                     "+" + NumberFormatter.formatPrice(inviteAmount.toLong())
             }
         popupDialogFragment.showIn(activity)
@@ -227,13 +227,13 @@ object AgreementDialogs {
             .setPopType(2)
             .withShowCall { dialog: PopupDialogFragment, view: View, disposable: CompositeDisposable? ->
                 val binding = DualTextBinding2.bind(view)
-                ClickUtils.onClick(binding.deLeft5) {
+                ClickUtils.onClick(binding.confirmButton) {
                     // The left button confirms, so it dismisses and then runs the callback. The
                     // right button only dismisses.
                     PopupDialogFragment.dismiss(dialog)
                     call?.run()
                 }
-                ClickUtils.onClick(binding.deLeft6) {
+                ClickUtils.onClick(binding.dismissButton) {
                     PopupDialogFragment.dismiss(dialog)
                 }
             }
@@ -343,9 +343,9 @@ object AgreementDialogs {
 
         popupDialogFragment.withShowCall { dialog: PopupDialogFragment, view: View, disposable: CompositeDisposable ->
             val binding = StatsBinding.bind(view)
-            val privacyLinkView = binding.titleText
-            val agreementLinkView = binding.valueText
-            val mTvAccept = binding.subtitleText
+            val privacyLinkView = binding.privacyLink
+            val agreementLinkView = binding.agreementLink
+            val mTvAccept = binding.acceptButton
 
             agreementLinkView.text = "《多多好剧用户协议》"
 
@@ -422,7 +422,7 @@ object AgreementDialogs {
                 }
                 // Teardown order: dismiss, then clear the user and cached data, and finish all
                 // activities last, so no screen stays open on cleared state.
-                ClickUtils.onClick(binding.tvSub1) {
+                ClickUtils.onClick(binding.confirmButton) {
                     PopupDialogFragment.dismiss(dialog)
 
                     UserData.clear()
@@ -432,7 +432,7 @@ object AgreementDialogs {
                     ActivityStack.finishAll()
                 }
                 ClickUtils.onClick(
-                    binding.tvSub2
+                    binding.dismissButton
                 ) { PopupDialogFragment.dismiss(dialog) }
             }
         popupDialogFragment.showIn(activity)
@@ -603,8 +603,8 @@ object AgreementDialogs {
             .setPopType(2)
         popupBuilder.withShowCall { masterCodeDialog: PopupDialogFragment, view: View, disposable: CompositeDisposable ->
             val binding = InputLabelBinding.bind(view)
-            val confirmView = binding.textView16
-            binding.etAppName.addTextChangedListener(object : TextWatcher {
+            val confirmView = binding.confirmCodeText
+            binding.inviteCodeEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence,
                     start: Int,
@@ -629,12 +629,12 @@ object AgreementDialogs {
             ClickUtils.onClick(confirmView) {
                 // Input must contain at least one digit before the master lookup runs. Otherwise
                 // only a toast is shown.
-                if (RegexUtils.containsDigit(binding.etAppName.text.toString())) {
+                if (RegexUtils.containsDigit(binding.inviteCodeEdit.text.toString())) {
                     // This dialog is passed on as masterCodeDialog so that a successful bind can
                     // dismiss it together with the bind dialog.
                     fetchMasterInfoAndShow(
                         activity,
-                        binding.etAppName.text.toString(),
+                        binding.inviteCodeEdit.text.toString(),
                         masterCodeDialog,
                         call,
                         disposable
@@ -676,13 +676,13 @@ object AgreementDialogs {
             .setPopType(2)
         popupBuilder.withShowCall { bindMasterDialog: PopupDialogFragment, view: View, disposable: CompositeDisposable ->
             val binding = RadiusAvatarBinding.bind(view)
-            val cancelView = binding.btnLogin
-            val nickNameView = binding.cardBrandName
+            val cancelView = binding.cancelButton
+            val nickNameView = binding.masterNickname
             val mTvName = binding.cardUserId
-            val mIvImage = binding.cardBrandLogo
-            val bindButton = binding.button2
-            val mTvTitle = binding.tvLoginState
-            val confirmBindButton = binding.buttonLogout
+            val mIvImage = binding.masterPhoto
+            val bindButton = binding.bindButton
+            val mTvTitle = binding.dialogTitle
+            val confirmBindButton = binding.confirmBindButton
             mTvTitle.text = "绑定邀请人"
 
             // Two separate views both start the bind request with the same arguments.
@@ -742,13 +742,13 @@ object AgreementDialogs {
 
         popupBuilder.withShowCall { dialog: PopupDialogFragment, view: View, disposable: CompositeDisposable? ->
             val binding = TwoTextButtonsBinding.bind(view)
-            ClickUtils.onClick(binding.companyButton) {
+            ClickUtils.onClick(binding.settingsButton) {
                 // The settings screen opens on top and the dialog stays open. Only the second
                 // button dismisses it and runs the callback.
                 val intent = Intent("android.settings.SETTINGS") // 打开手机设置
                 activity.startActivity(intent)
             }
-            ClickUtils.onClick(binding.supportButton) {
+            ClickUtils.onClick(binding.retryButton) {
                 PopupDialogFragment.dismiss(
                     dialog
                 )

@@ -143,20 +143,20 @@ object RewardPopup {
         popup.setCancelOnTouchOutside(true)
         popup.withShowCall { dialog, view, _ ->
             val bind = TextGridBinding.bind(view)
-            bind.col6.text = nanStr
-            bind.col7.text = nvStr
-            bind.col3.click {
+            bind.maleGenresText.text = nanStr
+            bind.femaleGenresText.text = nvStr
+            bind.maleOption.click {
                 // Here the callback runs before dismissal. The error dialog uses the opposite
                 // order.
                 call(1)
                 PopupDialogFragment.dismiss(dialog)
             }
-            bind.col4.click {
+            bind.femaleOption.click {
                 call(2)
                 PopupDialogFragment.dismiss(dialog)
             }
 
-            bind.col5.click {
+            bind.bothOption.click {
                 call(3)
                 PopupDialogFragment.dismiss(dialog)
             }
@@ -302,7 +302,7 @@ object RewardPopup {
             bind.numText.text = num.toString()
             // Receiving does not close the dialog; the caller gets it to dismiss. Only the close
             // button shows the ad.
-            bind.receiveLayout.click { call(dialog) }
+            bind.receiveButton.click { call(dialog) }
             bind.imageView.click {
                 PopupDialogFragment.dismiss(dialog)
                 ScreenAdManager.getInstance().show(mActivity, "宝箱奖励弹窗")

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.ys.ddhj.R;
 import com.ys.ddhj.normalbus.weights.DefaultTextView;
 
 /**
@@ -37,10 +38,10 @@ public final class ImageListBinding implements ViewBinding {
   public final DefaultTextView infoRight;
 
   @NonNull
-  public final DefaultTextView rangeText;
+  public final DefaultTextView withdrawButton;
 
   @NonNull
-  public final DefaultTextView refreshIndicator;
+  public final DefaultTextView historyEntry;
 
   /**
    * Takes twelve views. headerImageOverlay, refreshHint, refreshStatusText and templateErrorText
@@ -49,8 +50,8 @@ public final class ImageListBinding implements ViewBinding {
   public ImageListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIcon,
       @NonNull ImageView headerImage, @NonNull ImageView headerImageOverlay,
       @NonNull RecyclerView imageListRecycler, @NonNull DefaultTextView infoLeft,
-      @NonNull DefaultTextView infoRight, @NonNull DefaultTextView rangeText,
-      @NonNull DefaultTextView refreshHint, @NonNull DefaultTextView refreshIndicator,
+      @NonNull DefaultTextView infoRight, @NonNull DefaultTextView withdrawButton,
+      @NonNull DefaultTextView refreshHint, @NonNull DefaultTextView historyEntry,
       @NonNull DefaultTextView refreshStatusText, @NonNull DefaultTextView templateErrorText) {
     this.rootView = rootView;
     this.closeIcon = closeIcon;
@@ -58,8 +59,8 @@ public final class ImageListBinding implements ViewBinding {
     this.imageListRecycler = imageListRecycler;
     this.infoLeft = infoLeft;
     this.infoRight = infoRight;
-    this.rangeText = rangeText;
-    this.refreshIndicator = refreshIndicator;
+    this.withdrawButton = withdrawButton;
+    this.historyEntry = historyEntry;
   }
 
   @Override
@@ -73,7 +74,7 @@ public final class ImageListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false, so the parent only supplies layout params here. Adding
     // the view is done separately below.
-    View root = inflater.inflate(2131427437, parent, false);
+    View root = inflater.inflate(R.layout.fragment_withdraw, parent, false);
     // When attachToParent is true, parent must be non-null despite @Nullable, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -127,8 +128,8 @@ public final class ImageListBinding implements ViewBinding {
       }
 
       id = 2131233579;
-      DefaultTextView rangeText = rootView.findViewById(id);
-      if (rangeText == null) {
+      DefaultTextView withdrawButton = rootView.findViewById(id);
+      if (withdrawButton == null) {
         break missingId;
       }
 
@@ -139,8 +140,8 @@ public final class ImageListBinding implements ViewBinding {
       }
 
       id = 2131233621;
-      DefaultTextView refreshIndicator = rootView.findViewById(id);
-      if (refreshIndicator == null) {
+      DefaultTextView historyEntry = rootView.findViewById(id);
+      if (historyEntry == null) {
         break missingId;
       }
 
@@ -159,8 +160,8 @@ public final class ImageListBinding implements ViewBinding {
       // All eleven lookups must succeed before the root is cast. A root that is not a
       // ConstraintLayout throws ClassCastException here.
       return new ImageListBinding((ConstraintLayout) rootView, closeIcon, headerImage,
-          headerImageOverlay, imageListRecycler, infoLeft, infoRight, rangeText, refreshHint,
-          refreshIndicator, refreshStatusText, templateErrorText);
+          headerImageOverlay, imageListRecycler, infoLeft, infoRight, withdrawButton, refreshHint,
+          historyEntry, refreshStatusText, templateErrorText);
     }
     // Turns the failing ID into its resource name for the message. An ID unknown to these
     // resources throws Resources.NotFoundException instead.
