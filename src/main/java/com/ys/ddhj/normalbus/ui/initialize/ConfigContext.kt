@@ -41,14 +41,14 @@ class ConfigContext {
         splashView = view
         // 首次启动先弹隐私协议，已同意过的直接继续
         if (PermissionHelper.isAgreed) {
-            stopConfig()
+            onPrivacyAgreed()
         } else {
             view.showLoading()
         }
     }
 
     // 同意隐私协议后：初始化三方SDK，取启动信息，再申请权限
-    fun stopConfig() {
+    fun onPrivacyAgreed() {
         PermissionHelper.isAgreed = true
         AppInit.init(true)
         AppApi.getInstance().getOpenInfo().subscribe(object : BaseObserver<VmMj>(disposables) {
@@ -165,7 +165,7 @@ class ConfigContext {
     }
 
     // 开屏广告结束（展示完或失败）后：微信登录过的进主页，否则去登录页
-    fun updateConfig(requiredPermission: Boolean) {
+    fun finishSplash(requiredPermission: Boolean) {
         val view = splashView ?: return
         view.hideSplash()
         if (UserData.hasWxCode()) {

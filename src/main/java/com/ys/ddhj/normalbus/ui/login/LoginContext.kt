@@ -26,13 +26,12 @@ class LoginContext(val lifecycle: Lifecycle) : LifecycleObserver {
     val presenter: LoginPresenter = WeChatLoginPresenter()
 
     // starts the login flow
-    fun pause() {
-        // Despite the name, pause begins the login flow.
+    fun startLogin() {
         presenter.startLogin()
     }
 
     // skips the login
-    fun stop() {
+    fun skipLogin() {
         presenter.skipLogin()
     }
 

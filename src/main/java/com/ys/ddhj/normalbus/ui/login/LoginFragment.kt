@@ -104,11 +104,11 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
         with(ClickUtils) {
             binding.viewLook.clicks(click = {
                 if (isCheckBoxChecked()) {
-                    loginContext?.pause()
+                    loginContext?.startLogin()
                 } else {
                     AgreementDialogs.showReminderPopup(hostActivity) {
                         binding.checkBox.isChecked = true
-                        loginContext?.pause()
+                        loginContext?.startLogin()
                     }
                 }
             })
@@ -121,13 +121,13 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
             binding.nOptTxtView.clicks({
                 Logger.log("点击跳过==")
                 if (isCheckBoxChecked()) {
-                    loginContext?.stop()
+                    loginContext?.skipLogin()
                 } else {
                     // Skipping without consent shows the reminder popup; on accept it starts
                     // login, not skip.
                     AgreementDialogs.showReminderPopup(hostActivity) {
                         binding.checkBox.isChecked = true
-                        loginContext?.pause()
+                        loginContext?.startLogin()
                     }
                 }
             })

@@ -115,9 +115,9 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
                 this@SplashFragment.hostActivity.finish()
             },
             {
-                // Accepting the prompt hands control to configContext.stopConfig to continue the
+                // Accepting the prompt hands control to configContext.onPrivacyAgreed to continue the
                 // startup flow.
-                configContext.stopConfig()
+                configContext.onPrivacyAgreed()
             })
     }
 
@@ -152,13 +152,13 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
                 }
 
                 override fun onFinish() {
-                    this@SplashFragment.configContext.updateConfig(requiredPermission)
+                    this@SplashFragment.configContext.finishSplash(requiredPermission)
                 }
             })
-        // The failure path calls the same updateConfig as onFinish, so startup carries on whether
+        // The failure path calls the same finishSplash as onFinish, so startup carries on whether
         // the splash ad shows or fails.
         adController!!.setFailCallback { message: String ->
-            this@SplashFragment.configContext.updateConfig(requiredPermission)
+            this@SplashFragment.configContext.finishSplash(requiredPermission)
             Unit
         }
         adController!!.loadSplashAd()
