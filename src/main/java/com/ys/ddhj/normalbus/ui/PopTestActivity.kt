@@ -126,39 +126,39 @@ class PopTestActivity : BaseActivity() {
 
                     5 -> AgreementDialogs.showInviterInfo(this@PopTestActivity, null)
                     6 -> {
-                        val poDf = PopupDialogFragment.create(R.layout.tc_inviteinput)
+                        val popupDialog = PopupDialogFragment.create(R.layout.tc_inviteinput)
 
                         // 创建 PopConfig 对象
                         val builder = PopConfig.Builder()
                         builder.setTitle("绑定邀请人") // 设置标题
 
                         // 设置弹窗配置
-                        poDf.setPopConfig(builder.build())
+                        popupDialog.setPopConfig(builder.build())
 
                         // 设置弹窗类型
-                        poDf.setPopType(2)
+                        popupDialog.setPopType(2)
 
                         // 设置窗口显示回调
-                        poDf.withShowCall { fragment, parentView, disposable ->
-                            val btnCloseSub = parentView.findViewById<TextView>(R.id.submit)
+                        popupDialog.withShowCall { fragment, parentView, disposable ->
+                            val submitButton = parentView.findViewById<TextView>(R.id.submit)
                             // The title view is looked up with an id from the app's R
                             // class, so it resolves only if tc_inviteinput contains a view with
                             // that id.
                             val tvTitle = parentView.findViewById<TextView>(com.ys.ddhj.R.id.textView)
                             val tvReassure = parentView.findViewById<TextView>(R.id.tv_reassure)
-                            val sfCloseBtnData = parentView.findViewById<ImageView>(R.id.close_button)
+                            val closeView = parentView.findViewById<ImageView>(R.id.close_button)
                             val tvOption = parentView.findViewById<TextView>(2131230953)
 
-                            val dialogEconsult = parentView.findViewById<TextView>(R.id.login)
+                            val loginButton = parentView.findViewById<TextView>(R.id.login)
 
                             val text = "绑定邀请人"
                             tvTitle.setText(text)
-                            dialogEconsult.setOnClickListener { v: View? -> PopupDialogFragment.dismiss(fragment) }
+                            loginButton.setOnClickListener { v: View? -> PopupDialogFragment.dismiss(fragment) }
                             tvReassure.visibility = View.GONE
                         }
 
                         // 显示弹窗
-                        poDf.showIn(this@PopTestActivity)
+                        popupDialog.showIn(this@PopTestActivity)
                     }
 
                     7 -> AgreementDialogs.showInviteRewardPopup(this@PopTestActivity, 33) {

@@ -153,10 +153,10 @@ class RewardAnimationView(context: Context?, attr: AttributeSet?) : SurfaceView(
                 // halfway to the target; negative progress holds it at the start point.
                 val progress = sliderValue - 250 *  0.001f * index
                 if (progress >= 0f) {
-                    val _progress =if (progress > 1f) 1f else progress
+                    val clampedProgress =if (progress > 1f) 1f else progress
                     // 计算x y坐标
-                    image.x =  startX - (startX - locationView[0]) *_progress
-                    image.y =  startY - (startY - locationView[1]) *_progress
+                    image.x =  startX - (startX - locationView[0]) *clampedProgress
+                    image.y =  startY - (startY - locationView[1]) *clampedProgress
                 }else{
                     image.x = startX
                     image.y = startY

@@ -204,11 +204,11 @@ class InviteRecordFragment : BasePageFragment<ListScreenBinding>() {
                 statusView!!.singleClick {
                     // The toast text is chosen when tapped from the bound item's tag, so a
                     // recycled holder shows the message for its current row.
-                    val ft = if ("未激活" == item.tag)
+                    val tip = if ("未激活" == item.tag)
                         BusConfData.realNameAuthentication2
                     else
                         "好友看视频，你躺着收钱~"
-                    ToastUtil.showToast(ft)
+                    ToastUtil.showToast(tip)
                 }
             }
             // The newline in the pattern splits date and time onto two lines, e.g. "2020-01-02"

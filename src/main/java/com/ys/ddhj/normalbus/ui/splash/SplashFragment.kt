@@ -39,7 +39,7 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
         MainViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory })
-    private var userModel: VmMj? = null
+    private var openInfo: VmMj? = null
     private var configContext = ConfigContext()
 
     private fun getSplashViewModel(): MainViewModel {
@@ -68,7 +68,7 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
     override fun showPermission(model: VmMj?) {
         // The model is kept so the EVENT_PERMISSION_BACK handler can run the same permission check
         // again when the user returns from the permission screen.
-        userModel = model
+        openInfo = model
         PermissionHelper.checkPermissions(
             this@SplashFragment.hostActivity,
             model, { notifyAllowed: Boolean ->
@@ -195,7 +195,7 @@ class SplashFragment : BasePageFragment<ImageFrameBinding>(), SplashView {
             Logger.log("权限返回了===")
             PermissionHelper.checkPermissions(
                 this@SplashFragment.hostActivity,
-                userModel,
+                openInfo,
                 { notifyAllowed: Boolean ->
                     configContext.startConfig(
                         notifyAllowed

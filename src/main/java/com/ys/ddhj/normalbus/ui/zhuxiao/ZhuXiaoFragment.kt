@@ -137,9 +137,9 @@ wawa 数据清空line3
             .build()
 
         // 标记区间并插入分隔线 Drawable
-        val marker1 = description.indexOf("line1")
-        val marker2 = description.indexOf("line2")
-        val marker3 = description.indexOf("line3")
+        val line1Idx = description.indexOf("line1")
+        val line2Idx = description.indexOf("line2")
+        val line3Idx = description.indexOf("line3")
 
         // The drawable is sized to 319dp by 1dp so it draws as a thin divider. Each span below
         // covers exactly the five characters of its "lineN" marker, so that marker text is not
@@ -147,9 +147,9 @@ wawa 数据清空line3
         val lineDrawable = ContextCompat.getDrawable(hostActivity, R.mipmap.zhuxiao1)!!
             .apply { setBounds(0, 0, ViewUtils.dp2px(319), ViewUtils.dp2px(1)) }
 
-        spannable.setSpan(CenteredImageSpan(lineDrawable), marker1, marker1 + 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        spannable.setSpan(CenteredImageSpan(lineDrawable), marker2, marker2 + 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        spannable.setSpan(CenteredImageSpan(lineDrawable), marker3, marker3 + 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(CenteredImageSpan(lineDrawable), line1Idx, line1Idx + 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(CenteredImageSpan(lineDrawable), line2Idx, line2Idx + 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(CenteredImageSpan(lineDrawable), line3Idx, line3Idx + 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // 插入 icon Drawable
         val iconDrawable = ContextCompat.getDrawable(hostActivity, R.mipmap.zhuxiao2)!!
