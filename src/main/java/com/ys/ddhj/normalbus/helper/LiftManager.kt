@@ -22,7 +22,7 @@ class LiftManager(private val myApplication : App ) : LifecycleObserver, Applica
 
      var lastForegroundTime: Long = 0
          private set
-     private var isForeground: Boolean = false
+     private var hotSplashDue: Boolean = false
     private var handler: Handler? = null
 
     init {
@@ -39,7 +39,7 @@ class LiftManager(private val myApplication : App ) : LifecycleObserver, Applica
      */
     fun canShowSplash(): Boolean {
         // Shows only over a started activity, once the configured time in the background has passed.
-        return currentActivity != null && this.isForeground && !AppInfoData.isTfCheck()
+        return currentActivity != null && this.hotSplashDue && !AppInfoData.isTfCheck()
 
     }
    fun tryShowSplashHot() {
@@ -55,7 +55,7 @@ class LiftManager(private val myApplication : App ) : LifecycleObserver, Applica
      * background.
      */
     private val delaySplashRunnable = Runnable {
-        isForeground = true
+        hotSplashDue = true
     }
 
 
@@ -101,7 +101,7 @@ class LiftManager(private val myApplication : App ) : LifecycleObserver, Applica
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-        isForeground = false
+        hotSplashDue = false
         isPaused = true
         timber.log.Timber.d("onPause")
         // Background duration is presentTime minus the last ON_START; e.g. 5,000 ms in front sends
@@ -113,13 +113,13 @@ class LiftManager(private val myApplication : App ) : LifecycleObserver, Applica
             .subscribe()
         EventTracker.trackUsage(lastForegroundTime,presentTime,(presentTime-lastForegroundTime))
         if (!ChannelChecker.isRestrictedRegion) {
-            val slt = BusConfData.getHotTime2()
-            timber.log.Timber.d("多少秒之后可以开屏=$slt")
-            if (slt > 0) {
+            val hotSplashDelay = BusConfData.getHotTime2()
+            timber.log.Timber.d("多少秒之后可以开屏=$hotSplashDelay")
+            if (hotSplashDelay > 0) {
                 handler = Handler()
-                // slt is in seconds; e.g. 30 posts the runnable after 30,000 ms. Zero or below
-                // never re-enables isForeground.
-                handler?.postDelayed(delaySplashRunnable, slt * 1000)
+                // hotSplashDelay is in seconds; e.g. 30 posts the runnable after 30,000 ms. Zero or below
+                // never re-enables hotSplashDue.
+                handler?.postDelayed(delaySplashRunnable, hotSplashDelay * 1000)
             }
         }
     }
@@ -140,7 +140,7 @@ class LiftManager(private val myApplication : App ) : LifecycleObserver, Applica
         // toward showing.
         tryShowSplashHot()
 
-        // Returning before the delay elapses cancels the runnable, leaving isForeground false.
+        // Returning before the delay elapses cancels the runnable, leaving hotSplashDue false.
         handler?.let {
             it.removeCallbacks(
                 delaySplashRunnable

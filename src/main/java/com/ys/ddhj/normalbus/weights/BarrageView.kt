@@ -58,12 +58,12 @@ class BarrageView @JvmOverloads constructor(
     fun setupDanmaku(context: Context) {
          danmakuView = bind.danmakuView
         // Keys 1, 5 and 4 all map to true. The map is handed to preventOverlapping() on the config.
-        val maxLinesPair = HashMap<Int, Boolean>()
-        maxLinesPair[1] = true
-        maxLinesPair[5] = true
-        maxLinesPair[4] = true
-        val overlappingEnablePair = HashMap<Int, Int>()
-        overlappingEnablePair[1] = 3
+        val overlapFlags = HashMap<Int, Boolean>()
+        overlapFlags[1] = true
+        overlapFlags[5] = true
+        overlapFlags[4] = true
+        val maxLinesByType = HashMap<Int, Int>()
+        maxLinesByType[1] = 3
         // The config is created and fully filled in before it is passed to the view together with
         // the provider.
         danmakuConfig = DanmakuContext.create()
@@ -72,8 +72,8 @@ class BarrageView @JvmOverloads constructor(
             setDuplicateMergingEnabled(false)
             setScrollSpeedFactor(1.5f)
             setScaleTextSize(1.2f)
-            setMaximumLines(overlappingEnablePair)
-            preventOverlapping(maxLinesPair)
+            setMaximumLines(maxLinesByType)
+            preventOverlapping(overlapFlags)
             setDanmakuMargin(40)
         }
 

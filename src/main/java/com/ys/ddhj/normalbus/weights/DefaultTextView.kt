@@ -209,10 +209,10 @@ class DefaultTextView @JvmOverloads constructor(
     /**
      * 设置斜体
      */
-    fun setTextSkewX(isSkewX: Float) {
-        paint.textSkewX = isSkewX //设置斜体文字
+    fun setTextSkewX(skewX: Float) {
+        paint.textSkewX = skewX //设置斜体文字
         if (strokePaint != null) {
-            strokePaint?.textSkewX = isSkewX //设置斜体文字
+            strokePaint?.textSkewX = skewX //设置斜体文字
         }
         invalidate()
     }
