@@ -102,17 +102,17 @@ class DjSelectView @JvmOverloads constructor(
         clickListener = block
         groups.clear()
         // 每 count 个分为一组
-        var d = mutableListOf<NumSetData>()
+        var page = mutableListOf<NumSetData>()
         list.forEachIndexed { idx, item ->
-            d.add(item)
+            page.add(item)
             if ((idx + 1) % count == 0) {
-                groups.add(d)
-                d = mutableListOf()
+                groups.add(page)
+                page = mutableListOf()
             }
         }
         // Keeps the short last page.
-        if (d.isNotEmpty()) {
-            groups.add(d)
+        if (page.isNotEmpty()) {
+            groups.add(page)
         }
         adapter.notifyDataSetChanged()
         // Stays -1 when no item is playing.

@@ -35,10 +35,10 @@ class LunPanView @JvmOverloads constructor(
 
 
     @SuppressLint("ResourceAsColor")
-    fun showReward(l: Long, call: () -> Unit) {
+    fun showReward(amount: Long, call: () -> Unit) {
         playIntro(call)
         binding.titleText.show()
-        binding.titleText.text = "+" + l
+        binding.titleText.text = "+" + amount
         // Throws if startFloatUp returns null.
         val animator = AnimationUtils2.startFloatUp(binding.titleText)!!
         animator.addListener(object : Animator.AnimatorListener {

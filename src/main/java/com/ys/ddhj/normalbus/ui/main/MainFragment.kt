@@ -405,22 +405,22 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
 
     override val pageId get() = R.id.home_fragment
 
-    private fun updateBoxView(v: BoxDetail) {
-        timber.log.Timber.d("宝箱剩余次数=${v.sub}}")
+    private fun updateBoxView(box: BoxDetail) {
+        timber.log.Timber.d("宝箱剩余次数=${box.sub}}")
 
-        if (v.sub > 0) {
+        if (box.sub > 0) {
             if (isLockedTab(viewModel.tabState.value)) {
                 hideAll(binding.titleText, binding.lottieView)
             } else {
                 showAll(binding.titleText, binding.lottieView)
             }
 
-            if (v.userDownTime > 0) {
+            if (box.userDownTime > 0) {
                 // While the cooldown runs, the animation is stopped and rewound to its first
                 // frame, and firstText shows the countdown instead of the reward label.
                 binding.lottieView.cancelAnimation()
                 binding.lottieView.setProgress(0f)
-                startBoxCountdown(v)
+                startBoxCountdown(box)
             } else {
                 // The animation is only started when it isn't already running, so repeated
                 // emissions do not restart it.
@@ -481,10 +481,10 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         }
     }
 
-    private fun isLockedTab(it: Int) =
-        it == viewModel.taskTabIndex
-                || it == viewModel.mineTabIndex
-                || it == viewModel.recommendTabIndex
+    private fun isLockedTab(tabIndex: Int) =
+        tabIndex == viewModel.taskTabIndex
+                || tabIndex == viewModel.mineTabIndex
+                || tabIndex == viewModel.recommendTabIndex
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -510,13 +510,13 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         timber.log.Timber.d("是否可用==${isHomeDestination()}")
     }
 
-    private fun startBoxCountdown(it: BoxDetail) {
+    private fun startBoxCountdown(box: BoxDetail) {
         // Any running countdown is cancelled first, so each new boxDetail emission leaves only one
         // timer writing to firstText.
         countDownTimer?.cancel()
 
         countDownTimer =
-            object : CountDownTimer(it.userDownTime.times(1000L), 1000L) {
+            object : CountDownTimer(box.userDownTime.times(1000L), 1000L) {
                 override fun onTick(millisUntilFinished: Long) {
                     boxTimeText = TimeHelper.formatDuration(millisUntilFinished)
                     binding.titleText.text = boxTimeText
