@@ -99,9 +99,9 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
         }
 
         binding.infoLeft.text = if (ChannelChecker.isTargetChannel) {
-            hostActivity.getString(2131821076)
+            hostActivity.getString(R.string.str_withdraw_title_alt)
         } else {
-            hostActivity.getString(2131821075)
+            hostActivity.getString(R.string.str_withdraw_title)
         }
 
         val appStartedTime = App.liftManager?.lastForegroundTime ?: 0L
