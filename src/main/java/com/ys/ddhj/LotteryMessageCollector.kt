@@ -23,7 +23,7 @@ class LotteryMessageCollector(private val activity: MainActivity) {
                     }
                 } ?: 0
 
-                val runRound = activity.viewModel.lotteryRound().value as Int
+                val runRound = activity.viewModel.lotteryRound().value
                 activity.binding.lunPanView.setLunNum("$runRound/$goal")
             }
         }

@@ -26,7 +26,7 @@ class ReportCollector(private val activity: MainActivity) {
                     }
                 } ?: 0
 
-                val runRound = activity.viewModel.lotteryRound().value as Int
+                val runRound = activity.viewModel.lotteryRound().value
 
                 if (!it.isShow) {
                     activity.stopLottery()

@@ -278,7 +278,7 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
                 override fun onResult(data: List<VmCarousel>) {
                     // Appends rather than replaces; entries are consumed from the front, so the
                     // list acts as a queue.
-                    carousels.addAll(data as ArrayList<VmCarousel>)
+                    carousels.addAll(data)
                     if (CollectionUtils.isNotEmpty(carousels)) {
                         val carousel = carousels.removeAt(0)
                         showCarousel(carousel)
