@@ -151,8 +151,7 @@ class PopTestActivity : BaseActivity() {
 
                             val loginButton = parentView.findViewById<TextView>(R.id.login)
 
-                            val text = "绑定邀请人"
-                            tvTitle.setText(text)
+                            tvTitle.setText("绑定邀请人")
                             loginButton.setOnClickListener { v: View? -> PopupDialogFragment.dismiss(fragment) }
                             tvReassure.visibility = View.GONE
                         }
@@ -222,10 +221,9 @@ class PopTestActivity : BaseActivity() {
             holder.button.setText(text)
             // The position is copied at bind time. Rebinding is what refreshes it, and the item
             // callback forces a rebind on every submitList.
-            val i = position
             holder.button.setOnClickListener(View.OnClickListener { v: View ->
                 notifyItemClicked(
-                    i,
+                    position,
                     v
                 )
             })

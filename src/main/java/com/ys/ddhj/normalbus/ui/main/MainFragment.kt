@@ -149,8 +149,7 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                 ToastUtil.show("视频播放频繁，请稍后再试")
             }) { v ->
                 PopupDialogFragment.dismiss(popup)
-                val bean = v.boxDetail
-                viewModel.boxDetail.value = bean
+                viewModel.boxDetail.value = v.boxDetail
                 val rewardBean = v.redBagDetail
 
                 // The red-bag dialog appears only when the server marks it canShow; box state is
