@@ -122,9 +122,9 @@ class Invite3View  @JvmOverloads constructor(
      @SuppressLint("InflateParams")
     public fun populate(configs: MutableList<VmApprenticeIndex>?, moneyList: MutableList<Int>?, click: Callback?) {
         // 复制一份数据
-        val adapter = mutableListOf<VmApprenticeIndex>()
+        val apprentices = mutableListOf<VmApprenticeIndex>()
         configs?.let {
-            adapter.addAll(it)
+            apprentices.addAll(it)
         }
 
 
@@ -144,7 +144,7 @@ class Invite3View  @JvmOverloads constructor(
                     ((containerWidth - 2 * itemSpacing.dp) / 3 * itemRatio).toInt())
             addView(childView)
             // 绑定数据 带上响应
-            bindItem(childView, index, adapter, moneyList, click)
+            bindItem(childView, index, apprentices, moneyList, click)
         }
 
         postInvalidate()

@@ -256,13 +256,13 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
     }
 
     private fun sendBarrage(amount: Long) {
-        val m = VmBarrage.Barrage()
-        m.avatar = UserData.getPhotoUrl2()
-        m.name = UserData.getNickName2()
+        val barrage = VmBarrage.Barrage()
+        barrage.avatar = UserData.getPhotoUrl2()
+        barrage.name = UserData.getNickName2()
         // The cash result is divided by 100 with integer division, so 1999 becomes 19 and the
         // remainder is dropped.
-        m.cash = amount / 100
-        sendEvent(m)
+        barrage.cash = amount / 100
+        sendEvent(barrage)
     }
 
     private fun clearSelection() {

@@ -41,9 +41,9 @@ class WithdrawKfFragment : BasePageFragment<ScrollImageBinding> (){
             )?.navigateUp()
         }
         // One popup presenter is made per view setup and reused for every tap on the description.
-        val kfContext = PopupShower()
+        val kfPopup = PopupShower()
         binding.firstText.click(block = {
-            kfContext.show(hostActivity)
+            kfPopup.show(hostActivity)
         })
     }
 

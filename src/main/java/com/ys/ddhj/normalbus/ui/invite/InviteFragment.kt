@@ -292,12 +292,12 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
     }
 
     private fun showPendingDialog() {
-        val state = LocalSpData.getInviteAmount2()
+        val inviteAmount = LocalSpData.getInviteAmount2()
 
 
         // Only a positive stored amount shows the popup; zero or negative shows nothing.
-        if (state > 0) {
-            AgreementDialogs.showInviteRewardPopup(hostActivity, state) {
+        if (inviteAmount > 0) {
+            AgreementDialogs.showInviteRewardPopup(hostActivity, inviteAmount) {
                 openWithdrawPage()
             }
         }

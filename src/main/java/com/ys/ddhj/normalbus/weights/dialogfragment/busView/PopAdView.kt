@@ -72,7 +72,7 @@ class PopAdView(component: PopupAnimator, val lifecycle: Lifecycle?) : BasePopSt
      * Does nothing until createView has found adContainer. Each call clears the container and
      * replaces the stored ad.
      */
-    fun loadAd(activity: Activity?, addId: String?) {
+    fun loadAd(activity: Activity?, adPageName: String?) {
         Logger.d("广告==s","view是否是空${adContainer!=null}")
         adContainer?.run {
             removeAllViews()
@@ -85,7 +85,7 @@ class PopAdView(component: PopupAnimator, val lifecycle: Lifecycle?) : BasePopSt
             adLayout?.requestLayout()
             val adview = ViewUtils.inflate(R.layout.ad_static_img_view, adLayout) as ViewGroup
             //静态图广告
-            StaticImageAd.create(activity!!, addId, 0, adLayout, AdSlotIds.idTwo, screenWidth, popHeight).run {
+            StaticImageAd.create(activity!!, adPageName, 0, adLayout, AdSlotIds.idTwo, screenWidth, popHeight).run {
                 setLoadCallback {
                     ViewUtils.show(adContainer)
                     Logger.d("【静态图广告】=", "成功")
