@@ -61,9 +61,9 @@ class Invite3View  @JvmOverloads constructor(
 
     /**
      * rank is zero-based and is shown as rank + 1. A rank with no entry in list falls back to the
-     * list2 amount, or to a placeholder when list2 is null or too short.
+     * fallbackAmounts amount, or to a placeholder when fallbackAmounts is null or too short.
      */
-    fun bindItem(view: View, rank:Int, list: MutableList<VmApprenticeIndex>, list2:MutableList<Int>?, click: Callback?){
+    fun bindItem(view: View, rank:Int, list: MutableList<VmApprenticeIndex>, fallbackAmounts:MutableList<Int>?, click: Callback?){
         // 绑定数据
         val ivMoneyTag = view.find<ImageView>(R.id.iv_money_tag)
 
@@ -97,8 +97,8 @@ class Invite3View  @JvmOverloads constructor(
                 "好友累计为您贡献${money}元，好友继续看视频，您躺着收钱~".toast()
             }
         } ?: run {
-            val moneyString = if (list2 != null && rank <  list2.size ){
-                 "${list2[rank]}元"
+            val moneyString = if (fallbackAmounts != null && rank <  fallbackAmounts.size ){
+                 "${fallbackAmounts[rank]}元"
             }else {
               "最低？元"
             }

@@ -32,7 +32,7 @@ import app.log.Logger
 
 class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
     private val navArgs by navArgs<LoginFragmentArgs>()
-    private var isLoggedIn = false
+    private var openedInApp = false
     private var loginContext: LoginContext? = null
     private val viewModel by activityViewModels<MainViewModel>()
     private val isCompactLayout = ChannelChecker.isExcluded || ChannelChecker.isTtChannel
@@ -54,7 +54,7 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
         super.onBackPressed()
         // A true flag means the login page was opened from inside the app, so back returns like a
         // successful login; otherwise the activity is asked to finish.
-        if (isLoggedIn){
+        if (openedInApp){
             onLoginSuccess()
         } else {
             (hostActivity as MainActivity).tryFinish()
@@ -63,9 +63,9 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
     override fun onPageCreate() {
         super.onPageCreate()
         lifecycleScope.launchWhenCreated {
-            // Read inside launchWhenCreated, so isLoggedIn stays false until the fragment reaches
+            // Read inside launchWhenCreated, so openedInApp stays false until the fragment reaches
             // CREATED.
-            isLoggedIn = navArgs.isLogInPage
+            openedInApp = navArgs.isLogInPage
             // LoginContext observes this fragment's lifecycle, so its presenter is torn down on
             // the fragment's ON_DESTROY.
             loginContext = LoginContext(lifecycle).also {
@@ -198,7 +198,7 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
         helper.dismiss()
     }
     override fun onLoginSuccess() {
-        if (isLoggedIn){
+        if (openedInApp){
             AnalyticsTracker.post("EVENT_LOGIN_SUCCESS")
             // back on the main page as after a first login (page mode 0), not again in mode 3, which leads here
             viewModel.setPageModeByFlag(true)
@@ -215,8 +215,8 @@ class LoginFragment : BasePageFragment<TextCheckBoxBinding>(),LoginView {
                     NavControllerFinder.find(this@LoginFragment,pageId)?.navigate(action)
                 }
             }
-            // Always passes true here, since this branch runs only when isLoggedIn is false.
-            viewModel.setPageModeByFlag(isLoggedIn.not())
+            // Always passes true here, since this branch runs only when openedInApp is false.
+            viewModel.setPageModeByFlag(openedInApp.not())
         }
 
     }
