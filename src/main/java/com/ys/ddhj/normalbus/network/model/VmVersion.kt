@@ -55,17 +55,17 @@ class VmVersion : BaseVm() {
         }
 
         override fun onLoading(loaded: Long, total: Long) {
-            val progress = dialog ?: return
+            val downloadDialog = dialog ?: return
             // A zero total would divide by zero; progress then stays where it was.
             if (total == 0L) return
             // Multiplying before dividing keeps integer precision, e.g. 512 of 2048 gives 25.
-            val p = 100 * loaded / total
-            progress.setProgress(p.toInt())
+            val percent = 100 * loaded / total
+            downloadDialog.setProgress(percent.toInt())
         }
 
         override fun onSuccess(file: File) {
-            val d = dialog ?: return
-            d.dismiss()
+            val downloadDialog = dialog ?: return
+            downloadDialog.dismiss()
         }
 
         override fun onFailure(failureMessage: String) {
@@ -77,10 +77,9 @@ class VmVersion : BaseVm() {
      */
     fun showUpdateDialog(activity: Activity) {
         this.activity = activity
-        val versionInfo = this
         AgreementDialogs.showUpgradeSuggestPopup(activity, desc,
                 {
-                    DownloadManager.instance().download(versionInfo.url, versionInfo.version, versionInfo.callback)
+                    DownloadManager.instance().download(url, version, callback)
                     ToastUtil.showToast("正在更新")
                     EventTracker.trackClick("建议升级", "现在升级")
                 },
@@ -125,10 +124,9 @@ class VmVersion : BaseVm() {
                     // checks.
                     handler = Handler()
                 }
-                val versionInfo = this
                 // The suggestion dialog appears two seconds after the check.
                 handler!!.postDelayed({
-                    versionInfo.showUpdateDialog(activity) }, 2000)
+                    showUpdateDialog(activity) }, 2000)
             }
         }
     }
