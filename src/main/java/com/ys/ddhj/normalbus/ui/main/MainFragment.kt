@@ -147,10 +147,10 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
         val request = RewardVideoRequest.createRequest(mActivity, "宝箱奖励", 0, AdSlotIds.idFour, object : RewardCallback { override fun onProgress(progress: Int) {
             viewModel.lookVideoPush(progress, "box", true, {
                 ToastUtil.show("视频播放频繁，请稍后再试")
-            }) { v ->
+            }) { videoResult ->
                 PopupDialogFragment.dismiss(popup)
-                viewModel.boxDetail.value = v.boxDetail
-                val rewardBean = v.redBagDetail
+                viewModel.boxDetail.value = videoResult.boxDetail
+                val rewardBean = videoResult.redBagDetail
 
                 // The red-bag dialog appears only when the server marks it canShow; box state is
                 // updated either way.
