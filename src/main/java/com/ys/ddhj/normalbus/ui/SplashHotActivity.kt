@@ -60,7 +60,7 @@ class SplashHotActivity : BaseActivity() {
             }
         )
         splashAd.setLoadCallback { data: CAdSplashData<*>? -> this.onAdDataReceived(data) }
-        splashAd.setFailCallback { s: String? -> this.onAdError(s) }
+        splashAd.setFailCallback { message: String? -> this.onAdError(message) }
         splashAd.loadSplashAd()
     }
 
@@ -73,7 +73,7 @@ class SplashHotActivity : BaseActivity() {
         cancelCountDown()
     }
 
-    private fun onAdError(s: String?) {
+    private fun onAdError(message: String?) {
         closeSplash()
     }
 
