@@ -99,9 +99,9 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
         }
 
         binding.infoLeft.text = if (ChannelChecker.isTargetChannel) {
-            hostActivity.getString(2131821076)
+            hostActivity.getString(R.string.str_withdraw_title_alt)
         } else {
-            hostActivity.getString(2131821075)
+            hostActivity.getString(R.string.str_withdraw_title)
         }
 
         val appStartedTime = App.liftManager?.lastForegroundTime ?: 0L
@@ -256,13 +256,13 @@ class WithdrawFragment : BasePageFragment<ImageListBinding>() {
     }
 
     private fun sendBarrage(amount: Long) {
-        val m = VmBarrage.Barrage()
-        m.avatar = UserData.photoUrl
-        m.name = UserData.nickName
+        val barrage = VmBarrage.Barrage()
+        barrage.avatar = UserData.photoUrl
+        barrage.name = UserData.nickName
         // The cash result is divided by 100 with integer division, so 1999 becomes 19 and the
         // remainder is dropped.
-        m.cash = amount / 100
-        sendEvent(m)
+        barrage.cash = amount / 100
+        sendEvent(barrage)
     }
 
     private fun clearSelection() {

@@ -278,7 +278,7 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
                 override fun onResult(data: List<VmCarousel>) {
                     // Appends rather than replaces; entries are consumed from the front, so the
                     // list acts as a queue.
-                    carousels.addAll(data as ArrayList<VmCarousel>)
+                    carousels.addAll(data)
                     if (CollectionUtils.isNotEmpty(carousels)) {
                         val carousel = carousels.removeAt(0)
                         showCarousel(carousel)
@@ -292,12 +292,12 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
     }
 
     private fun showPendingDialog() {
-        val state = LocalSpData.inviteAmount
+        val inviteAmount = LocalSpData.inviteAmount
 
 
         // Only a positive stored amount shows the popup; zero or negative shows nothing.
-        if (state > 0) {
-            AgreementDialogs.showInviteRewardPopup(hostActivity, state) {
+        if (inviteAmount > 0) {
+            AgreementDialogs.showInviteRewardPopup(hostActivity, inviteAmount) {
                 openWithdrawPage()
             }
         }
