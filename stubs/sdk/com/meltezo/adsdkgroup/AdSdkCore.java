@@ -1,4 +1,4 @@
-// Stand-in for the ad aggregation SDK's core (obfuscated f.k.a.* in the app; not served by any registry): keeps the init values and reports the ad networks as started.
+// Stand-in for the ad aggregation SDK's core (not served by any registry): keeps the init values and reports the ad networks as started.
 package com.meltezo.adsdkgroup;
 
 import android.content.Context;
