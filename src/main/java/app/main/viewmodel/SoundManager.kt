@@ -40,7 +40,6 @@ class SoundManager : BaseRepository() {
             SoundPool.Builder().setAudioAttributes(audioAttributes).setMaxStreams(15).build()
         // The stored sound setting is read once here, so later changes to it need a new instance.
         soundEnabled = LocalSpData.yxState
-        val isYYVolumeOn = LocalSpData.yyState
         // Sound type -> loaded sound id
         soundIds[1] = soundPool.load(App.getAppContext(), R.raw.sound_right, 1)
         soundIds[2] = soundPool.load(App.getAppContext(), R.raw.sound_wrong, 1)

@@ -82,11 +82,6 @@ class SharePoster private constructor() {
         if (nickName.length >= 5) {
             nickName = nickName.substring(0, 5) + ".."
         }
-        val text = """
-             Hi，我是$nickName
-             一起来体验多多好剧，
-             享受轻松挣钱的快乐吧～
-             """.trimIndent()
         bind.secondText.text = nickName
     }
 

@@ -61,19 +61,12 @@ class DefaultTextView @JvmOverloads constructor(
      * colours blend over 0..48, and CLAMP holds the end colour below that.
      */
     private fun setTextViewStyles(textView: TextView) {
-        // 获取文本的宽度和字号
-        val textWidth = textView.paint.measureText(textView.text.toString())
+        // 获取文本的字号
         val textHeight = textView.paint.textSize
 
         // 定义起始颜色和结束颜色
         val startColor = Color.parseColor("#FEF4A5")
         val endColor = Color.parseColor("#FFE165")
-
-        // 创建一个水平(渐变)
-        val horizontalGradient = LinearGradient(
-            0f, 0f, textWidth, 0f,
-            startColor, endColor, Shader.TileMode.CLAMP
-        )
 
         // 创建一个垂直(渐变)
         val verticalGradient = LinearGradient(

@@ -185,7 +185,6 @@ class Invite3View  @JvmOverloads constructor(
         val sizeWidth = MeasureSpec.getSize(widthMeasureSpec)
         val modeHeight = MeasureSpec.getMode(heightMeasureSpec)
         val sizeHeight = MeasureSpec.getSize(heightMeasureSpec)
-        val resultWidth = paddingLeft
         if (modeWidth == MeasureSpec.AT_MOST && modeHeight == MeasureSpec.AT_MOST) {
             // 宽高都自适应时，按 child 计算宽高
             setMeasuredDimension(getMaxWidth(), getTotalHeight())

@@ -173,7 +173,6 @@ class InviteFragment : BasePageFragment<InviteBinding>() {
         income ?: return
 
         binding.friendGoldText.text = "${income.friendGold}元"
-        val friendTitle = "我的好友：${income.countFriend}"
         binding.friendCountText.text = "${income.countFriend}"
 
         binding.friendsView.populate(income.friendList?.toMutableList(), income.fixedAmount?.toMutableList()) {

@@ -366,8 +366,6 @@ class MainFragment : BasePageFragment<PagerTabBinding>() {
                     } else {
                         binding.tabLayout.setBackgroundColor(Color.parseColor("#ffffff"))
                     }
-
-                    val view = it.customView
                 }
             }
 

@@ -123,12 +123,10 @@ wawa 数据清空line3
 在注销完成后，您账号内所有相关数据将永久删除清空，无法再找回恢复，请您审慎操作。"""
 
         // 高亮关键词索引
-        val statusIdx = description.indexOf("账号处于安全状态")
         // indexOf returns the first match, and each keyword appears once in the description. The
         // "+4" used below is the length of "账号停用" and of "数据清空".
         val stopIdx = description.indexOf("账号停用")
         val clearIdx = description.indexOf("数据清空")
-        val placeholderColor = Color.parseColor("#575757")
 
         // Spannable 构建
         val spannable = SpanBuilder.of(description)
