@@ -418,11 +418,10 @@ class MainViewModel : BaseViewModel() {
      */
     val recommendTabIndex: Int
         get() = 1
-    val taskTabPosition: Int
+    val taskTabIndex: Int
         get() = 3
     val mineTabIndex: Int
         get() = 4
-    val taskTabIndex get() = taskTabPosition
 
     fun getLoadingState(): MutableStateFlow<Boolean> {
         return loadingState

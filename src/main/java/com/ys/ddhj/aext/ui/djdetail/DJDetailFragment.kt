@@ -828,7 +828,7 @@ class DJDetailFragment : BasePageFragment<RewardPanelBinding>() {
         AnalyticsTracker.observeEvent(this, arrayOf("EVENT_GO_TASK")) {
             reportExit()
             // Switching the tab before navigating up lets the destination show the task tab.
-            djViewModel.tabState.value = djViewModel.taskTabPosition
+            djViewModel.tabState.value = djViewModel.taskTabIndex
             NavControllerFinder.find(this@DJDetailFragment, pageId)?.navigateUp()
         }
     }
